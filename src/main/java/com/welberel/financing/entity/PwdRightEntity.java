@@ -1,0 +1,8 @@
+package com.welberel.financing.entity;
+
+/**
+ * Adds no fields and carries only the common BaseEntity result fields.
+ */
+public class PwdRightEntity extends BaseEntity {
+
+}

@@ -1,0 +1,35 @@
+package com.welberel.financing.main.account.rankcard.unbindbankcard;
+
+import com.welberel.financing.global.AppActivity;
+import com.welberel.financing.global.executor.BaseInteractor;
+import com.welberel.financing.main.home.investment.BaseSuccessResponseView;
+
+import org.json.JSONObject;
+
+public class RuleBankCardInteractor extends BaseInteractor {
+    private BaseSuccessResponseView resultView;
+
+    public RuleBankCardInteractor(AppActivity appActivity, BaseSuccessResponseView resultView) {
+        super(appActivity, resultView);
+        this.resultView = resultView;
+
+
+    }
+
+    //查询当前是否已签约
+    public void querySignInfo() {
+
+
+        // Sends an empty JSON body; the reply comes back to onResponse tagged with the task name
+        // "SignInfoQuery".
+        sendRequest("SignInfoQuery", "/recharge/issigned/v2.0", new JSONObject(), this);
+
+    }
+
+    @Override
+    public void onResponse(String taskName, JSONObject responseJson) {
+        // Every reply is forwarded to the view unchanged, so the view tells requests apart by task
+        // name.
+        resultView.onResponseSuccess(taskName, responseJson);
+    }
+}
