@@ -190,12 +190,12 @@ public class ScreenCaptureShowActivity extends AppActivity {
             shareUtils.setShareListener(new OnShareListener() {
 
                 @Override
-                public void onSuccess() {
+                public void onShareSuccess() {
                     releaseAndClose();
                 }
 
                 @Override
-                public void onFailure() {
+                public void onShareFailed() {
                     releaseAndClose();
                 }
             });
@@ -209,7 +209,7 @@ public class ScreenCaptureShowActivity extends AppActivity {
         UmengUtils.recordEvent(this,"0105");
         Intent intent = new Intent(this, UdeskChatActivity.class);
         intent.putExtra("sceen_capture", bytes);
-        JSONObject accountV = HXCache.getInstance(getApplicationContext()).getJsonObject("MyAccountV");
+        JSONObject accountV = HXCache.getInstance(getApplicationContext()).getJson("MyAccountV");
         AccountInfo accountInfo = new AccountInfo(accountV);
         String phoneNo = null;
         if (!TextUtils.isEmpty(accountInfo.getPhone())) {

@@ -212,7 +212,7 @@ public class StaticHelpContentActivity extends AppActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onShareFailure() {
+                    public void onShareFailed() {
                         String shareParmas = "[0]";
                         onCallJsFunctionShare(webPageService, shareParmas);
                     }
@@ -248,7 +248,7 @@ public class StaticHelpContentActivity extends AppActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onShareFailure() {
+                    public void onShareFailed() {
                         String shareParams = "[0]";
                         onCallJsFunctionShare(webPageService, shareParams);
                     }

@@ -216,16 +216,16 @@ public class StaticHelpTransparentTitleActivity extends AppActivity implements V
 
     private void shareToQQ(){
         final ShareUtils shareUtils = ShareUtils.getInstance(this);
-        if(!shareUtils.isQQInstalled()) {
+        if(!shareUtils.isQqInstalled()) {
             new MYAlertDialog(StaticHelpTransparentTitleActivity.this, 8, "提示", "请安装QQ客户端", "取消", "安装") {
                 @Override
                 public void onConfirm() {
                     super.onConfirm();
-                    shareUtils.installQQ();
+                    shareUtils.installQq();
                 }
             }.show();
         }else{
-            shareUtils.setQQShareListener(new ShareUtils.QQShareListener(new OnQQShareListener() {
+            shareUtils.setQqShareListener(new ShareUtils.QQShareListener(new OnQQShareListener() {
                 @Override
                 public void onError(String errorMsg) {
 
@@ -237,7 +237,7 @@ public class StaticHelpTransparentTitleActivity extends AppActivity implements V
                 }
             }));
 
-            shareUtils.shareQQ(StaticHelpTransparentTitleActivity.this, shareData);
+            shareUtils.shareToQq(StaticHelpTransparentTitleActivity.this, shareData);
         }
     }
 

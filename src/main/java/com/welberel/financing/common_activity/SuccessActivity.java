@@ -93,7 +93,7 @@ public class SuccessActivity extends AppActivity implements View.OnClickListener
             rel_buy_money.setVisibility(View.VISIBLE);
             // The pattern groups thousands and keeps two decimals, e.g. "1234.5" shows as 1,234.50
             // and "0" as 0.00.
-            dispose_result_money.setText(CommonUtil.getDecimalFormat("###,##0.00")
+            dispose_result_money.setText(CommonUtil.createDecimalFormat("###,##0.00")
                     .format(Double.parseDouble(buyMoney)));
             setupTitle((CommonTitleLayout) findViewById(R.id.common_title), "充值");
             tv_response_result.setText("恭喜！充值成功");
@@ -109,7 +109,7 @@ public class SuccessActivity extends AppActivity implements View.OnClickListener
                 ln_tzcg.setVisibility(View.VISIBLE);
                 ln_tzsb.setVisibility(View.GONE);
                 rel_buy_money.setVisibility(View.VISIBLE);
-                dispose_result_money.setText(CommonUtil.getDecimalFormat("###,##0.00")
+                dispose_result_money.setText(CommonUtil.createDecimalFormat("###,##0.00")
                         .format(Double.parseDouble(buyMoney)));
                 tv_response_result.setText("恭喜！转让成功");
                 dispose_result_time_tv.setText("请到我的账户查看资金状况");

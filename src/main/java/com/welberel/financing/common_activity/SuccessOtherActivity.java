@@ -73,7 +73,7 @@ public class SuccessOtherActivity extends AppActivity implements View.OnClickLis
 			if(getIntent().getStringExtra("isInvest").equals("2")){
 				// "buyMoney" and "walrusFee" must be numeric strings; Double.parseDouble throws on
 				// null or non-numeric text.
-				double arrivedAmount=CommonUtil.subtract(Double.parseDouble(getIntent().getStringExtra("buyMoney")), Double.parseDouble(getIntent().getStringExtra("walrusFee")));
+				double arrivedAmount=CommonUtil.subtract2(Double.parseDouble(getIntent().getStringExtra("buyMoney")), Double.parseDouble(getIntent().getStringExtra("walrusFee")));
 				top_2_tv.setText("成功提现："+CommonUtil.formatMoney(Double.parseDouble(getIntent().getStringExtra("buyMoney")))+"元\n到账金额："+CommonUtil.formatMoney(arrivedAmount)+"元，手续费："+getIntent().getStringExtra("walrusFee")+"元");
 			}else{
 				top_2_tv.setText("￥"+getIntent().getStringExtra("buyMoney"));
@@ -88,7 +88,7 @@ public class SuccessOtherActivity extends AppActivity implements View.OnClickLis
 			setupTitle(titleLayout, "找回交易密码");
 			tv_response_result.setText("申请提交成功");
 			tv_response_result_time.setText(CommonUtil.formatDateTime(getIntent().getStringExtra("applyTime")));
-			top_1_tv.setText(CommonUtil.formatDate(getIntent().getStringExtra("applyTime")));
+			top_1_tv.setText(CommonUtil.formatToDate(getIntent().getStringExtra("applyTime")));
 			top_2_tv.setText("成功提交密码重置申请");
 			content_1_tv.setText("处理完成时间");
 			// Reads the static phone suffix when the page is built, so it must be set before this
@@ -113,7 +113,7 @@ public class SuccessOtherActivity extends AppActivity implements View.OnClickLis
 				// the caller must put it with the type this product expects. Otherwise the text
 				// shows "null" here or 0 there.
 				top_2_tv.setText("¥"+getIntent().getStringExtra("buyMoney")+"，即刻起息，期限"+getIntent().getStringExtra("investLimit")+"天");
-				content_1_tv.setText(CommonUtil.formatDate(getIntent().getStringExtra("showInterestTime")));
+				content_1_tv.setText(CommonUtil.formatToDate(getIntent().getStringExtra("showInterestTime")));
 				content_2_tv.setText("可查看收益");
 			}else{
 				top_2_tv.setText("¥"+getIntent().getStringExtra("buyMoney")+"，满标计息，期限"+getIntent().getIntExtra("investLimit",0)+"天");

@@ -103,7 +103,7 @@ public class AppActivity extends AppCompatActivity implements MvpView {
 		intent = new Intent();
 		context = getApplicationContext();
 		// Registered with AppManager here and removed again in onDestroy.
-		AppManager.getInstance().addActivity(this);
+		AppManager.getAppManager().addActivity(this);
 		// The shake observer is attached only if the user is logged in when the activity is
 		// created.
 		if (WalrusApplication.application.isLogin()) {
@@ -305,7 +305,7 @@ public class AppActivity extends AppCompatActivity implements MvpView {
 		} else {
 			final CommonProgressDialog progressDialog = new CommonProgressDialog(this);
 			progressDialog.setMessage("正在下载...");
-			progressDialog.setDialogStyle(1);
+			progressDialog.setIndeterminate(1);
 			progressDialog.setCancelable(false);
 			// The download starts only while external storage is mounted.
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -656,7 +656,7 @@ public class AppActivity extends AppCompatActivity implements MvpView {
 	protected void onDestroy() {
 		// Any activity derived from this one resets "isHome" to false when it is destroyed.
 		Preference.getInstance().put("isHome", false);
-		AppManager.getInstance().removeActivity(this);
+		AppManager.getAppManager().removeActivity(this);
 		super.onDestroy();
 	}
 

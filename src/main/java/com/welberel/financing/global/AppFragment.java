@@ -42,8 +42,8 @@ public class AppFragment extends Fragment implements MvpView {
 	protected Dialog mLoadingDialog;
 
 	@Override
-	public void d(Bundle args) {
-		super.d(args);
+	public void onCreate(Bundle args) {
+		super.onCreate(args);
 		mIntent = new Intent();
 		mContext = getActivity();
 		mApplication = (WalrusApplication) getActivity().getApplication();
@@ -186,7 +186,7 @@ public class AppFragment extends Fragment implements MvpView {
 			final CommonProgressDialog progressDialog = new CommonProgressDialog(
 					getActivity());
 			progressDialog.setMessage("正在下载...");
-			progressDialog.setProgressMode(1);
+			progressDialog.setIndeterminate(1);
 			progressDialog.setCancelable(false);
 
 			if (Environment.getExternalStorageState().equals(
@@ -277,14 +277,14 @@ public class AppFragment extends Fragment implements MvpView {
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onResume() {
+		super.onResume();
 		//友盟统计
 		UmengUtils.resumeStatistics(getActivity());
 	}
 	@Override
-	public void n() {
-		super.n();
+	public void onPause() {
+		super.onPause();
 		//友盟统计
 		UmengUtils.pauseStatistics(getActivity());
 	}

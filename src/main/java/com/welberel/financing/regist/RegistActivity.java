@@ -112,10 +112,10 @@ public class RegistActivity extends AppActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.tv_register_agreement:
-                // pageIntent is the shared Intent inherited from AppActivity
-                pageIntent.setClass(this, AgreementWebActivity.class);
-                pageIntent.putExtra("url_content", "http://apps.lender.example/helpcenter/signup.html");
-                startActivity(pageIntent);
+                // intent is the shared Intent inherited from AppActivity
+                intent.setClass(this, AgreementWebActivity.class);
+                intent.putExtra("url_content", "http://apps.lender.example/helpcenter/signup.html");
+                startActivity(intent);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import com.welberel.financing.R;
 import com.welberel.financing.adapter.InvestingAdapter;
 import com.welberel.financing.entity.BackResultEntity;
 import com.welberel.financing.entity.InvestingNumItem;
-import com.welberel.financing.entity.member.JiaXiKa;
+import com.welberel.financing.entity.member.JiaXiKaItem;
 import com.welberel.financing.net.ApiRequest;
 import com.welberel.financing.parser.EntityParser;
 import com.welberel.financing.util.AppFormats;
@@ -104,7 +104,7 @@ public class InvestMoneyActivity extends BaseXLlistActivity {
 	 * Shown only when the card and its id are non-null; otherwise the views keep their visibility.
 	 * Any parse failure is caught and printed, and the views may already be visible by then.
 	 */
-	void showJiaXiKa(JiaXiKa jiaXiKa) {
+	void showJiaXiKa(JiaXiKaItem jiaXiKa) {
 		try {
 			if (jiaXiKa != null && jiaXiKa.id != null) {
 				jiaXiKaView.setVisibility(View.VISIBLE);

@@ -194,8 +194,8 @@ Context context;
             condition.setText(taskEntity.getCondition());
 
             ImageView iconView = (ImageView) view.findViewById(R.id.iv_icon);
-            Glide.c(context).a(taskEntity.getIcon())
-                    .b(R.drawable.img_account_touxiang).a(iconView);
+            Glide.with(context).load(taskEntity.getIcon())
+                    .error(R.drawable.img_account_touxiang).into(iconView);
 
         }
     }
@@ -227,7 +227,7 @@ Context context;
     public void loadShowImage(String uri) {
         if (!TextUtils.isEmpty(uri)) {
             ImageView showImage = (ImageView) getPopupView().findViewById(R.id.iv_show);
-            Glide.c(context).a(uri).b(R.drawable.img_account_touxiang).a(showImage);
+            Glide.with(context).load(uri).error(R.drawable.img_account_touxiang).into(showImage);
         }
     }
 }

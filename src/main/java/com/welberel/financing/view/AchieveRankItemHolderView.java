@@ -123,10 +123,10 @@ public class AchieveRankItemHolderView implements Holder<Object> {
 
         // With no background URL the logo is not touched.
         if(!TextUtils.isEmpty(rankItem.getBackgroundImg())){
-            Glide.a(activity)
-                    .a(rankItem.getBackgroundImg())
-                    .b(R.drawable.achieve_item_rank_v1_v6)
-                    .a(logo);
+            Glide.with(activity)
+                    .load(rankItem.getBackgroundImg())
+                    .error(R.drawable.achieve_item_rank_v1_v6)
+                    .into(logo);
         }
     }
 

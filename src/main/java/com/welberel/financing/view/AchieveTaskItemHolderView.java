@@ -50,11 +50,11 @@ public class AchieveTaskItemHolderView implements Holder<Object> {
             TextView detailConditionDesc = (TextView) itemView.findViewById(R.id.tv_detail_prize_desc);
             TextView detailDesc = (TextView) itemView.findViewById(R.id.tv_detail_desc2);
             takeButton = (TextView) itemView.findViewById(R.id.tv_detail_take);
-            Glide.a(activity)
-                    .a(item.getIcon())
-                    .a(R.drawable.img_account_touxiang)
-                    .b(R.drawable.img_account_touxiang)
-                    .a(iconView);
+            Glide.with(activity)
+                    .load(item.getIcon())
+                    .placeholder(R.drawable.img_account_touxiang)
+                    .error(R.drawable.img_account_touxiang)
+                    .into(iconView);
             detailTitle.setText(item.getTitle());
             detailConditionDesc.setText(item.getPrizeDesc());
             detailCondition.setText(item.getCondition());

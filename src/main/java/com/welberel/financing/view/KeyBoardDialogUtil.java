@@ -542,7 +542,7 @@ public class KeyBoardDialogUtil {
                         } else if (inputBuffer.toString().length() < 1) {
                             return;
                         }
-                        DebugUtil.a("6666666666666");
+                        DebugUtil.logError("6666666666666");
                         inputKey(editText, ".", maxLength, MaxAmount);
                         break;
                     // Deletes the character before the caret. Nothing happens on empty text or

@@ -161,7 +161,7 @@ public class WBShareActivity extends Activity implements View.OnClickListener,
 		// used. Null getters are passed through as they are; only a null URL is replaced later.
 		if (shareData != null) {
 			title = shareData.getTitle();
-			description = shareData.getDescription();
+			description = shareData.getTagLine();
 			url = shareData.getUrl();
 		}
 		// iconId sets the image object only. The webpage thumbnail always uses ic_launcher, and

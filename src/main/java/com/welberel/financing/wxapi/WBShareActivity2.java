@@ -118,7 +118,7 @@ public class WBShareActivity2 extends Activity implements View.OnClickListener,I
                      // Null shareData gives empty strings, but null values from the getters are
                      // passed through.
                      String title = shareData == null ? "" : shareData.getTitle();
-                     String description = shareData == null ? "" : shareData.getDescription();
+                     String description = shareData == null ? "" : shareData.getTagLine();
                      String webUrl = shareData == null ? "" : shareData.getUrl();
                     // 文本消息
                     TextObject textObject = new TextObject();

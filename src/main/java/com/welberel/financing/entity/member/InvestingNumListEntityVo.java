@@ -9,6 +9,6 @@ public class InvestingNumListEntityVo extends BaseEntity {
 	/**
 	 * Separate from pageParams; both start null and are set independently.
 	 */
-	public JiaXiKa aar;
+	public JiaXiKaItem aar;
 	
 }

@@ -153,7 +153,7 @@ public class WebViewRedirectActivity extends AppActivity implements HXWebPage, I
         if (object != null) {
             ShareUtils shareUtils = ShareUtils.getInstance(WebViewRedirectActivity.this);
 
-            if (!shareUtils.isWxInstalled()) {
+            if (!shareUtils.isWeChatInstalled()) {
                 shareUtils.showMessage((Context) this, "请安装微信客户端。");
             } else {
                 // 进行微信分享
@@ -172,7 +172,7 @@ public class WebViewRedirectActivity extends AppActivity implements HXWebPage, I
         if (object != null) {
             ShareUtils shareUtils = ShareUtils.getInstance(WebViewRedirectActivity.this);
 
-            if (!shareUtils.isWxInstalled()) {
+            if (!shareUtils.isWeChatInstalled()) {
                 shareUtils.showMessage((Context) this, "请安装微信客户端。");
             } else {
                 // 进行微信分享
@@ -186,7 +186,7 @@ public class WebViewRedirectActivity extends AppActivity implements HXWebPage, I
      * 返回H5登录成功
      */
     public void onCallJsFunctionLogin(HXWebPageService service, String params) {
-        final String callbackJS = service.getEntity().getCallback();
+        final String callbackJS = service.getEntity().getCallbackName();
         if (TextUtils.isEmpty(callbackJS) || !isCallbackName(callbackJS)) {
             return;
         }
@@ -206,7 +206,7 @@ public class WebViewRedirectActivity extends AppActivity implements HXWebPage, I
      * 返回H5分享的结果
      */
     public void onCallJsFunctionShare(HXWebPageService service, String params) {
-        final String callbackJS = service.getEntity().getCallback();
+        final String callbackJS = service.getEntity().getCallbackName();
         if (TextUtils.isEmpty(callbackJS) || !isCallbackName(callbackJS)) {
             return;
         }

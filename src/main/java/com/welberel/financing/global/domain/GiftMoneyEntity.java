@@ -45,6 +45,17 @@ public class GiftMoneyEntity extends BaseEntity {
 		return envelopeId;
 	}
 
+	public void setMemberId(String memberId) {
+		this.memberId = memberId;
+	}
+
+	/**
+	 * The member id, sent as "to_memberId" when a friend is removed (action 5).
+	 */
+	public String getRecordId() {
+		return memberId;
+	}
+
 	public void setExtraText(String y) {
 		extraText = y;
 	}

@@ -24,7 +24,7 @@ public class GiftMoneySysTakeEntity extends BaseEntity implements Serializable {
     public GiftMoneySysTakeEntity() {
         super();
         this.actionName = "TAG_GIFTMONEY_TAKE_SYS";
-        this.apiPath_1_0 = "/activity/sysredenvelope/open/v3.3";
+        this.apiPath = "/activity/sysredenvelope/open/v3.3";
     }
 
 

@@ -80,6 +80,10 @@ public class InvestmentMoneyInfo implements Parcelable {
         this.moneyManageName = moneyManageName;
     }
 
+    public String getStartinInterestTime() {
+        return startinInterestTime;
+    }
+
     public void setStartinInterestTime(String startinInterestTime) {
         this.startinInterestTime = startinInterestTime;
     }

@@ -124,7 +124,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 	 * Otherwise nothing is called.
 	 */
 	public void loadFromCache(String action, OnResponseListener callback) {
-		JSONObject response = HXCache.getInstance(activity.getApplicationContext()).get(action);
+		JSONObject response = HXCache.getInstance(activity.getApplicationContext()).getJson(action);
 		if (response != null && response.length() > 0) {
 			callback.onSuccess(action, response);
 		}
@@ -381,32 +381,32 @@ public abstract class BaseInteractor implements OnResponseListener {
 			final JSONObject requestObj = ZLNetworkUtil.buildRequest(jsonObject, activity);
 			AsyncHttpClient client = new AsyncHttpClient();
 			RequestParams params = new RequestParams();
-			client.a(12000);
-			params.a("body", requestObj.toString());
+			client.setTimeout(12000);
+			params.put("body", requestObj.toString());
 			try {
 				// Only 1, 2 or 4 files are handled; for any other count no file is passed on. A
 				// single file uses the name "img", and more files use "img1" onward.
 				switch (files.length) {
 					case 1:
-						params.a("img", files[0]);
+						params.put("img", files[0]);
 						break;
 					case 2:
-						params.a("img1", files[0]);
-						params.a("img2", files[1]);
+						params.put("img1", files[0]);
+						params.put("img2", files[1]);
 						break;
 					case 4:
-						params.a("img1", files[0]);
-						params.a("img2", files[1]);
-						params.a("img3", files[2]);
-						params.a("img4", files[3]);
+						params.put("img1", files[0]);
+						params.put("img2", files[1]);
+						params.put("img3", files[2]);
+						params.put("img4", files[3]);
 						break;
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			client.a(URL, params, new AsyncHttpResponseHandler() {
+			client.post(URL, params, new AsyncHttpResponseHandler() {
 				@Override
-				public void a(int statusCode, Header[] headers, byte[] responseBody) {
+				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 					String arrayStr = new String(responseBody);
 					try {
 						// A body that isn't JSON is only printed, and the listener is not called.
@@ -420,7 +420,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 				}
 
 				@Override
-				public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					view.hideLoading(true);
 					view.showLoading("上传失败!", 6);
 					DebugUtil.logError(error.getMessage());
@@ -447,21 +447,21 @@ public abstract class BaseInteractor implements OnResponseListener {
 			final JSONObject requestObj = ZLNetworkUtil.buildRequest(jsonObject, activity);
 			AsyncHttpClient client = new AsyncHttpClient();
 			RequestParams params = new RequestParams();
-			client.a(12000);
-			params.a("body", requestObj.toString());
+			client.setTimeout(12000);
+			params.put("body", requestObj.toString());
 			// filenames and files must be non-null and of equal length. filenames[i] names the
 			// part for files[i].
 			if (filenames == null || files == null || filenames.length != files.length) throw new IllegalArgumentException("上传文件参数不合法！");
 			try {
 				for (int i = 0; i < filenames.length; i++) {
-					params.a(filenames[i], files[i]);
+					params.put(filenames[i], files[i]);
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			client.a(URL, params, new AsyncHttpResponseHandler() {
+			client.post(URL, params, new AsyncHttpResponseHandler() {
 				@Override
-				public void a(int statusCode, Header[] headers, byte[] responseBody) {
+				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 					String arrayStr = new String(responseBody);
 					try {
 						JSONObject jobj = new JSONObject(arrayStr);
@@ -474,7 +474,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 				}
 
 				@Override
-				public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					view.hideLoading(true);
 					view.showLoading("上传失败!", 6);
 					DebugUtil.logError(error.getMessage());

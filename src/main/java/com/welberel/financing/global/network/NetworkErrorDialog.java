@@ -24,7 +24,7 @@ public abstract class NetworkErrorDialog {
             }
 
             @Override
-            public void onRetry() {
+            public void onConfirm() {
                 NetworkErrorDialog.this.onRetry();
             }
         };

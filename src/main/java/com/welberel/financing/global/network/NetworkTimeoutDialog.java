@@ -24,7 +24,7 @@ public abstract class NetworkTimeoutDialog {
             }
 
             @Override
-            public void onRetry() {
+            public void onConfirm() {
                 NetworkTimeoutDialog.this.onRetry();
             }
         };

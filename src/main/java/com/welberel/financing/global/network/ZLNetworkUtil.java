@@ -93,7 +93,7 @@ public class ZLNetworkUtil {
 	}
 
 	public static String md5(String data) {
-		return MD5Util.md5Encode(data, "utf-8");
+		return MD5Util.md5(data, "utf-8");
 	}
 	
 	private static JSONObject cachedCommonParams = null;

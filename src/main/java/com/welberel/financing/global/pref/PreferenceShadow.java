@@ -124,6 +124,6 @@ public class PreferenceShadow extends Preference {
 	public void remove2(String key) {
 		prefs.edit().remove(key).apply();
 		WalrusApplication.application.unRegistCurrentUserXGPush();
-		HXCache.get(context).clear();
+		HXCache.getInstance(context).clear();
 	}
 }

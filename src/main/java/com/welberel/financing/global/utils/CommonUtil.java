@@ -155,6 +155,17 @@ public class CommonUtil {
 		return resultDate;
 	}
 
+	// 格式化成日期时间（到分钟）
+	public static String formatDateTime(String origDate) {
+		String resultDate = "";
+		if (origDate != null && origDate.length() > 0) {
+			resultDate = reformatDate(origDate, "yyyy-MM-dd HH:mm:ss",
+					"yyyy-MM-dd HH:mm");
+		}
+
+		return resultDate;
+	}
+
 	// 格式化成短日期
 	public static String formatToShortDate(String origDate) {
 		String resultDate = "";
@@ -257,6 +268,11 @@ public class CommonUtil {
 		// "0.00".
 		DecimalFormat df = new DecimalFormat("###,##0.00");
 		return df;
+	}
+
+	// 格式化金额
+	public static String formatMoney(double value) {
+		return createMoneyFormat().format(value);
 	}
 
 	// 创建两位小数

@@ -306,7 +306,7 @@ public class GiftMoneyDialog extends AlertDialog implements
 		// Each load adds its state when it arrives. The application context ties the loads to the
 		// application's lifecycle rather than the activity's.
 		final StateListDrawable stateDrawable = new StateListDrawable();
-		Glide.with(context.getApplicationContext()).load(pressedUrl).a().into(
+		Glide.with(context.getApplicationContext()).load(pressedUrl).dontAnimate().into(
 				new SimpleTarget<GlideDrawable>() {
 					
 					@Override
@@ -316,7 +316,7 @@ public class GiftMoneyDialog extends AlertDialog implements
 						imageView.setImageDrawable(stateDrawable);
 					}
 				});
-		Glide.with(context.getApplicationContext()).load(normalUrl).a().into(
+		Glide.with(context.getApplicationContext()).load(normalUrl).dontAnimate().into(
 				new SimpleTarget<GlideDrawable>() {
 					
 					@Override

@@ -32,7 +32,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                     // Any exception, a failed cast included, stops the loop, so the remaining
                     // handlers miss this broadcast. Inactive fragments are skipped.
                     AppFragment fragment = (AppFragment) handler;
-                    if(fragment != null && !fragment.isInactive()){
+                    if(fragment != null && !fragment.isHidden()){
                         handler.onNetworkChanged();
                     }
                 } catch (Exception e) {

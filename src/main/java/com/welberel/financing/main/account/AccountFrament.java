@@ -136,7 +136,7 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_my_account, container,
 				false);
@@ -150,23 +150,23 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		mainActivity = (MainActivity) activity;
 	}
 
 	@Override
-	public void m() {
-		super.m();
-		if (!j()) {
+	public void onResume() {
+		super.onResume();
+		if (!isHidden()) {
 			refreshAccount(false);
 		}
 
 	}
 
 	@Override
-	public void a(boolean hidden) {
-		super.a(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		if(!hidden){
 			refreshAccount(false);
 		}
@@ -254,8 +254,8 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 
 		if (!TextUtils.isEmpty(imgPath)) {
 			Glide.with(mainActivity).load(imgPath)
-					.h()
-					.b(R.drawable.head_logo).into(new SimpleTarget<Bitmap>() {
+					.asBitmap()
+					.error(R.drawable.head_logo).into(new SimpleTarget<Bitmap>() {
 				@Override
 				public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
 					headImg.setImageBitmap(bitmap);
@@ -277,7 +277,7 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 		if(null != accountInfo && accountInfo.isTaskFinish()){
 			//展示成就任务弹框
 
-			((MainActivity) d()).showAchieveDialog(accountInfo.getTask());
+			((MainActivity) getActivity()).showAchieveDialog(accountInfo.getTask());
 		}
 
 		// Server content takes priority over the time-based greeting. The icon is shown only
@@ -342,7 +342,7 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					HXCache.getInstance(d().getApplicationContext()).put("MyAccountV",object);
+					HXCache.getInstance(getActivity().getApplicationContext()).put("MyAccountV",object);
 					DebugUtil.logError("MyAccountV has been cached");
 				}
 			}).start();
@@ -378,7 +378,7 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 				Preference.getInstance().put("hotline", phone);
 			}
 		} else {
-			new MYAlertDialog(d(), 4, "提示", data_message, "", "确定").show();
+			new MYAlertDialog(getActivity(), 4, "提示", data_message, "", "确定").show();
 		}
 	}
 
@@ -389,23 +389,23 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 			// An empty bank card number stops navigation and shows the open-account dialog. An
 			// empty account number picks the "open depository account" wording over "bind bank
 			// card".
-			if (signInfoQuery.getBankCardNo().length() == 0){
+			if (signInfoQuery.getBankCardNumber().length() == 0){
 				showOpenAccountDialog(
-						TextUtils.isEmpty(signInfoQuery.getAccountNo()));
+						TextUtils.isEmpty(signInfoQuery.getDepositoryAccount()));
 			} else{
 				// pendingAction is set by onClick just before querySignInfo, so each response goes
 				// to the screen for the row that was tapped.
 				if(pendingAction.equals("recharge")){
 					intent.setClass(mainActivity, RechargeActivity.class);
-					a(intent);
+					startActivity(intent);
 
 				}else if(pendingAction.equals("liquid")){
 					intent.setClass(mainActivity, LiquidActivity.class);
-					a(intent);
+					startActivity(intent);
 				}else if(pendingAction.equals("myBankCard")){
 					intent.setClass(mainActivity, MyBankCardActivity.class);
 					intent.putExtra("fromWhere", "AccountFrament");
-					a(intent);
+					startActivity(intent);
 				}
 			}
 		}else if(signInfoQuery.isFailure()){
@@ -422,43 +422,43 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 			case  R.id.image_right_rel:
 				intent.setClass(mainActivity, AccountDetailActivity.class);
 				intent.putExtra("accountInfo", accountInfo);
-				a(intent);
+				startActivity(intent);
 				break;
 			case  R.id.im_account_touxiang:
 				showAchievement();
 				break;
 			case R.id.ll_recharge:
-				UmengUtils.recordEvent(d(), "041");
+				UmengUtils.recordEvent(getActivity(), "041");
 				pendingAction = "recharge";
 				accountInteractor.querySignInfo();
 				break;
 			case R.id.ll_liquid:
-				UmengUtils.recordEvent(d(), "042");
+				UmengUtils.recordEvent(getActivity(), "042");
 				pendingAction = "liquid";
 				accountInteractor.querySignInfo();
 				break;
 			case R.id.ll_bankCard:
 				pendingAction = "myBankCard";
 				accountInteractor.querySignInfo();
-				UmengUtils.recordEvent(d(), "043");
+				UmengUtils.recordEvent(getActivity(), "043");
 				break;
 			case R.id.ll_tradeRecoder:
-				UmengUtils.recordEvent(d(), "044");
+				UmengUtils.recordEvent(getActivity(), "044");
 				intent.setClass(mainActivity, TradeRecorderActivity.class);
-				a(intent);
+				startActivity(intent);
 				break;
 			case R.id.ll_passwordManager:
-				UmengUtils.recordEvent(d(), "045");
+				UmengUtils.recordEvent(getActivity(), "045");
 				intent.setClass(mainActivity, PasswordManagerActivity.class);
-				a(intent);
+				startActivity(intent);
 				break;
 			case R.id.ll_more:
-				UmengUtils.recordEvent(d(), "046");
+				UmengUtils.recordEvent(getActivity(), "046");
 				intent.setClass(mainActivity, MoreActivity.class);
 				if(accountInfo!= null){
 					intent.putExtra("accountInfo", accountInfo);
 				}
-				a(intent);
+				startActivity(intent);
 				break;
 		}
 	}
@@ -484,7 +484,7 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 				Intent intent = new Intent(AccountFrament.this.mContext, BoundBankCardActivity.class);
 				intent.putExtra("signInfoQuery", AccountFrament.this.signInfoQuery);
 				intent.putExtra("flag", "recharge");
-				AccountFrament.this.a(intent);
+				AccountFrament.this.startActivity(intent);
 			}
 		};
 		dialog.show();
@@ -503,9 +503,9 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 	 */
 	private void showAchievement() {
 		if(accountInfo != null){
-			UmengUtils.recordEvent(d(), "120");
+			UmengUtils.recordEvent(getActivity(), "120");
 			intent.setClass(mainActivity, AchieveActivity.class);
-			a(intent);
+			startActivity(intent);
 		}
 	}
 
@@ -522,7 +522,7 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 		// The popup view and window are built once and reused. Click listeners are set again on
 		// every call so they capture the current phone.
 		if (customerServiceView == null) {
-			LayoutInflater inflater = (LayoutInflater) d()
+			LayoutInflater inflater = (LayoutInflater) getActivity()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			customerServiceView = inflater.inflate(
 					R.layout.pop_customer_service, null);
@@ -572,7 +572,7 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 			}
 		});
 
-		popupWindow.showAtLocation(d().getWindow().getDecorView(),Gravity.BOTTOM,0,0);
+		popupWindow.showAtLocation(getActivity().getWindow().getDecorView(),Gravity.BOTTOM,0,0);
 
 		// The phone row lifts 24 px over 250 ms and returns over 250 ms. The chat row lifts 35 px
 		// over 400 ms and returns over 350 ms.
@@ -581,9 +581,9 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 		/**
 		 * 设置背景色虚化
 		 */
-		final WindowManager.LayoutParams attributes = d().getWindow().getAttributes();
+		final WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
 		attributes.alpha = 0.7f;
-		final Window window = d().getWindow();
+		final Window window = getActivity().getWindow();
 		window.setAttributes(attributes);
 
 
@@ -597,11 +597,11 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 	}
 
 	private void dialPhone(String digits){
-		UmengUtils.recordEvent(d(),"0100");
+		UmengUtils.recordEvent(getActivity(),"0100");
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_CALL);
 		intent.setData(Uri.parse("tel:" + digits));
-		a(intent);
+		startActivity(intent);
 	}
 
 	/**
@@ -646,13 +646,13 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 仅处理成功返回的结果
 		if (resultCode == Activity.RESULT_OK) {
 			// Only RESULT_OK results are handled. super is called for every result.
 			handlePickResult(requestCode, data);
 		}
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 
@@ -663,13 +663,13 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 	private void handlePickResult(int requestCode, Intent data){
 		if (requestCode == 2) {
 			if (data == null) {
-				Toast.makeText(d(), "选择图片文件出错", Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), "选择图片文件出错", Toast.LENGTH_LONG).show();
 				return;
 			}
 
 			imageUri = data.getData();
 			if (imageUri == null) {
-				Toast.makeText(d(), "选择图片文件出错", Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), "选择图片文件出错", Toast.LENGTH_LONG).show();
 				return;
 			}
 			cropImage(imageUri);
@@ -682,7 +682,7 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 				imageUri = data.getData();
 			}
 			if (imageUri == null) {
-				Toast.makeText(d(), "选择图片文件出错", Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), "选择图片文件出错", Toast.LENGTH_LONG).show();
 				return;
 			}
 			cropImage(imageUri);
@@ -701,7 +701,7 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 				String currentTime = new SimpleDateFormat("MMddhhmmss")
 						.format(new Date());
 				String fileName = "hy" + currentTime + ".jpg";
-				File file = new File(CacheStorage.getCacheDir(mContext), fileName);
+				File file = new File(CacheStorage.getCacheDirectory(mContext), fileName);
 				if (file.exists()) {
 					file.delete();
 				}
@@ -751,7 +751,7 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 		intent.putExtra("outputX", 300);
 		intent.putExtra("outputY", 300);
 		intent.putExtra("return-data", true);
-		a(intent, 3);
+		startActivityForResult(intent, 3);
 	}
 
 
@@ -761,7 +761,7 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 			JSONObject data = object.optJSONObject("data");
 			String path = data.optString("path","");
 			if(path != null && !path.equals("")){
-				Glide.with(d()).load(path)
+				Glide.with(getActivity()).load(path)
 						.into(headImg);
 			}
 			// The account is refreshed after any non-null upload response, even when no path came
@@ -839,7 +839,7 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 	}
 
 	private void openCustomerChat(){
-		UmengUtils.recordEvent(d(),"0100");
+		UmengUtils.recordEvent(getActivity(),"0100");
 		if (null != accountInfo) {
 			// sdkToken is the MD5 of the phone, or null when the phone is empty. An example
 			// nickname is "SDK用户_" + name + "_" + phone.
@@ -866,10 +866,10 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 			UdeskSDKManager.getInstance().setCustomerUrl(accountInfo.getImgPath());
 			//进入聊天界面
 			intent.setClass(mContext, UdeskChatActivity.class);
-			a(intent);
+			startActivity(intent);
 
 		} else {
-			MyToast.showToast(c(),"正在维护，请稍候重试或拨打客服电话");
+			MyToast.showToast(getContext(),"正在维护，请稍候重试或拨打客服电话");
 		}
 	}
 

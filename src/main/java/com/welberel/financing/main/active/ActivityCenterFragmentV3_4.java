@@ -111,10 +111,10 @@ public class ActivityCenterFragmentV3_4 extends AppFragment implements View.OnCl
 
         // Must run after ButterKnife.inject; the view fields are null until then.
         initClickListeners();
-        fragmentManager = f();
+        fragmentManager = getFragmentManager();
         interactor = new ActivityCenterInteractor(this, this);
         // Reads the cached "ActiveCenter" response; the server request is made from onResume and
-        // a().
+        // onHiddenChanged().
         loadActiveCenter();
         return view;
     }
@@ -164,7 +164,7 @@ public class ActivityCenterFragmentV3_4 extends AppFragment implements View.OnCl
     private void loadBannerImages() {
         List<String> imageUrls = new ArrayList<>();
         for (int i = 0; i < bannerEntities.size(); i++) {
-            imageUrls.add(bannerEntities.get(i).getImageUrl());
+            imageUrls.add(bannerEntities.get(i).getCover());
         }
         banner.setPages(new CBViewHolderCreator() {
             @Override
@@ -189,7 +189,7 @@ public class ActivityCenterFragmentV3_4 extends AppFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (!j()) {
+        if (!isHidden()) {
             requestActiveCenter(false);
         }
         // Pages turn every 5000 ms, i.e. every 5 seconds; turning restarts on every resume.
@@ -197,8 +197,8 @@ public class ActivityCenterFragmentV3_4 extends AppFragment implements View.OnCl
     }
 
     @Override
-    public void a(boolean value) {
-        super.a(value);
+    public void onHiddenChanged(boolean value) {
+        super.onHiddenChanged(value);
         if (!value) {
             requestActiveCenter(false);
         }
@@ -209,7 +209,7 @@ public class ActivityCenterFragmentV3_4 extends AppFragment implements View.OnCl
         // Every tile requires login. Without it the tap opens the login screen instead, and this
         // code does not open the tapped tile afterwards.
         if (!isLoggedIn()) {
-            Intent intent = new Intent(d(), LoginActivity.class);
+            Intent intent = new Intent(getActivity(), LoginActivity.class);
             intent.putExtra("isSelectActivityCenter", true);
             startActivity(intent);
             return;
@@ -217,7 +217,7 @@ public class ActivityCenterFragmentV3_4 extends AppFragment implements View.OnCl
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.ll_pick_ticket:
-                UmengUtils.onEvent(activity, "066");
+                UmengUtils.recordEvent(activity, "066");
                 intent.setClass(activity, LuckyDrawActivity.class);
                 startActivity(intent);
                 break;
@@ -253,10 +253,10 @@ public class ActivityCenterFragmentV3_4 extends AppFragment implements View.OnCl
     private String buildGiftMoneyNotice() {
         String vedio_view_hour = "1", redenvelope_participate_each_hour = "1", redenvelope_participate_freed_num = "3", redenvelope_limit = "3000";
         if (activeCenterEntity != null) {
-            vedio_view_hour = activeCenterEntity.getExperienceDays();
-            redenvelope_limit = activeCenterEntity.getRedEnvelopeLimit();
-            redenvelope_participate_each_hour = activeCenterEntity.getDailyRedEnvelopeTimes();
-            redenvelope_participate_freed_num = activeCenterEntity.getRedEnvelopeReceiverLimit();
+            vedio_view_hour = activeCenterEntity.getDayNum();
+            redenvelope_limit = activeCenterEntity.getRedenvelopeUseLimit();
+            redenvelope_participate_each_hour = activeCenterEntity.getSendNum();
+            redenvelope_participate_freed_num = activeCenterEntity.getSplitNum();
         }
         String info1 = "1、您每天都有" + redenvelope_participate_each_hour + "次发红包的机会，红包金额随机，仅限当日领取；\r\n";
         String info2 = "2、每个红包最多可由" + redenvelope_participate_freed_num + "人领取，您也可以领取自己发放的红包；\r\n";
@@ -287,27 +287,27 @@ public class ActivityCenterFragmentV3_4 extends AppFragment implements View.OnCl
                 textView.setText(item[0]);
                 // An empty icon URL leaves the image the layout already shows.
                 if (!TextUtils.isEmpty(item[1])) {
-                    Glide.with(this).load(item[1]).a(R.drawable.activity_center_giftmoney_logo).into(imageView);
+                    Glide.with(this).load(item[1]).placeholder(R.drawable.activity_center_giftmoney_logo).into(imageView);
                 }
             }
         }
     }
 
     private void showActiveCenter(ActiveCenterEntity activeCenterEntity) {
-        bannerEntities = activeCenterEntity.getBanners();
+        bannerEntities = activeCenterEntity.getBannerList();
         if (bannerEntities != null && bannerEntities.size() > 0) {
             loadBannerImages();
         }
         // The birthday and achievement dialogs are shown only when the host is MainActivity;
         // otherwise they are skipped.
-        if (activeCenterEntity.hasBirthdayGift() && activity instanceof MainActivity) {
-            ((MainActivity) activity).showBirthdayGift(activeCenterEntity.getBirthdayGift());
+        if (activeCenterEntity.isBirthFrame() && activity instanceof MainActivity) {
+            ((MainActivity) activity).showBirthdayGift(activeCenterEntity.getId());
         }
-        if (activeCenterEntity.hasAchieve() && activity instanceof MainActivity) {
-            ((MainActivity) activity).showAchieveDialog(activeCenterEntity.getAchieve());
+        if (activeCenterEntity.isTaskFinish() && activity instanceof MainActivity) {
+            ((MainActivity) activity).showAchieveDialog(activeCenterEntity.getTask());
         }
-        fillActivityItems(activeCenterEntity.getCommonActivities(), ll_common_activiy);
-        fillActivityItems(activeCenterEntity.getSpecialActivities(), ll_special_activiy);
+        fillActivityItems(activeCenterEntity.getDailyList(), ll_common_activiy);
+        fillActivityItems(activeCenterEntity.getSpecialRewards(), ll_special_activiy);
     }
 
     @Override
@@ -332,14 +332,14 @@ public class ActivityCenterFragmentV3_4 extends AppFragment implements View.OnCl
     private void cacheActiveCenter(ActiveCenterEntity activeCenterEntity, JSONObject response) {
         // Responses with a birthday gift or achievement are not cached, so replaying the cache in
         // loadActiveCenter cannot show those dialogs again.
-        if (!activeCenterEntity.hasBirthdayGift() && !activeCenterEntity.hasAchieve()) {
+        if (!activeCenterEntity.isBirthFrame() && !activeCenterEntity.isTaskFinish()) {
             // The cache write runs off the main thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // The key must equal the "ActiveCenter" string read back by
                     // requestActiveCenter.
-                    HXCache.get(d().getApplicationContext()).put("ActiveCenter", response);
+                    HXCache.getInstance(getActivity().getApplicationContext()).put("ActiveCenter", response);
                     DebugUtil.logError("ActiveCenter has been cached");
                 }
             }).start();
@@ -378,10 +378,10 @@ public class ActivityCenterFragmentV3_4 extends AppFragment implements View.OnCl
 
     @Override
     public void onItemClick(int position) {
-        String content = bannerEntities.get(position).getContent();
-        String name = bannerEntities.get(position).getName();
-        int type = bannerEntities.get(position).getType();
-        int skip = bannerEntities.get(position).getSkip();
+        String content = bannerEntities.get(position).getUrl();
+        String name = bannerEntities.get(position).getTitle();
+        int type = bannerEntities.get(position).getSkipType();
+        int skip = bannerEntities.get(position).getAction();
         int isCookie = bannerEntities.get(position).getCookieFlag();
 
         // Any type other than 1 or 2 does nothing.
@@ -406,7 +406,7 @@ public class ActivityCenterFragmentV3_4 extends AppFragment implements View.OnCl
         } else if (type == typeUrl) {
             // Null or empty content does nothing.
             if (content != null && content.length() > 0) {
-                Intent intent = new Intent(d(), StaticHelpContentActivity.class);
+                Intent intent = new Intent(getActivity(), StaticHelpContentActivity.class);
                 intent.putExtra("url_name", name);
                 intent.putExtra("url_content", content);
                 intent.putExtra("cookieFlag", isCookie);

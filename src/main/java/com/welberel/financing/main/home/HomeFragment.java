@@ -149,15 +149,15 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        mainActivity = (MainActivity) d();
+        mainActivity = (MainActivity) getActivity();
 
         ButterKnife.inject(this, contentView);
         // Registered each time the view is built, so network changes reach onNetworkChanged.
@@ -263,8 +263,8 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
         // A false flag reloads home data without the local cache. The rate animation is stopped
         // either way.
@@ -315,11 +315,11 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
 
-        // Reloads only while j() is false. Banner turning restarts only if the banner is visible.
-        if (!j())
+        // Reloads only while isHidden() is false. Banner turning restarts only if the banner is visible.
+        if (!isHidden())
             requestData(false);
 
         if (convenientBanner.getVisibility() == View.VISIBLE) {
@@ -328,8 +328,8 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onPause() {
+        super.onPause();
         // 停止翻页
         convenientBanner.b();
     }
@@ -476,7 +476,7 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
             mainActivity.setHelpVisiable(true);
         }
 
-        MainActivity atyMain = (MainActivity) d();
+        MainActivity atyMain = (MainActivity) getActivity();
 
         // 首页弹出
         if (!TextUtils.isEmpty(entity.getPopImage()) && !TextUtils.isEmpty(entity.getPopUrl())
@@ -577,7 +577,7 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
             tv_high_earn.setVisibility(View.GONE);
             ll_earn_max.setVisibility(View.GONE);
             //月收益动画提示点
-            Animation animation = AnimationUtils.loadAnimation(d(), R.anim.datastatic_animation);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.datastatic_animation);
             img_yuedian.startAnimation(animation);
         } else {
             rel_data_statistic.setVisibility(View.GONE);
@@ -644,14 +644,14 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
             case R.id.home_title_img:
             case R.id.rel_data_statistic:
                 //收益统计折线图
-                UmengUtils.recordEvent(d(), "012");
+                UmengUtils.recordEvent(getActivity(), "012");
                 mIntent.setClass(mContext, EarningDetailActivity.class);
-                a(mIntent);
+                startActivity(mIntent);
                 break;
 
             case R.id.tv_home_notification_layout:
-                UmengUtils.recordEvent(d(), "116");
-                ((MainActivity) d()).toActivity(NotificationActivity.class, false);
+                UmengUtils.recordEvent(getActivity(), "116");
+                ((MainActivity) getActivity()).toActivity(NotificationActivity.class, false);
 
                 // Stores the response's notification key/value pair when the list is opened.
                 if (loginEntity != null)
@@ -662,7 +662,7 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
                     mIntent.setClass(mContext, StaticHelpContentActivity.class);
                     mIntent.putExtra("url_content", loginEntity.activityUrl);
                     mIntent.putExtra("url_name", loginEntity.activityTitle);
-                    a(mIntent);
+                    startActivity(mIntent);
                 }
                 break;
 
@@ -675,7 +675,7 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
                         mIntent.setClass(mContext, StaticHelpContentActivity.class);
                         mIntent.putExtra("url_name", "公告");
                         mIntent.putExtra("url_content", url);
-                        d().startActivity(mIntent);
+                        getActivity().startActivity(mIntent);
 
                         // Only type "3" records its id, which keeps startMarquee from showing it
                         // again. Types "3" and "2" fade out after opening.
@@ -688,7 +688,7 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
                         }
 
                     } else {
-                        new MYAlertDialog(d(), 4, "提示", "地址有误，请稍后再试", "", "确定").show();
+                        new MYAlertDialog(getActivity(), 4, "提示", "地址有误，请稍后再试", "", "确定").show();
                     }
                 }
                 break;
@@ -697,50 +697,50 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
                 break;
             case R.id.home_zaitoujine_tv:
                 //友盟统计
-                UmengUtils.recordEvent(d(), "013");
+                UmengUtils.recordEvent(getActivity(), "013");
                 mIntent.setClass(mContext, InvestMoneyActivity.class);
-                a(mIntent);
+                startActivity(mIntent);
                 break;
             case R.id.home_nianhuashouyi_tv:
                 //友盟统计
-                UmengUtils.recordEvent(d(), "014");
+                UmengUtils.recordEvent(getActivity(), "014");
                 mIntent.setClass(mContext, EarningRecordActivity.class);
-                a(mIntent);
+                startActivity(mIntent);
                 break;
             case R.id.home_liejishouyi_tv:
                 //友盟统计
-                UmengUtils.recordEvent(d(), "015");
+                UmengUtils.recordEvent(getActivity(), "015");
                 mIntent.setClass(mContext, MonthStatisticsActivity.class);
-                a(mIntent);
+                startActivity(mIntent);
                 break;
             case R.id.rl_liji_shuhui_layout:
                 //友盟统计
-                UmengUtils.recordEvent(d(), "024");
+                UmengUtils.recordEvent(getActivity(), "024");
                 mIntent.setClass(mContext, ImmediateRedeemActivity.class);
-                a(mIntent);
+                startActivity(mIntent);
                 break;
             case R.id.rl_mytouzi_layout:
                 mIntent.setClass(mContext, HomeInvestmenlistNewActivity.class);
-                a(mIntent);
+                startActivity(mIntent);
                 break;
             case R.id.rl_transfer_area_layout:
                 //友盟统计
-                UmengUtils.recordEvent(d(), "124");
+                UmengUtils.recordEvent(getActivity(), "124");
                 mIntent.setClass(mContext, TransferListActivity.class);
-                a(mIntent);
+                startActivity(mIntent);
                 break;
             case R.id.link:
                 //友盟统计
-                UmengUtils.recordEvent(d(), "016");
+                UmengUtils.recordEvent(getActivity(), "016");
                 mIntent.setClass(mContext, StaticHelpContentActivity.class);
                 mIntent.putExtra("url_name", "帮助中心");
 
                 // Without help data the screen is not opened and the error dialog is shown.
                 if (loginEntity != null && loginEntity.getHelp() != null) {
                     mIntent.putExtra("url_content", loginEntity.getHelp().getUrl());
-                    a(mIntent);
+                    startActivity(mIntent);
                 } else
-                    new MYAlertDialog(d(), 4, "提示", "地址有误，请稍后再试", "", "确定").show();
+                    new MYAlertDialog(getActivity(), 4, "提示", "地址有误，请稍后再试", "", "确定").show();
                 break;
 
         }
@@ -761,7 +761,7 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
                 showHomeData(entity);
                 cacheHomeData(entity, json);
             } else {
-                new MYAlertDialog(d(), 4, "提示", loginEntity.getMessage(), "", "确定").show();
+                new MYAlertDialog(getActivity(), 4, "提示", loginEntity.getMessage(), "", "确定").show();
             }
 
         } catch (Exception e1) {
@@ -776,7 +776,7 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    HXCache cache = HXCache.get(d().getApplicationContext());
+                    HXCache cache = HXCache.getInstance(getActivity().getApplicationContext());
                     cache.put("Home", json);
                     DebugUtil.logError("Home has been cached");
                 }
@@ -800,8 +800,8 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
     private void refreshNetworkView() {
         try {
             // Online shows the title image; offline shows the title text.
-            if (d() != null)
-                if (CommonUtil.isNetworkAvailable(d())) {
+            if (getActivity() != null)
+                if (CommonUtil.isNetworkAvailable(getActivity())) {
                     titleImage.setVisibility(View.VISIBLE);
                     titleText.setVisibility(View.GONE);
                 } else {
@@ -849,47 +849,47 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
             return;
         // position indexes loginEntity's advertisements, so the banner pages must be built from
         // that same list in the same order.
-        String url = advertisements.get(position).getUrl();
+        String url = advertisements.get(position).getUrlContent();
         String title = advertisements.get(position).getTitle();
-        int jumpType = advertisements.get(position).getJumpType();
-        int action = advertisements.get(position).getAction();
+        int jumpType = advertisements.get(position).getType();
+        int action = advertisements.get(position).getActionId();
         int cookieFlag = advertisements.get(position).getCookieFlag();
         // jumpType 2 maps action codes to screens. jumpType 1 opens the ad URL, but only when it
         // is non-empty. Any other type or action does nothing.
         if (jumpType == 2) {
             switch (action) {
                 case 1001:
-                    a(new Intent(d(), HomeInvestmenlistNewActivity.class));
+                    startActivity(new Intent(getActivity(), HomeInvestmenlistNewActivity.class));
                     break;
                 case 1002:
-                    ((MainNoLoginActivity) d()).rightRadioBtn.performClick();
+                    ((MainNoLoginActivity) getActivity()).rightRadioBtn.performClick();
                     break;
                 case 1003:
-                    a(new Intent(d(), ActivityCenterMoreActivity.class));
+                    startActivity(new Intent(getActivity(), ActivityCenterMoreActivity.class));
                     break;
                 case 1004:
                     // Action 1004 opens login only for a logged-out user; otherwise the tap is
                     // ignored.
                     if (!WalrusApplication.application.isLogin()) {
-                        Intent i = new Intent(d(), LoginActivity.class);
-                        d().startActivity(i);
+                        Intent i = new Intent(getActivity(), LoginActivity.class);
+                        getActivity().startActivity(i);
                     }
                     break;
             }
         } else if (jumpType == 1) {
             if (url != null && url.length() > 0) {
-                Intent i = new Intent(d(), StaticHelpContentActivity.class);
+                Intent i = new Intent(getActivity(), StaticHelpContentActivity.class);
                 i.putExtra("url_name", title);
                 i.putExtra("url_content", url);
                 i.putExtra("cookieFlag", cookieFlag);
-                a(i);
+                startActivity(i);
             }
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the shared static handler list entirely, not only this fragment's entry.
         NetBroadcastReceiver.handlers.clear();
     }

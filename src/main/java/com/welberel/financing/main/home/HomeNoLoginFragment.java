@@ -63,7 +63,7 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
     ImageView iv_advertisement;
 
     /**
-     * Last parsed home response. While it is null, a(boolean) and updateTitle call requestData
+     * Last parsed home response. While it is null, onHiddenChanged and updateTitle call requestData
      * again. It is set back to null when parsing throws. The help and banner clicks read their
      * lists from it.
      */
@@ -131,29 +131,29 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
     Context context;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     MainNoLoginActivity mainActivity;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View currentView = inflater.inflate(R.layout.fragment_nologin, container, false);
 
         // Must run before initViews and the click handlers, which read the injected fields.
         ButterKnife.inject(this, currentView);
 
-        // Registers for onNetworkChanged; q() clears this shared list entirely.
+        // Registers for onNetworkChanged; onDestroyView clears this shared list entirely.
         NetBroadcastReceiver.handlers.add(this);
 
         intent = new Intent();
-        context = this.d();
+        context = this.getActivity();
         // The fragment assumes MainNoLoginActivity as host; any other host fails this cast.
         mainActivity = (MainNoLoginActivity) context;
         initViews();
 
-        // Must exist before any requestData call, which a(boolean) and updateTitle can trigger.
+        // Must exist before any requestData call, which onHiddenChanged and updateTitle can trigger.
         interactor=new HomeInteractor(this,this);
 
         //使用2个无内容的图片占位
@@ -168,9 +168,9 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
     }
 
     @Override
-    public void a(boolean visible)
+    public void onHiddenChanged(boolean visible)
     {
-        super.a(visible);
+        super.onHiddenChanged(visible);
         // Only when not visible: the help text goes in the fragment if the advertisement is
         // showing, otherwise in the activity's tv_help. The request is retried until a response
         // has been parsed.
@@ -204,14 +204,14 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
 
         switch (view.getId()) {
             case R.id.title_to_login:
-                intent = new Intent(d(), LoginActivity.class);
-                a(intent);
+                intent = new Intent(getActivity(), LoginActivity.class);
+                startActivity(intent);
                 break;
             case R.id.ll_icon0_layout:
                 //直接跳到理财列表页
                 intent = new Intent();
                 intent.setClass(context, HomeInvestmenlistNewActivity.class);
-                a(intent);
+                startActivity(intent);
 
                 break;
             case R.id.ll_icon1_layout:
@@ -227,18 +227,18 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
                 break;
             case R.id.tv_bonds_area:
                 intent = new Intent();
-                intent.setClass(aa, TransferListActivity.class);
-                a(intent);
+                intent.setClass(context, TransferListActivity.class);
+                startActivity(intent);
                 break;
             case R.id.bt_zy_msjr:
-                UmengUtils.recordEvent(d(), "006");
+                UmengUtils.recordEvent(getActivity(), "006");
                 intent = new Intent();
                 intent.setClass(context, HomeInvestmenlistNewActivity.class);
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.help://帮助
-                UmengUtils.recordEvent(d(), "007");
+                UmengUtils.recordEvent(getActivity(), "007");
 
                 // Does nothing until a parsed response holds at least one help entry; only the
                 // first entry is opened, under a fixed title.
@@ -264,7 +264,7 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
         // other type does nothing.
         if (adv != null) {
 
-            String strJumpUrl = adv.getJumpUrl();
+            String strJumpUrl = adv.getUrlContent();
             String content = adv.getName();
             int type = adv.getType();
             int actionId = adv.getActionId();
@@ -276,22 +276,22 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
                 switch (actionId) {
                     case 1001:
                         //理财页面
-                        intent = new Intent(d(), HomeInvestmenlistNewActivity.class);
-                        a(intent);
+                        intent = new Intent(getActivity(), HomeInvestmenlistNewActivity.class);
+                        startActivity(intent);
                         break;
                     case 1002:
-                        ((MainNoLoginActivity) d()).rightRadioBtn.performClick();
+                        ((MainNoLoginActivity) getActivity()).rightRadioBtn.performClick();
                         break;
                     case 1003:
-                        intent = new Intent(d(), ActivityCenterMoreActivity.class);
-                        a(intent);
+                        intent = new Intent(getActivity(), ActivityCenterMoreActivity.class);
+                        startActivity(intent);
                         break;
                     case 1004:
                         // Opens login only when not already logged in; otherwise the click has no
                         // effect.
                         if (!WalrusApplication.application.isLogin()) {
-                            Intent intent = new Intent(d(), LoginActivity.class);
-                            d().startActivity(intent);
+                            Intent intent = new Intent(getActivity(), LoginActivity.class);
+                            getActivity().startActivity(intent);
                         }
                         break;
 
@@ -300,7 +300,7 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
                 // A type 1 entry with a null or empty jumpUrl is ignored.
                 if (strJumpUrl != null && strJumpUrl.length() > 0)
                 {
-                    intent = new Intent(d(), StaticHelpContentActivity.class);
+                    intent = new Intent(getActivity(), StaticHelpContentActivity.class);
                     // The page title is titleName if non-empty, else the entry's own name; banner
                     // and advertisement clicks pass null to get the name.
                     if (TextUtils.isEmpty(titleName)) {
@@ -310,7 +310,7 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
                     }
                     intent.putExtra("url_content", strJumpUrl);
                     intent.putExtra("cookieFlag", cookieFlag);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
 
@@ -328,16 +328,16 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
         iconSlot2 = (LinearLayout) linearlayout.getChildAt(2);
 
         // Bundled default icons; onTouch swaps these with the pressed versions and back.
-        Bitmap bitmap = BitmapFactory.decodeResource(d().getResources(),
+        Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(),
                 R.drawable.img_licai);
         icon0.setImageBitmap(bitmap);
-        Bitmap bitmap1 = BitmapFactory.decodeResource(d().getResources(),
+        Bitmap bitmap1 = BitmapFactory.decodeResource(getActivity().getResources(),
                 R.drawable.img_siginin);
         icon1.setImageBitmap(bitmap1);
-        Bitmap bitmap2 = BitmapFactory.decodeResource(d().getResources(),
+        Bitmap bitmap2 = BitmapFactory.decodeResource(getActivity().getResources(),
                 R.drawable.imgv_zy_zydb);
         icon2.setImageBitmap(bitmap2);
-        Bitmap bitmap3 = BitmapFactory.decodeResource(d().getResources(),
+        Bitmap bitmap3 = BitmapFactory.decodeResource(getActivity().getResources(),
                 R.drawable.imgv_zy_nhsy);
         icon3.setImageBitmap(bitmap3);
 
@@ -400,7 +400,7 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
             bindProducts(projectTypes);
         }
 
-        MainNoLoginActivity activity = (MainNoLoginActivity) this.d();
+        MainNoLoginActivity activity = (MainNoLoginActivity) this.getActivity();
         // The popup needs both an image and a URL. The static initialized flag limits it to once
         // per process, not once per fragment.
         boolean canShowActivity = !TextUtils.isEmpty(entity.getActivityImg()) && !TextUtils.isEmpty(entity.getActivityUrl())
@@ -449,7 +449,7 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
             public void onClick(View v) {
                 Intent intent = new Intent(context, HomeInvestmenlistNewActivity.class);
                 intent.putExtra("productID", productId);
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -461,7 +461,7 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
             // Only the first entry is used. An empty image URL returns before any visibility
             // change.
             final MainNoLoginAdv adv = sprogs.get(0);
-            String imgUrl = adv.getImgUrl();
+            String imgUrl = adv.getImageUrl();
 
             if (TextUtils.isEmpty(imgUrl)) return;//如果没有数据,就不显示了
 
@@ -472,11 +472,11 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
 
             mainActivity.setHelpGone();
 
-            Glide.a(this)
-                    .a(imgUrl).a()
-                    .b(R.drawable.home_nologin_banner_default)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(iv_advertisement);
+            Glide.with(this)
+                    .load(imgUrl).centerCrop()
+                    .error(R.drawable.home_nologin_banner_default)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(iv_advertisement);
 
             iv_advertisement.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -507,7 +507,7 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
         // list.
         List<String> networkImages = new ArrayList<String>();
         for (int i = 0; i < banners.size(); i++) {
-            networkImages.add(banners.get(i).getImgUrl());
+            networkImages.add(banners.get(i).getImageUrl());
         }
 
         convenientBanner.a(new CBViewHolderCreator() {
@@ -529,7 +529,7 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
         String imgUrl;
         for (int i = 0; i < size; i++) {
             name = icons.get(i).getName();
-            imgUrl = icons.get(i).getImgUrl();
+            imgUrl = icons.get(i).getImageUrl();
             LinearLayout ll_icon = (LinearLayout) linearlayout.getChildAt(i);
             ImageView iv = (ImageView) ll_icon.getChildAt(0);
             TextView tv = (TextView) ll_icon.getChildAt(1);
@@ -539,7 +539,7 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
 
             // An image load failure only skips this icon; the remaining icons still load.
             try {
-                Glide.a(this.d()).a(imgUrl).a().a(iv);
+                Glide.with(this.getActivity()).load(imgUrl).centerCrop().into(iv);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -555,7 +555,7 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
         try {
             // Online shows the title image and retries a missing response; offline shows the title
             // text instead.
-            if (CommonUtil.isNetworkAvailable(this.d())) {
+            if (CommonUtil.isNetworkAvailable(this.getActivity())) {
                 titleImage.setVisibility(View.VISIBLE);
                 titleText.setVisibility(View.GONE);
                 if(noLoginEntity==null)
@@ -590,7 +590,7 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
@@ -616,7 +616,7 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
                 showEntity(noLoginEntity);
 
             } else {
-                new MYAlertDialog(d(), 4, "提示", noLoginEntity.getMessage(), "", "确定").show();
+                new MYAlertDialog(getActivity(), 4, "提示", noLoginEntity.getMessage(), "", "确定").show();
             }
         } catch (Exception e)
         {
@@ -625,17 +625,17 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
     }
 
     @Override
-    public void m() {
-        super.m();
-        // Re-checked on every m(), so a network change made while away is reflected.
+    public void onResume() {
+        super.onResume();
+        // Re-checked on every onResume, so a network change made while away is reflected.
         this.updateTitle();
         convenientBanner.a(5000L);
 
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onPause() {
+        super.onPause();
         convenientBanner.b();
     }
 
@@ -649,25 +649,25 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (v == icon0Layout) {
-                    Bitmap bitmap = BitmapFactory.decodeResource(d()
+                    Bitmap bitmap = BitmapFactory.decodeResource(getActivity()
                                     .getResources(),
                             R.drawable.img_licai_pressed);
                     icon0.setImageBitmap(bitmap);
                 }
                 if (v == icon1Layout) {
-                    Bitmap bitmap = BitmapFactory.decodeResource(d()
+                    Bitmap bitmap = BitmapFactory.decodeResource(getActivity()
                                     .getResources(),
                             R.drawable.img_siginin_pressed);
                     icon1.setImageBitmap(bitmap);
                 }
                 if (v == icon2Layout) {
-                    Bitmap bitmap = BitmapFactory.decodeResource(d()
+                    Bitmap bitmap = BitmapFactory.decodeResource(getActivity()
                                     .getResources(),
                             R.drawable.imgv_zy_zydb_pressed);
                     icon2.setImageBitmap(bitmap);
                 }
                 if (v == icon3Layout) {
-                    Bitmap bitmap = BitmapFactory.decodeResource(d()
+                    Bitmap bitmap = BitmapFactory.decodeResource(getActivity()
                                     .getResources(),
                             R.drawable.imgv_zy_nhsy_pressed);
                     icon3.setImageBitmap(bitmap);
@@ -675,25 +675,25 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
                 break;
             case MotionEvent.ACTION_UP:
                 if (v == icon0Layout) {
-                    Bitmap bitmap = BitmapFactory.decodeResource(d()
+                    Bitmap bitmap = BitmapFactory.decodeResource(getActivity()
                                     .getResources(),
                             R.drawable.img_licai);
                     icon0.setImageBitmap(bitmap);
                 }
                 if (v == icon1Layout) {
-                    Bitmap bitmap = BitmapFactory.decodeResource(d()
+                    Bitmap bitmap = BitmapFactory.decodeResource(getActivity()
                                     .getResources(),
                             R.drawable.img_siginin);
                     icon1.setImageBitmap(bitmap);
                 }
                 if (v == icon2Layout) {
-                    Bitmap bitmap = BitmapFactory.decodeResource(d()
+                    Bitmap bitmap = BitmapFactory.decodeResource(getActivity()
                                     .getResources(),
                             R.drawable.imgv_zy_zydb);
                     icon2.setImageBitmap(bitmap);
                 }
                 if (v == icon3Layout) {
-                    Bitmap bitmap = BitmapFactory.decodeResource(d()
+                    Bitmap bitmap = BitmapFactory.decodeResource(getActivity()
                                     .getResources(),
                             R.drawable.imgv_zy_nhsy);
                     icon3.setImageBitmap(bitmap);
@@ -704,8 +704,8 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Removes every registered handler, not just this fragment.
         NetBroadcastReceiver.handlers.clear();
     }

@@ -104,7 +104,7 @@ public class MainNoLoginActivity extends AppActivity implements View.OnClickList
         leftFragment = (HomeNoLoginFragment) fragmentManager.findFragmentById(R.id.nologin_left_fragment);
         rightFragment = (ActivityCenterFragmentV3_4) fragmentManager.findFragmentById(R.id.nologin_right_fragment);
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.c(leftFragment).b(rightFragment).b();
+        fragmentTransaction.show(leftFragment).hide(rightFragment).commit();
         // Only an explicit "relogin" extra reloads home data here; a missing extra means false.
         reloginFlag = getIntent().getBooleanExtra("relogin", false);
         if (reloginFlag) {
@@ -148,7 +148,7 @@ public class MainNoLoginActivity extends AppActivity implements View.OnClickList
         // matching radio button.
         currentTab = 1;
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.c(leftFragment).b(rightFragment).b();
+        fragmentTransaction.show(leftFragment).hide(rightFragment).commit();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class MainNoLoginActivity extends AppActivity implements View.OnClickList
     public void showGameFrament() {
         currentTab = 3;
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.b(leftFragment).c(rightFragment).b();
+        fragmentTransaction.hide(leftFragment).show(rightFragment).commit();
     }
 
     private RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
@@ -291,7 +291,7 @@ public class MainNoLoginActivity extends AppActivity implements View.OnClickList
                 Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                AppManager.getInstance().exitApp(context);
+                AppManager.getAppManager().exitApp(context);
             }
             // Consumed in both branches, so the default back handling never finishes this activity
             // on its own.

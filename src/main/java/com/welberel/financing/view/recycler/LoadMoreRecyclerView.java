@@ -179,10 +179,10 @@ public class LoadMoreRecyclerView extends RecyclerView {
 	}
 
 	@Override
-	public void d(View child) {
-		super.d(child);
-		final int visibleItemCount = layoutManager.w();
-		final int totalItemCount = layoutManager.o();
+	public void onChildAttachedToWindow(View child) {
+		super.onChildAttachedToWindow(child);
+		final int visibleItemCount = layoutManager.getChildCount();
+		final int totalItemCount = layoutManager.getItemCount();
 		if (visibleItemCount > totalItemCount
 				&& RecyclerViewFooter.state == RecyclerViewFooter.STATE_THE_END
 				&&getFooterView()!=null) {
@@ -200,14 +200,14 @@ public class LoadMoreRecyclerView extends RecyclerView {
 		}
 
 		if (getFooterView() != null) {
-			 Log.e("tag","--mm-->"+layoutManager.c(layoutManager.w()-1).getY());
+			 Log.e("tag","--mm-->"+layoutManager.getChildAt(layoutManager.getChildCount()-1).getY());
 
 			if(RecyclerViewFooter.state ==RecyclerViewFooter.STATE_THE_END_PART){
 				getFooterView().setState(RecyclerViewFooter.STATE_THE_END_PART);
 			}
 
-			if ((layoutManager.o() == layoutManager.w())
-					&& (screenHeight- (layoutManager.c(layoutManager.w()-1).getY())) > dpToPx(10) ) {
+			if ((layoutManager.getItemCount() == layoutManager.getChildCount())
+					&& (screenHeight- (layoutManager.getChildAt(layoutManager.getChildCount()-1).getY())) > dpToPx(10) ) {
 				// 加载完毕
 				getFooterView().setState(RecyclerViewFooter.STATE_THE_END);
 				Log.e("tag", "disable");
@@ -217,11 +217,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
 	}
 
 	private RecyclerViewFooter getFooterView() {
-		// Returns null unless layoutManager is set and w() exceeds 1. The view from c(w() - 1)
+		// Returns null unless layoutManager is set and getChildCount() exceeds 1. The view from getChildAt(getChildCount() - 1)
 		// must be a RecyclerViewFooter, or the cast throws.
-		if (layoutManager != null && layoutManager.w() > 1) {
+		if (layoutManager != null && layoutManager.getChildCount() > 1) {
 			RecyclerViewFooter tempFooter = (RecyclerViewFooter) layoutManager
-					.c(layoutManager.w() - 1);
+					.getChildAt(layoutManager.getChildCount() - 1);
 			return tempFooter;
 		}
 		return null;

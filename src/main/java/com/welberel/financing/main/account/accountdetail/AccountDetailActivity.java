@@ -156,7 +156,7 @@ public class AccountDetailActivity extends AppActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(accountInfo.getImgPath())) {
                 Glide.with(this)
                         .load(accountInfo.getImgPath())
-                        .b(R.drawable.head_logo)
+                        .error(R.drawable.head_logo)
                         .into(img_head);
             }
         } else {
@@ -222,8 +222,8 @@ public class AccountDetailActivity extends AppActivity implements View.OnClickLi
                 // stored "cardId" and "rate", and only then opens the logged-out page.
                 new MYAlertDialog(this, 8, "提示", "您确定要退出？", "取消", "退出") {
                     @Override
-                    public void onPositiveClick() {
-                        super.onPositiveClick();
+                    public void onConfirm() {
+                        super.onConfirm();
                         interactor.logout();
                         logout();
                         Preference.getInstance().remove2("cardId");
@@ -259,7 +259,7 @@ public class AccountDetailActivity extends AppActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(path)) {
             Glide.with(this)
                     .load(path)
-                    .b(R.drawable.head_logo)
+                    .error(R.drawable.head_logo)
                     .into(img_head);
         }
     }
@@ -338,7 +338,7 @@ public class AccountDetailActivity extends AppActivity implements View.OnClickLi
                         // Because return-data is false, the cropped image is read from this file,
                         // not from the result intent.
                         File cropFile = new File(cropImagePath);
-                        Glide.with(this).load(cropFile).a(new SimpleTarget<File>() {
+                        Glide.with(this).load(cropFile).downloadOnly(new SimpleTarget<File>() {
                             @Override
                             public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
                                 // Nothing is uploaded when no file is delivered.
@@ -480,8 +480,8 @@ public class AccountDetailActivity extends AppActivity implements View.OnClickLi
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 new MYAlertDialog(this, 8, "提示", "请设置相机允许拍照和读写权限", "取消", "确定") {
                     @Override
-                    public void onPositiveClick() {
-                        super.onPositiveClick();
+                    public void onConfirm() {
+                        super.onConfirm();
                         //去手动授权
                         toSetting();
                     }

@@ -231,7 +231,7 @@ public class AchieveActivity extends AppActivity implements View.OnClickListener
         // one flag governs both lists.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return canScroll;
             }
         };
@@ -248,7 +248,7 @@ public class AchieveActivity extends AppActivity implements View.OnClickListener
                     detailLayout.setVisibility(View.VISIBLE);
                     convenientBannerRank.setVisibility(View.VISIBLE);
                     //传入点击的位置
-                    convenientBannerRank.setcurrentitem(itemViewHolder.d());
+                    convenientBannerRank.setcurrentitem(itemViewHolder.getAdapterPosition());
                     //详情开启动画
                     ObjectAnimator.ofFloat(detailLayout, "alpha", 0f, 1f).setDuration(700).start();
                     // Title and list go GONE only after the 500 ms fade ends. Hiding them at once
@@ -278,7 +278,7 @@ public class AchieveActivity extends AppActivity implements View.OnClickListener
     private void initTaskList() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return canScroll;
             }
         };
@@ -293,7 +293,7 @@ public class AchieveActivity extends AppActivity implements View.OnClickListener
                 if (!taskDetailShown) {
                     taskDetailShown = true;
                     //传入点击的位置
-                    convenientBannerTask.setcurrentitem(itemViewHolder.d());
+                    convenientBannerTask.setcurrentitem(itemViewHolder.getAdapterPosition());
                     //详情页面显示
                     detailLayout.setVisibility(View.VISIBLE);
                     convenientBannerTask.setVisibility(View.VISIBLE);
@@ -405,7 +405,7 @@ public class AchieveActivity extends AppActivity implements View.OnClickListener
                         // fade of the list ends.
                         int page = rankHolderView.getCurrentPage();
                         //滚动到点击的位置
-                        recyclerView_task.b(page + 1);
+                        recyclerView_task.scrollToPosition(page + 1);
                         detailLayout.setVisibility(View.GONE);
                         convenientBannerRank.setVisibility(View.GONE);
                         rankDetailShown = false;
@@ -461,7 +461,7 @@ public class AchieveActivity extends AppActivity implements View.OnClickListener
                 // closing are ignored.
                 int page = taskHolderView.getCurrentPage();
                 //滚动到点击的位置
-                recyclerView_task.b(page + 1);
+                recyclerView_task.scrollToPosition(page + 1);
                 detailLayout.setVisibility(View.GONE);
                 convenientBannerTask.setVisibility(View.GONE);
                 taskDetailShown = false;
@@ -687,7 +687,7 @@ public class AchieveActivity extends AppActivity implements View.OnClickListener
             case R.id.tv_score_shop:
                 // There is no selected check here. Every tap reloads the logo and replays the
                 // slide, from shopTabX to itself when this tab is already shown.
-                Glide.a(this).a(Integer.valueOf(R.drawable.img_achieve_score_shop)).i().a(DiskCacheStrategy.SOURCE).a(iv_score_shop_logo);
+                Glide.with(this).load(Integer.valueOf(R.drawable.img_achieve_score_shop)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_score_shop_logo);
 
                 //浮动按钮
                 ObjectAnimator objectb = ObjectAnimator.ofFloat(tv_taskline, "translationX", indicatorX, shopTabX);

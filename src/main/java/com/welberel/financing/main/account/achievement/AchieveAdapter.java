@@ -37,7 +37,7 @@ public class AchieveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.items.addAll(items);
         int count = this.items.size();
         for (int i = 0; i < count; i++) {
-            c(i);
+            notifyItemChanged(i);
         }
     }
 
@@ -85,7 +85,7 @@ public class AchieveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.titleView.setText(item.getLevelName());
         holder.subtitleView.setText(item.getLevelTitle());
         if (!TextUtils.isEmpty(item.getIcon())) {
-            Glide.c(context).a(item.getIcon()).b(R.drawable.img_account_touxiang).a(holder.iconView);
+            Glide.with(context).load(item.getIcon()).error(R.drawable.img_account_touxiang).into(holder.iconView);
         }
         if (item.isHasRedPoint()) {
             holder.redNoticeView.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class AchieveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.redNoticeView.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(item.getIcon())) {
-            Glide.c(context).a(item.getIcon()).b(R.drawable.img_account_touxiang).a(holder.iconView);
+            Glide.with(context).load(item.getIcon()).error(R.drawable.img_account_touxiang).into(holder.iconView);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

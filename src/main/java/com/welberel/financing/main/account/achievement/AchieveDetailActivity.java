@@ -64,7 +64,7 @@ public class AchieveDetailActivity extends AppActivity implements AchieveView {
             if (serializable != null) {
                 AchievePageEntity.AchieveItem data = (AchievePageEntity.AchieveItem) serializable;
 
-                Glide.a(this).a(data.getIcon()).a(ivIcon);
+                Glide.with(this).load(data.getIcon()).into(ivIcon);
                 String titleStr = data.getTitle() + "\n" + data.getDesc();
                 tvTitle.setText(titleStr);
                 tvPrizeDesc.setText(data.getPrizeDesc());
@@ -80,7 +80,7 @@ public class AchieveDetailActivity extends AppActivity implements AchieveView {
         } else {
             if (serializable instanceof AchieveTaskEntity) {
                 AchieveTaskEntity data = (AchieveTaskEntity) serializable;
-                Glide.a(this).a(data.getIcon()).a(R.drawable.img_head_hxlc).b(R.drawable.img_head_hxlc).a(ivIcon);
+                Glide.with(this).load(data.getIcon()).placeholder(R.drawable.img_head_hxlc).error(R.drawable.img_head_hxlc).into(ivIcon);
                 String titleStr = data.getTitle() + "\n" + data.getDesc();
                 tvTitle.setText(titleStr);
                 tvPrizeDesc.setText(data.getPrizeDesc());

@@ -231,7 +231,7 @@ public class AddressEditActivity extends AppActivity implements View.OnClickList
             @Override
             public void a(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String province_str = provinces.get(options1).getName();
+                String province_str = provinces.get(options1).getPickerViewText();
                 String city_str = cities.get(options1).get(option2);
                 String str3 = areas.get(options1).get(option2).get(options3);
 

@@ -128,7 +128,7 @@ public class MoreActivity extends AppActivity implements View.OnClickListener, M
     }
     progressDialog = new CommonProgressDialog(MoreActivity.this);
     progressDialog.setMessage("正在下载...");//设置进度条对话框的提示
-    progressDialog.setProgressType(1);
+    progressDialog.setIndeterminate(1);
     progressDialog.setCancelable(false);//设置点击返回其他位置无法取消下载进度条对话框
     //判断是否需要显示新功能小点
     if ((boolean) Preference.getInstance()
@@ -474,7 +474,7 @@ public class MoreActivity extends AppActivity implements View.OnClickListener, M
     try {
       JSONObject object = new JSONObject(params);
       boolean login = Boolean.parseBoolean(needLogin);
-      interactor6.requestWithLogin(code, url, object, login);
+      interactor6.request(code, url, object, login);
     } catch (JSONException e) {
       e.printStackTrace();
     }

@@ -84,16 +84,16 @@ public class BankAdapter extends BaseAdapter {
 		// getMoney must parse as a double, or a NumberFormatException is thrown. Above
 		// 9,999,999.00 the text is size 14 and above 999,999.00 it is size 15, so 12,345,678.90
 		// uses 14 and 1,234,567.89 uses 15.
-		if (Double.parseDouble(card.getMoney())>9999999.00) {
+		if (Double.parseDouble(card.getBalance())>9999999.00) {
 			holder.moneyView.setTextSize(14);
-		} else if (Double.parseDouble(card.getMoney())>999999.00){
+		} else if (Double.parseDouble(card.getBalance())>999999.00){
 			holder.moneyView.setTextSize(15);
 		}
 		// Groups thousands and always shows two decimals: 1234.5 shows as 1,234.50 and 0 shows as
 		// 0.00.
 		holder.moneyView.setText(CommonUtil.createDecimalFormat("###,##0.00").format(
-				Double.parseDouble(card.getMoney())));
-		Glide.with(context).load(card.getLogoUrl()).into(holder.logoView);
+				Double.parseDouble(card.getBalance())));
+		Glide.with(context).load(card.getLogo()).into(holder.logoView);
 
 		// The click handler is attached only if a listener was set before this row was bound.
 		if (itemClickListener != null) {

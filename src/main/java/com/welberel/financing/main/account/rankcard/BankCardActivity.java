@@ -58,7 +58,7 @@ public class BankCardActivity extends AppActivity implements BankCardView {
 				if(bankCards.size() == 1){
 					finish();
 				}else {
-					selectedCardId = bankCards.get(position).getCardId();
+					selectedCardId = bankCards.get(position).getId();
 					interactor.changeBankCard(selectedCardId);
 				}
 			}
@@ -71,7 +71,7 @@ public class BankCardActivity extends AppActivity implements BankCardView {
 		NoData data = new NoData(response);
 		if (data.isSuccess()) {
 			finish();
-		} else if (data.isFailed()) {
+		} else if (data.isFailure()) {
 			// A failed change shows the server message with one confirm button and leaves the
 			// screen open.
 			MYAlertDialog myAlertDialog = new MYAlertDialog(this, 4, "提示", data.getMessage(), "", "确定");
@@ -87,13 +87,13 @@ public class BankCardActivity extends AppActivity implements BankCardView {
 			for(int i = 0; i< cardList.getCards().size(); i++){
 				// Keeps only cards with status "2" and drops the one matching the "cardId" extra.
 				// Without that extra, equals(null) is false, so no card is dropped.
-				if(cardList.getCards().get(i).getStatus().equals("2") && !cardList.getCards().get(i).getCardId().equals(getIntent().getStringExtra("cardId"))){
+				if(cardList.getCards().get(i).getCurrentCardStatus().equals("2") && !cardList.getCards().get(i).getId().equals(getIntent().getStringExtra("cardId"))){
 					bankCardes.add(cardList.getCards().get(i));
 				}
 			}
 			bankCards = bankCardes;
 			adapter.setData(this,bankCards);
-		} else if (cardList.isFailed()) {
+		} else if (cardList.isFailure()) {
 			MYAlertDialog myAlertDialog = new MYAlertDialog(this, 4, "提示", cardList.getMessage(), "", "确定");
 			myAlertDialog.show();
 		}
@@ -110,7 +110,7 @@ public class BankCardActivity extends AppActivity implements BankCardView {
 		try {
 			JSONObject jsonObject = new JSONObject(tag);
 			boolean isShowDialog = Boolean.parseBoolean(cache);
-			interactor.retryRequest(key, path, jsonObject, isShowDialog);
+			interactor.request(key, path, jsonObject, isShowDialog);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

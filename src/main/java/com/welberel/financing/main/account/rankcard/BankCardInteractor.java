@@ -6,7 +6,7 @@ import com.welberel.financing.global.executor.BaseInteractor;
 import org.json.JSONObject;
 
 /**
- * The key given to request comes back in onResponse and picks which view callback receives the
+ * The key given to request comes back in onSuccess and picks which view callback receives the
  * JSON.
  */
 public class BankCardInteractor extends BaseInteractor{
@@ -42,7 +42,7 @@ public class BankCardInteractor extends BaseInteractor{
 	}
 
 	@Override
-	public void onResponse(String key, JSONObject response) {
+	public void onSuccess(String key, JSONObject response) {
 		// Responses with any other key are ignored.
 		if (key.equals("MyBankCard")) {
 			view.myBankCardInfoSucces(response);

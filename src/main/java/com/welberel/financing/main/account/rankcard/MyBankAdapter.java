@@ -83,9 +83,9 @@ public class MyBankAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.nameView.setText(card.getBankName());
-		holder.accountNameView.setText("持卡人："+card.getHolderName());
+		holder.accountNameView.setText("持卡人："+card.getAccountName());
 		holder.numView.setText(card.getCardNum());
-		holder.typeView.setText(card.getCardType());
+		holder.typeView.setText(card.getAccountType());
 		// The delete label is hidden when its text is null or empty.
 		if (TextUtils.isEmpty(card.getDeleteText())) {
 			holder.deleteView.setVisibility(View.GONE);
@@ -100,12 +100,12 @@ public class MyBankAdapter extends BaseAdapter {
 		GradientDrawable myGrad = (GradientDrawable)holder.bankLayout.getBackground();
 		// bgColor comes without '#', so "3a7bd5" becomes #3a7bd5. An empty value falls back to
 		// #ff4657, and text that is not a valid colour makes parseColor throw.
-		if(!"".equals(card.getBgColor())){
-			myGrad.setColor(Color.parseColor("#"+card.getBgColor()));
+		if(!"".equals(card.getColor())){
+			myGrad.setColor(Color.parseColor("#"+card.getColor()));
 		}else{
 			myGrad.setColor(Color.parseColor("#ff4657"));
 		}
-		Glide.with(activity).load(card.getLogoUrl()).into(holder.logoView);
+		Glide.with(activity).load(card.getLogo()).into(holder.logoView);
 		// As in BankAdapter, the handler is attached only if a listener was already set when the
 		// row was bound.
 		if (itemClickListener != null) {

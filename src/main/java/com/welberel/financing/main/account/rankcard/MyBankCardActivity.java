@@ -110,13 +110,13 @@ public class MyBankCardActivity extends AppActivity implements View.OnClickListe
                         if(cardList.size()==1){
                             finish();
                         }else{
-                            selectedCardId=cardList.get(position).getCardId();
+                            selectedCardId=cardList.get(position).getId();
                             interactor.touchBankCard(selectedCardId);
                         }
 
                     } else if ("unbind".equals(fromWhere)) {
                         //解绑时选择转出卡
-                        if (cardList.get(position).getCardId().equals(getIntent().getStringExtra("cardId"))) {
+                        if (cardList.get(position).getId().equals(getIntent().getStringExtra("cardId"))) {
                             MyToast.showToast(MyBankCardActivity.this, "请选择不同的卡转出");
                         } else {
                             Intent intent = new Intent();
@@ -132,11 +132,11 @@ public class MyBankCardActivity extends AppActivity implements View.OnClickListe
                     // Delete buttons are ignored while picking for unbind. Otherwise the tapped
                     // card becomes the selection before the unbind check starts.
                     if(cardList!=null&&!"unbind".equals(fromWhere) ){
-                        selectedCardId = cardList.get(position).getCardId();
-                        selectedCardName = cardList.get(position).getCardName();
-                        selectedCardType = cardList.get(position).getCardType();
-                        selectedCardBank = cardList.get(position).getCardBank();
-                        selectedCardCode = cardList.get(position).getCardCode();
+                        selectedCardId = cardList.get(position).getId();
+                        selectedCardName = cardList.get(position).getAccountName();
+                        selectedCardType = cardList.get(position).getAccountType();
+                        selectedCardBank = cardList.get(position).getBankName();
+                        selectedCardCode = cardList.get(position).getCardNum();
                         interactor.checkUnbind(selectedCardId);
                     }
 
@@ -209,7 +209,7 @@ public class MyBankCardActivity extends AppActivity implements View.OnClickListe
             if (cardList != null && cardList.size() > 0) {
                 myBankCard = cardList.get(0);
                 fillCardInfo(myBankCard);
-                tv_unbind_tip.setText(myBankCard.getUnbindTip());
+                tv_unbind_tip.setText(myBankCard.getCardMsg());
                 tv_unbind.setVisibility(View.VISIBLE);
 
             } else {
@@ -233,11 +233,11 @@ public class MyBankCardActivity extends AppActivity implements View.OnClickListe
      * 填充数据
      */
     private void fillCardInfo(MyBankCard myBankCard) {
-        selectedCardId = myBankCard.getCardId();
-        selectedCardName = myBankCard.getCardName();
-        selectedCardType = myBankCard.getCardType();
-        selectedCardBank = myBankCard.getCardBank();
-        selectedCardCode = myBankCard.getCardCode();
+        selectedCardId = myBankCard.getId();
+        selectedCardName = myBankCard.getAccountName();
+        selectedCardType = myBankCard.getAccountType();
+        selectedCardBank = myBankCard.getBankName();
+        selectedCardCode = myBankCard.getCardNum();
     }
 
     @Override

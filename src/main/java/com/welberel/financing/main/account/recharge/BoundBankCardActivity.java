@@ -116,8 +116,8 @@ public class BoundBankCardActivity extends AppActivity implements View.OnClickLi
 		flag = getIntent().getStringExtra("flag");
 		signInfo = getIntent().getParcelableExtra("signInfoQuery");
 		if (signInfo != null) {
-			holderName = signInfo.getUserName() == null ? "" : signInfo.getUserName();
-			bindCardId = signInfo.getCardCode() == null ? "" : signInfo.getCardCode();
+			holderName = signInfo.getRealName() == null ? "" : signInfo.getRealName();
+			bindCardId = signInfo.getPersonalId() == null ? "" : signInfo.getPersonalId();
 		}
 		if ("recharge".equals(flag)) {
 			rechargeMoney = getIntent().getStringExtra("momeynum") == null ? "" : getIntent().getStringExtra("momeynum");

@@ -256,7 +256,7 @@ public class RechargeActivity extends AppActivity implements View.OnClickListene
                 if (dialogpwd != null) dialogpwd.dismiss();
 
                 orderToken = rechargeResult.getNoOrder();
-                dialogpwd = KeyBoardDialogUtil.showCheckCodeKeyboard(RechargeActivity.this, 6,
+                dialogpwd = KeyBoardDialogUtil.showCheckKeyboard(RechargeActivity.this, 6,
                          RechargeActivity.this, "付款确认", "本次交易需要短信确认，校验码已发送至您手机" + rechargeResult.getBindMob());
 
                 KeyBoardDialogUtil.startCountDown(60);
@@ -284,7 +284,7 @@ public class RechargeActivity extends AppActivity implements View.OnClickListene
 
                 orderToken = rechargeResult.getNoOrder();
                 if (dialogpwd == null || !dialogpwd.isShowing())
-                    dialogpwd = KeyBoardDialogUtil.showCheckCodeKeyboard(RechargeActivity.this, 6,
+                    dialogpwd = KeyBoardDialogUtil.showCheckKeyboard(RechargeActivity.this, 6,
                             RechargeActivity.this, "付款确认", "本次交易需要短信确认，校验码已发送至您手机" + rechargeResult.getBindMob());
 
                 KeyBoardDialogUtil.startCountDown(60);
@@ -307,11 +307,11 @@ public class RechargeActivity extends AppActivity implements View.OnClickListene
         signInfo = new SignInfoQuery(result);
         if (signInfo.isSuccess()) {
             bankName = signInfo.getBankName() == null ? "" : signInfo.getBankName();
-            cardNumber = signInfo.getCardNumber() == null ? "" : signInfo.getCardNumber();
+            cardNumber = signInfo.getBankCardNumber() == null ? "" : signInfo.getBankCardNumber();
             bankCode = signInfo.getBankCode() == null ? "" : signInfo.getBankCode();
-            dailyLimit = signInfo.getBindCardId() == null ? "" : signInfo.getBindCardId();
-            singleLimit = signInfo.getHolderName() == null ? "" : signInfo.getHolderName();
-            limitHint = signInfo.getBankId() == null ? "" : signInfo.getBankId();
+            dailyLimit = signInfo.getDailyLimit() == null ? "" : signInfo.getDailyLimit();
+            singleLimit = signInfo.getSingleLimit() == null ? "" : signInfo.getSingleLimit();
+            limitHint = signInfo.getLimitHint() == null ? "" : signInfo.getLimitHint();
 
             double money = Double.parseDouble(signInfo.getMoney());
 
@@ -379,7 +379,7 @@ public class RechargeActivity extends AppActivity implements View.OnClickListene
                     case 1:
                         if ("0000".equals(retCode)) {
                             ResultChecker resultChecker = new ResultChecker(strRet);
-                            int retVal = resultChecker.checkResult();
+                            int retVal = resultChecker.checkSign();
                             if (retVal == 2) {
                                 if ("SUCCESS".equalsIgnoreCase(extJobject.optString("result_pay"))) {
                                     Intent intent = new Intent(RechargeActivity.this,
@@ -470,31 +470,31 @@ public class RechargeActivity extends AppActivity implements View.OnClickListene
                 amount = amount.substring(1);
                 et_recharge_money.setText(amount);
                 et_recharge_money.setSelection(et_recharge_money.length());
-                KeyBoardDialogUtil.cursorPosition = et_recharge_money.length();
-                KeyBoardDialogUtil.inputBuilder.delete(0, KeyBoardDialogUtil.inputBuilder.length());
-                KeyBoardDialogUtil.inputBuilder.append(text);
+                KeyBoardDialogUtil.cursorIndex = et_recharge_money.length();
+                KeyBoardDialogUtil.inputBuffer.delete(0, KeyBoardDialogUtil.inputBuffer.length());
+                KeyBoardDialogUtil.inputBuffer.append(text);
             }
-            if (KeyBoardDialogUtil.cursorPosition < et_recharge_money.getText().length()) {
-                et_recharge_money.setSelection(KeyBoardDialogUtil.cursorPosition);
+            if (KeyBoardDialogUtil.cursorIndex < et_recharge_money.getText().length()) {
+                et_recharge_money.setSelection(KeyBoardDialogUtil.cursorIndex);
             }
             if (!"".equals(amount)) {
                 amountValue = Long.parseLong(amount);
                 if (amountValue > 10000000) {
                     et_recharge_money.setText("10000000");
                     et_recharge_money.setSelection(et_recharge_money.length());
-                    KeyBoardDialogUtil.cursorPosition = et_recharge_money.length();
-                    KeyBoardDialogUtil.inputBuilder.delete(0, KeyBoardDialogUtil.inputBuilder.length());
-                    KeyBoardDialogUtil.inputBuilder.append("10000000");
+                    KeyBoardDialogUtil.cursorIndex = et_recharge_money.length();
+                    KeyBoardDialogUtil.inputBuffer.delete(0, KeyBoardDialogUtil.inputBuffer.length());
+                    KeyBoardDialogUtil.inputBuffer.append("10000000");
                 }
             } else {
                 amountValue = 0;
             }
-            if (KeyBoardDialogUtil.cursorPosition <= et_recharge_money.length()) {
+            if (KeyBoardDialogUtil.cursorIndex <= et_recharge_money.length()) {
 
-                et_recharge_money.setSelection(KeyBoardDialogUtil.cursorPosition);
+                et_recharge_money.setSelection(KeyBoardDialogUtil.cursorIndex);
             } else {
                 et_recharge_money.setSelection(et_recharge_money.length());
-                KeyBoardDialogUtil.cursorPosition = et_recharge_money.length();
+                KeyBoardDialogUtil.cursorIndex = et_recharge_money.length();
             }
             //限额检查
             checkRechargeLimit();
@@ -523,7 +523,7 @@ public class RechargeActivity extends AppActivity implements View.OnClickListene
                     : data.getStringExtra("backResult");
             if ("RechargeActivity".equals(msg)) {
 
-                interactor15.submitRecharge(amount, pwd, signInfo.getSign());
+                interactor15.submitRecharge(amount, pwd, signInfo.getCardId());
             }
         }
     }
@@ -546,7 +546,7 @@ public class RechargeActivity extends AppActivity implements View.OnClickListene
     @Override
     public void passwordCallBack(String password) {
         String pwd = CommonUtil.md5(password);
-        interactor15.submitRecharge(amount, pwd, signInfo.getSign());
+        interactor15.submitRecharge(amount, pwd, signInfo.getCardId());
     }
 
     @Override

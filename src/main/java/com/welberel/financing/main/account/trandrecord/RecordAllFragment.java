@@ -106,7 +106,7 @@ public class RecordAllFragment extends AppFragment implements View.OnClickListen
             }
         });
         recyclerView.setHasFixedSize(true);
-        final LinearLayoutManager layoutManager= new LinearLayoutManager(d());
+        final LinearLayoutManager layoutManager= new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -127,7 +127,7 @@ public class RecordAllFragment extends AppFragment implements View.OnClickListen
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = layoutManager.k();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
         });
         adapter= new TradeRecordAdapter(activity, 0, type);

@@ -123,11 +123,11 @@ public class VolunteerActivity extends AppActivity implements View.OnClickListen
 			@Override
 			public int getSpanSize(int position)
 			{
-				// Positions 0 and 1 take their span from layoutManager.b(). Every other item fills
+				// Positions 0 and 1 take their span from layoutManager.getSpanCount(). Every other item fills
 				// one of the two columns.
 				if (position == 0 || position == 1)
 				{
-					return layoutManager.b();
+					return layoutManager.getSpanCount();
 				}
 				else
 				{
@@ -149,7 +149,7 @@ public class VolunteerActivity extends AppActivity implements View.OnClickListen
 				super.onScrolled(recyclerView, dx, dy);
 				// Scrolling down to first position 1 shows the floating bar, and scrolling up to
 				// position 0 hides it. Any other position leaves it as it is.
-				int firstItemPosition = layoutManager.j();
+				int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
 				if (dy > 0)
 				{
 					if (firstItemPosition == 1)
@@ -185,7 +185,7 @@ public class VolunteerActivity extends AppActivity implements View.OnClickListen
 
     public void sychSelectState()
     {
-        boolean isVolunteeringSelected = adapter.header2Holder.volunteeringTab.isSelected();
+        boolean isVolunteeringSelected = adapter.header2Holder.volunteeringLayout.isSelected();
         if (isVolunteeringSelected)
         {
             moveIndicator(true);

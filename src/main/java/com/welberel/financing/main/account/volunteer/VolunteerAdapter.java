@@ -88,7 +88,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         items.addAll(list);
         int size = items.size();
         for (int i = 0; i < size; i++ ) {
-            c(i);
+            notifyItemChanged(i);
         }
     }
 
@@ -129,7 +129,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // The case values 1, 4 and 5 equal typeHeader, typeLeft and typeRight. Nothing happens for
         // typeHeader2 because it is wired up in onCreateViewHolder.
-        switch (holder.f()) {
+        switch (holder.getItemViewType()) {
             case 1:
 
                 Object data = items.get(position);
@@ -266,9 +266,9 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
 
             if (!TextUtils.isEmpty(item.getImgUrl())) {
-                Glide.c(context)
-                        .a(item.getImgUrl())
-                        .a(itemViewHolder.iconView);
+                Glide.with(context)
+                        .load(item.getImgUrl())
+                        .into(itemViewHolder.iconView);
             }
 
         }

@@ -157,7 +157,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 				ActivityGiftMoneyRankingList activity = activityRef.get() ;
 				if(activity != null){
 					updateFooter();
-					adapter.notifyItemsChanged();
+					adapter.notifyDataSetChanged();
 				}
 				break;
 			case 200:			//刷新列表
@@ -168,7 +168,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 			case 300:			//抢红包接口返回?
 				
 				if(pickDialog != null){
-					pickDialog.stopLoading();
+					pickDialog.requestStop();
 				}
 				
 				JSONObject obj = (JSONObject) msg.obj ;
@@ -177,7 +177,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 				break;
 			case 400://取消
 				if(pickDialog != null){
-					pickDialog.stopLoading();
+					pickDialog.requestStop();
 				}
 				break;
 			case 500://搜索红包?
@@ -194,16 +194,16 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 				
 				//循环发送此what信息
 				countDownSeconds -- ;
-				countDownDialog.getActionButton().setTextColor(getResources().getColor(R.color.text_color_a8a8a8));
+				countDownDialog.getReloadView().setTextColor(getResources().getColor(R.color.text_color_a8a8a8));
 				if(countDownSeconds <= 0l){
-					countDownDialog.getActionButton().setTextColor(getResources().getColor(R.color.color_037AFF));
-					countDownDialog.getActionButton().setText("立即寻找");
+					countDownDialog.getReloadView().setTextColor(getResources().getColor(R.color.color_037AFF));
+					countDownDialog.getReloadView().setText("立即寻找");
 					stopTimer();
 				}else{
 					// timerRunning only turns true here, on a tick. startTimer reads it so it does
 					// not start a second chain.
 					timerRunning = true ;
-					countDownDialog.getActionButton().setText(getFormatTime());
+					countDownDialog.getReloadView().setText(getFormatTime());
 					sendEmptyMessageDelayed(600, 1000);
 				}
 
@@ -321,15 +321,15 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 			public void onConfirm() {
 				super.onConfirm();
 				// Only searches once the countdown has reached zero and the button reads "立即寻找".
-				if("立即寻找".equals(searchDialog.getActionButton().getText().toString()))
+				if("立即寻找".equals(searchDialog.getReloadView().getText().toString()))
 					preSearchGiftMoney();
 			};
 			
 			@Override
-			public void onCancel() {
-				super.onCancel();
+			public void onClose() {
+				super.onClose();
 				interactor18.cancel();
-				showNoRedEnvelope();
+				showLoadedState();
 			}
 			
 		};
@@ -373,7 +373,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 	 * 检查系统是否能够立即搜索红包
 	 */
 	public void preSearchGiftMoney(){
-		searchDialog.showSearching();
+		searchDialog.showLoadingState();
 		// Shows the searching state for 500 ms before message 500 sends the search request.
 		handler.sendEmptyMessageDelayed(500, 500);
 	}
@@ -398,7 +398,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 	private void initRecyclerView(){
 
 		layoutManager = new LinearLayoutManager(this);  
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerview.setLayoutManager(layoutManager);
 		swipe_refresh.setColorSchemeResources(R.color.color_037AFF, R.color.color_success,
 			R.color.text_color_ff3747, R.color.text_color_acacac);
@@ -488,7 +488,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 			@Override
 			public void onScrolled(RecyclerView view, int dx, int dy) {
 				super.onScrolled(view, dx, dy);
-				lastVisiblePosition = layoutManager.k();
+				lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 			}
 			
 		});
@@ -654,7 +654,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 		if(items != null && items.size() > 0){
 			// append data
 			adapter.updateItems(items, currentPage != 0 ? true : false);
-			adapter.notifyItemsChanged();
+			adapter.notifyDataSetChanged();
 			
 			// Checks footer placement again 100 ms after the list changes.
 			handler.sendEmptyMessageDelayed(100, 100);
@@ -752,7 +752,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
     			super.onConfirm();
     			requestSysGiftMoney();
     		};
-        }.setSysInfo(entity.getSysTitle(), entity.getSysContent(), background,entity.getPlanIcon(),entity.getLightedIcon());
+        }.setTitleAndImage(entity.getSysTitle(), entity.getSysContent(), background,entity.getPlanIcon(),entity.getLightedIcon());
         
     	dialog.show();
     	
@@ -766,8 +766,8 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 	    		int sw = CommonUtil.getScreenWidth(getApplicationContext());
 	    		int padding = (dialog.contentView.getWidth() - sw) / 2 ;
 	    		
-	    		dialog.scrollView.scrollTo(Math.abs(padding), 0);
-	    		dialog.scrollView.setOnTouchListener(new OnTouchListener() {
+	    		dialog.rootView.scrollTo(Math.abs(padding), 0);
+	    		dialog.rootView.setOnTouchListener(new OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
 						return true;
@@ -780,35 +780,35 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 	private void showCountDownDialog(final String content){
 		final String tips = searchTips ;
 		
-		// The countdown dialog is created once and reused. setCountDownInfo only runs on creation,
+		// The countdown dialog is created once and reused. setLoadingTexts only runs on creation,
 		// so the tips and button text are set again below on every show.
 		if(countDownDialog == null)
 			countDownDialog = new GiftMoneyDialog(this,5){
 				public void onClear() {
 					super.onConfirm();
-					countDownDialog.getActionButton().setText("");
+					countDownDialog.getReloadView().setText("");
 				};
-			}.setCountDownInfo(tips, content);
+			}.setLoadingTexts(tips, content);
 	
 		countDownDialog.show();
 		// The click listener is replaced on each show.
-		countDownDialog.getActionButton().setOnClickListener(new OnClickListener() {
+		countDownDialog.getReloadView().setOnClickListener(new OnClickListener() {
     		@Override
     		public void onClick(View view) {
-    			if("立即寻找".equals(countDownDialog.getActionButton().getText().toString())){
+    			if("立即寻找".equals(countDownDialog.getReloadView().getText().toString())){
         			preSearchGiftMoney();
         			countDownDialog.dismiss();
     			}
     			
-    			countDownDialog.getActionButton().setText("");
+    			countDownDialog.getReloadView().setText("");
     			
     			
     		}
     	});
 		// The button is grey while counting; the tick turns it blue at zero.
-		countDownDialog.getActionButton().setTextColor(getResources().getColor(R.color.text_color_a8a8a8));
-		countDownDialog.getActionButton().setText(content);
-		countDownDialog.getTipsView().setText(tips);
+		countDownDialog.getReloadView().setTextColor(getResources().getColor(R.color.text_color_a8a8a8));
+		countDownDialog.getReloadView().setText(content);
+		countDownDialog.getLoadingTipView().setText(tips);
     	startTimer();
 	}
 	
@@ -926,8 +926,8 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 		};
         
         // Places the dialog at the last tapped avatar, or at 0,0 if no row has been tapped yet.
-        dialog.setPickX(pickX);
-        dialog.setPickY(pickY);
+        dialog.setOffsetX(pickX);
+        dialog.setOffsetY(pickY);
         
         dialog.show();
     }
@@ -957,7 +957,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 				super.onConfirm();
 				toActivityGiftMoneyDetail(true,redId);
 			};
-		}.setEmptyInfo(headImg, senderName, content, title);
+		}.setPickerInfo(headImg, senderName, content, title);
 		dialog.show();
 	}
 	
@@ -975,7 +975,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 				super.onConfirm();
 				toActivityGiftMoneyDetail(true,redId);
 			};
-		}.setEmptyInfo(headImg, name, "好友越多，获得红包的机会越大哦~", "手慢了，红包被抢光了");
+		}.setPickerInfo(headImg, name, "好友越多，获得红包的机会越大哦~", "手慢了，红包被抢光了");
 		dialog.show();
 	}
 	
@@ -991,7 +991,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 				super.onConfirm();
 				takeGiftMoney(redId);
 			};
-		}.setPickInfo(headImg, name);
+		}.setHeadAndName(headImg, name);
 		pickDialog.show();
 	}
 	
@@ -1019,7 +1019,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 	@Override
 	public void setGiftMoneyRankList(JSONObject obj) {
 		
-		if(swipe_refresh.a()){
+		if(swipe_refresh.isRefreshing()){
 			swipe_refresh.setRefreshing(false);
 		}
 
@@ -1141,11 +1141,11 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 				final ShareUtils shareUtils = ShareUtils.getInstance(getApplicationContext()) ;
 
 				// When WeChat is not installed, the user is offered its install page instead.
-				if(!shareUtils.isWeixinInstalled()){
+				if(!shareUtils.isWeChatInstalled()){
 					new MYAlertDialog(this, 8, "提示", "请安装微信客户端", "取消", "安装"){
 						public void onConfirm() {
 							super.onConfirm();
-							shareUtils.openInstallPage();
+							shareUtils.installWeChat();
 						};
 					}.show();
 				}else{
@@ -1207,16 +1207,16 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 				if(entity.isHasRed()){
 					//拿到活动红包时
 					if(entity.hasRedEnvelope()){
-						searchDialog.dismissForResult();						//取消并隐藏dialog
+						searchDialog.resetAndDismiss();						//取消并隐藏dialog
 						showGiftMoneyPickDialog(String.valueOf(entity.getRedEnvelopeId()),entity.getName(),entity.getHeaderImg());
 					}else{
-						searchDialog.showNoRedEnvelope();			//修改dialog状态
+						searchDialog.showLoadedState();			//修改dialog状态
 					}
 				}else if(entity.isHasRedSecondary()){
 					/**
 					 *  拿到系统红包
 					 */
-					searchDialog.dismissForResult();
+					searchDialog.resetAndDismiss();
 					downloadSysGiftmoneyBg(entity);
 				}else{
 					/**
@@ -1233,7 +1233,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 					
 					DebugUtil.logError(searchTips);
 					if(searchDialog != null){
-						searchDialog.setTips(searchTips);
+						searchDialog.setLoadingTip(searchTips);
 					}
 				}
 			} catch (Exception e) {

@@ -105,7 +105,7 @@ public class ActivityGiftMoneyRecentList extends AppActivity implements View.OnC
      */
     private void initRecyclerView(){
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
         //swipe refresh
         swipe_refresh.setColorSchemeResources(R.color.color_037AFF,R.color.color_success,
@@ -153,7 +153,7 @@ public class ActivityGiftMoneyRecentList extends AppActivity implements View.OnC
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastScrollPosition = layoutManager.k();
+                lastScrollPosition = layoutManager.findLastVisibleItemPosition();
 
             }
         });
@@ -198,11 +198,11 @@ public class ActivityGiftMoneyRecentList extends AppActivity implements View.OnC
     public void showGiftMoneyEmptyDialog(final String envelopeId,String nickname,String headUrl){
         GiftMoneyDialog giftMoneyEmptyDialogWindow = new GiftMoneyDialog(this,3){
             @Override
-            public void onButtonClick(){
-                super.onButtonClick();
+            public void onConfirm(){
+                super.onConfirm();
                 toActivityGiftMoneyDetail(true,envelopeId);
             }
-        }.setEmptyInfo(headUrl,nickname,"好友越多，获得红包的机会越大哦~","手慢了，红包被抢光了");
+        }.setPickerInfo(headUrl,nickname,"好友越多，获得红包的机会越大哦~","手慢了，红包被抢光了");
         giftMoneyEmptyDialogWindow.show();
     }
 
@@ -221,11 +221,11 @@ public class ActivityGiftMoneyRecentList extends AppActivity implements View.OnC
     public void showGiftMoneyPickDialog(final String envelopeId,String nickname,String headUrl){
         pickDialog = new GiftMoneyDialog(this,2){
             @Override
-            public void onButtonClick(){
-                super.onButtonClick();
+            public void onConfirm(){
+                super.onConfirm();
                 takeGiftMoney(envelopeId);
             }
-        }.setSenderInfo(headUrl,nickname);
+        }.setHeadAndName(headUrl,nickname);
         pickDialog.show();
     }
 
@@ -237,7 +237,7 @@ public class ActivityGiftMoneyRecentList extends AppActivity implements View.OnC
     @Override
     public void setGiftMoneyRecentList(JSONObject object) {
         //关闭刷新进度条
-        if(swipe_refresh.a()){
+        if(swipe_refresh.isRefreshing()){
             swipe_refresh.setRefreshing(false);
         }
         // The spinner is stopped above before parsing, so it ends even if parsing throws. A parse
@@ -253,7 +253,7 @@ public class ActivityGiftMoneyRecentList extends AppActivity implements View.OnC
                 topLine.setVisibility(View.VISIBLE);
                 // 填充数据
                 adapter.replaceItems(rankList);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }else{
                 topLine.setVisibility(View.GONE);
                 note_data.setVisibility(View.VISIBLE);
@@ -286,11 +286,11 @@ public class ActivityGiftMoneyRecentList extends AppActivity implements View.OnC
         final String envelopeId = entity.getEnvelopeId();
         GiftMoneyDialog giftMoneyEmptyDialogWindow = new GiftMoneyDialog(this,3){
             @Override
-            public void onButtonClick(){
-                super.onButtonClick();
+            public void onConfirm(){
+                super.onConfirm();
                 toActivityGiftMoneyDetail(true,envelopeId);
             }
-        }.setEmptyInfo(headUrl,nickname,tip1,tip2);
+        }.setPickerInfo(headUrl,nickname,tip1,tip2);
         giftMoneyEmptyDialogWindow.show();
     }
 
@@ -378,12 +378,12 @@ public class ActivityGiftMoneyRecentList extends AppActivity implements View.OnC
             // dialog.
             switch (msg.what){
                 case 300:
-                    if(pickDialog != null) pickDialog.closeDialog();
+                    if(pickDialog != null) pickDialog.requestStop();
                     JSONObject obj = (JSONObject) msg.obj;
                     doGiftMoneyTake(obj);
                     break;
                 case 400:
-                    if(pickDialog != null) pickDialog.closeDialog();
+                    if(pickDialog != null) pickDialog.requestStop();
                     break;
                 default:
                     break;

@@ -55,7 +55,7 @@ public class ActivityGiftMoneyShow extends AppActivity implements View.OnClickLi
         // The row and its text view lead to the same onClick branch, so a tap anywhere on the row
         // behaves alike.
         linkParent.setOnClickListener(this);
-        Glide.a(this).a(sysTakeEntity.getPrizeImg()).a(ivLogo);
+        Glide.with(this).load(sysTakeEntity.getPrizeImg()).into(ivLogo);
         tvSysTip.setText(sysTakeEntity.getTitle());
         tvSysContent.setText(sysTakeEntity.getContent());
         // TextUtils.isEmpty treats null as empty, so the link row is shown only when there is hint

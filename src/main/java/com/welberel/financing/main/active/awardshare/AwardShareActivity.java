@@ -135,10 +135,10 @@ public class AwardShareActivity extends AppActivity implements View.OnClickListe
             case R.id.iv_wxshare:
                 if (null != shareEntity) {
                     ShareUtils shareUtils = ShareUtils.getInstance(this);
-                    if (shareUtils.isWeixinInstalled()) {
+                    if (shareUtils.isWeChatInstalled()) {
                         // The second argument selects the WeChat target: 0 here and 1 for the
                         // other WeChat button. Both pass the same default icon.
-                        shareUtils.shareToWeixin(shareEntity, 0,
+                        shareUtils.share(shareEntity, 0,
                                 R.drawable.icon_default_awardshare);
                     } else {
                         MYAlertDialog myAlertDialog = new MYAlertDialog(this, 4,
@@ -150,8 +150,8 @@ public class AwardShareActivity extends AppActivity implements View.OnClickListe
             case R.id.iv_wxmshare:
                 if (null != shareEntity) {
                     ShareUtils shareUtils = ShareUtils.getInstance(this);
-                    if (shareUtils.isWeixinInstalled()) {
-                        shareUtils.shareToWeixin(shareEntity, 1,
+                    if (shareUtils.isWeChatInstalled()) {
+                        shareUtils.share(shareEntity, 1,
                                 R.drawable.icon_default_awardshare);
                     } else {
                         MYAlertDialog myAlertDialog = new MYAlertDialog(this, 4,

@@ -67,7 +67,7 @@ public class LuckyDrawRecordActivity extends AppActivity implements LuckyDrawVie
         // visible effect.
         pullDownRefresh.setEnabled(false);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // Keeps track of the last visible item while scrolling
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -83,7 +83,7 @@ public class LuckyDrawRecordActivity extends AppActivity implements LuckyDrawVie
                 super.onScrolled(recyclerView, dx, dy);
                 // Kept for the idle-state check above, which compares it with the last adapter
                 // index.
-                lastVisiblePosition = layoutManager.k();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
         adapter = new LuckyDrawRecordAdapter(this);

@@ -35,7 +35,7 @@ public class LuckyDrawRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         int len = items.size();
         for(int i = 0;i< len;i++){
-            c(i);
+            notifyItemChanged(i);
         }
     }
 

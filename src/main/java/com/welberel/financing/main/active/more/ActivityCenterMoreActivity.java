@@ -131,7 +131,7 @@ public class ActivityCenterMoreActivity extends AppActivity implements View.OnCl
         if (isPrize) {
             titleLayout.setLineVisiable(false);
             setupTitleWithRight(titleLayout, "抽奖领红包", R.drawable.game_wenhao_normail, false, this);
-            titleLayout.leftButton.setSelected(true);
+            titleLayout.middleButtonLeft.setSelected(true);
         } else {
             titleLayout.setLineVisiable(true);
             setupTitleWithRight(titleLayout, "投资加息卡", R.drawable.game_wenhao_normail, false, this);
@@ -486,28 +486,28 @@ public class ActivityCenterMoreActivity extends AppActivity implements View.OnCl
                 // Both title-right ids lead here, so tapping the icon or its parent opens the
                 // rules.
                 if (isLeftPage) {
-                    new PopupWindowsUtil(this, titleLayout.rightView);
+                    new PopupWindowsUtil(this, titleLayout.rightParent);
                 } else {
                     // The card page passes its rules text; the gift page uses the popup's own
                     // content.
-                    new PopupWindowsUtil(this, titleLayout.rightView, getNoticeCardContent());
+                    new PopupWindowsUtil(this, titleLayout.rightParent, getNoticeCardContent());
 
                 }
                 break;
             case R.id.button_left://抽奖
                 isLeftPage = true;
-                titleLayout.leftButton.setBackgroundResource(R.drawable.radio_title_left);
-                titleLayout.rightButton.setBackgroundResource(R.drawable.radio_title_right_other_white);
-                titleLayout.leftButton.setTextColor(getResources().getColor(R.color.white));
-                titleLayout.rightButton.setTextColor(getResources().getColor(R.color.text_color_ff4657));
+                titleLayout.middleButtonLeft.setBackgroundResource(R.drawable.radio_title_left);
+                titleLayout.middleButtonRight.setBackgroundResource(R.drawable.radio_title_right_other_white);
+                titleLayout.middleButtonLeft.setTextColor(getResources().getColor(R.color.white));
+                titleLayout.middleButtonRight.setTextColor(getResources().getColor(R.color.text_color_ff4657));
                 changeSubPage(isLeftPage);
                 break;
             case R.id.button_right://加息卡
                 isLeftPage = false;
-                titleLayout.leftButton.setBackgroundResource(R.drawable.radio_title_left_other_white);
-                titleLayout.rightButton.setBackgroundResource(R.drawable.radio_title_right);
-                titleLayout.leftButton.setTextColor(getResources().getColor(R.color.text_color_ff4657));
-                titleLayout.rightButton.setTextColor(getResources().getColor(R.color.white));
+                titleLayout.middleButtonLeft.setBackgroundResource(R.drawable.radio_title_left_other_white);
+                titleLayout.middleButtonRight.setBackgroundResource(R.drawable.radio_title_right);
+                titleLayout.middleButtonLeft.setTextColor(getResources().getColor(R.color.text_color_ff4657));
+                titleLayout.middleButtonRight.setTextColor(getResources().getColor(R.color.white));
                 changeSubPage(isLeftPage);
                 // The card page is fetched on switching only if no card response has arrived yet.
                 if (cardEntity == null) {

@@ -65,9 +65,9 @@ public class ActivityCenterMoreGiftShareActivity extends AppActivity implements 
         // If the extra is absent, the three text views keep their layout text.
         shareEntity =(ActiveCenterMoreGiftShareEntity)getIntent().getSerializableExtra("data");
         if(null!=shareEntity){
-            int dayLimit = shareEntity.getDayLimit();
-            int luckAmount  = shareEntity.getLuckyAmount();
-            String  shareAmount =shareEntity.getShareAmount();
+            int dayLimit = shareEntity.getDayCount();
+            int luckAmount  = shareEntity.getShareAmount();
+            String  shareAmount =shareEntity.getInterest();
             daylimit.setText(String.valueOf(dayLimit));
             tv_lucky_giftmoney_amount.setText(String.valueOf(luckAmount));
             tv_share_amount.setText(shareAmount);
@@ -118,34 +118,34 @@ public class ActivityCenterMoreGiftShareActivity extends AppActivity implements 
     public void onClick(View v) {
             if(v  == bt_giftmoney_share){
                 UmengUtils.recordEvent(this,"069");
-                final CommonShareEntity oriEntity = shareEntity.getDialogEntity();
-                final CommonShareEntity entity = shareEntity.getShareEntity();
+                final CommonShareEntity oriEntity = shareEntity.getDialogInfo();
+                final CommonShareEntity entity = shareEntity.getSharedInfo();
                 // Nothing happens unless the dialog entity has a non-empty tag line.
                 if (oriEntity != null && !TextUtils.isEmpty(oriEntity.getTagLine())) {
                     final ShareUtils shareUtils = ShareUtils.getInstance(getApplicationContext());
                     // Without WeChat, only the install prompt appears and no share listener is
                     // registered.
-                    if(!shareUtils.isWxInstalled()){
+                    if(!shareUtils.isWeChatInstalled()){
                         MYAlertDialog installDialog = new MYAlertDialog(this, 8, "提示", "请安装微信客户端", "取消", "安装") {
                             @Override
-                            public void onRightClick() {
-                                super.onRightClick();
-                                shareUtils.installWx();
+                            public void onConfirm() {
+                                super.onConfirm();
+                                shareUtils.installWeChat();
                             }
                         };
                         installDialog.show();
                     }else {
                         final MYAlertDialog dialog = new MYAlertDialog(this, 8, oriEntity.getTitle(), oriEntity.getTagLine(), "好友", "朋友圈") {
                             @Override
-                            public void onLeftClick() {
-                                super.onLeftClick();
+                            public void onCancel() {
+                                super.onCancel();
                                 shareUtils.share(entity,0);
                                 shareType=0;
                             }
 
                             @Override
-                            public void onRightClick() {
-                                super.onRightClick();
+                            public void onConfirm() {
+                                super.onConfirm();
                                 shareUtils.share(entity,1);
                                 shareType=1;
                             }
@@ -154,7 +154,7 @@ public class ActivityCenterMoreGiftShareActivity extends AppActivity implements 
                         dialog.show();
                         // The listener is registered on the shared ShareUtils instance.
                         // onShareSuccess reports whichever target shareType last recorded.
-                        shareUtils.setOnShareListener(new OnShareListener() {
+                        shareUtils.setShareListener(new OnShareListener() {
                             @Override
                             public void onShareSuccess() {
                                 callBackResult(shareType);

@@ -29,8 +29,8 @@ public class ImageDetailFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         imageUrl = getArguments() != null ? getArguments().getString("url") : null;
     }
 
@@ -52,8 +52,8 @@ public class ImageDetailFragment extends Fragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Glide.with(getActivity()).load(imageUrl).into(imageView);
     }
 }

@@ -107,7 +107,7 @@ public class LookContractActivity extends AppActivity implements BaseSuccessResp
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                currentPosition = layoutManager.k();
+                currentPosition = layoutManager.findLastVisibleItemPosition();
             }
         });
 
@@ -340,7 +340,7 @@ public class LookContractActivity extends AppActivity implements BaseSuccessResp
                     inputStream.close();
                 }
                 if (httpClient != null) {
-                    httpClient.r().b();
+                    httpClient.getConnectionManager().shutdown();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

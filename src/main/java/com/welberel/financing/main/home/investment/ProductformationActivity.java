@@ -240,8 +240,8 @@ public class ProductformationActivity extends AppActivity implements View.OnClic
         //基本信息
         tv_title.setText(freedList.getMoneyManageName());
         tv_time.setTextColor(getResources().getColor(R.color.text_color_848484));
-        tv_time.setText(CommonUtil.formatDate(freedList.getBuyStartTime()) + "发售");
-        tv_progress_num_current.setText(CommonUtil.formatNumber(Double.parseDouble(freedList.getYeaRate())));
+        tv_time.setText(CommonUtil.formatToDate(freedList.getBuyStartTime()) + "发售");
+        tv_progress_num_current.setText(CommonUtil.formatTwoDecimals(Double.parseDouble(freedList.getYeaRate())));
         // Rounds the amount to whole units, half up; for example "12000.5" shows 12001. A
         // non-numeric string throws NumberFormatException.
         tv_total_amount.setText(new BigDecimal(freedList.getInvestMoney()).setScale(0, BigDecimal.ROUND_HALF_UP) + "");
@@ -267,7 +267,7 @@ public class ProductformationActivity extends AppActivity implements View.OnClic
             default:
                 // The product counts as on sale only when the current date is strictly after the
                 // start time. An equal time still counts as not yet on sale.
-                if (CommonUtil.parseDate(freedList.getCurrentDate()).after(CommonUtil.parseDate(freedList.getBuyStartTime()))) {
+                if (CommonUtil.parseDateTime(freedList.getCurrentDate()).after(CommonUtil.parseDateTime(freedList.getBuyStartTime()))) {
                     // Progress is truncated, so 99.9 still allows investing. Only 100 or more
                     // counts as full.
                     if ((int) Double.parseDouble(freedList.getProgress()) < 100) {// 投标中
@@ -487,7 +487,7 @@ public class ProductformationActivity extends AppActivity implements View.OnClic
             values.put(CalendarContract.Events.DTEND, end);
             values.put(CalendarContract.Events.HAS_ALARM, 1);
             values.put(CalendarContract.Events.HAS_ATTENDEE_DATA, 1);
-            values.put(CalendarContract.Events.EVENT_STATUS, 1);
+            values.put(CalendarContract.Events.STATUS, 1);
             values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
             Uri event_uri = getContentResolver().insert(Uri.parse("content://com.android.calendar/events"), values);

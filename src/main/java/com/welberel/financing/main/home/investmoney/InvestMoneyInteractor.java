@@ -19,7 +19,7 @@ public class InvestMoneyInteractor extends BaseInteractor {
     }
 
     public void requestInvestMoney() {
-        requestWithCallback("INVEST_MONEY", "/member/invest/v3.3", new JSONObject(), this);
+        request("INVEST_MONEY", "/member/invest/v3.3", new JSONObject(), this);
     }
 
     @Override

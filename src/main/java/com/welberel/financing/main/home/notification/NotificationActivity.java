@@ -60,7 +60,7 @@ public class NotificationActivity extends AppActivity implements CommonView {
 
     void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         refreshLayout.setColorSchemeResources(R.color.color_037AFF, R.color.color_success, R.color.text_color_ff3747, R.color.text_color_acacac);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -100,7 +100,7 @@ public class NotificationActivity extends AppActivity implements CommonView {
             @Override
             public void onScrolled(RecyclerView offerRecycleView, int dx, int dy) {
                 super.onScrolled(offerRecycleView, dx, dy);
-                lastVisiblePosition = layoutManager.k();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }
@@ -141,14 +141,14 @@ public class NotificationActivity extends AppActivity implements CommonView {
     @Override
     public void hideLoading(boolean isNoNetworkOrResponseError) {
         super.hideLoading(isNoNetworkOrResponseError);
-        if (refreshLayout.a())
+        if (refreshLayout.isRefreshing())
             refreshLayout.setRefreshing(false);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (refreshLayout.a()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
             interactor.cancel();
         }

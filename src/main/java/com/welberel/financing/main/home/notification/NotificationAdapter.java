@@ -82,7 +82,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.tvTitle1.setText(item.getTitle());
         viewHolder.tvTitle2.setText(item.getSubTitle());
         final String url = item.getUrl();
-        Glide.c(context).a(item.getImageUrl()).a().b(new GlideDrawableImageViewTarget(viewHolder.ivImage, 1));
+        Glide.with(context).load(item.getImageUrl()).centerCrop().into(new GlideDrawableImageViewTarget(viewHolder.ivImage, 1));
 
         // A new listener is set on every bind, so a recycled row reports the URL of the item it
         // now shows. setOnItemClickListener must be called before the first tap.

@@ -92,7 +92,7 @@ public class ImmediateRedeemActivity extends AppActivity implements View.OnClick
 		tv_xieyi.setText(Html
 				.fromHtml("转让即表示我同意<font color='#FF4657'>《债权转让协议》</font>"));
 
-		KeyBoardUtil.hideSystemKeyboard(this, et_redeem_money);
+		KeyBoardUtil.disableSoftInput(this, et_redeem_money);
 		// 初始键盘盘
 		et_redeem_money.setOnClickListener(new View.OnClickListener() {
 
@@ -149,27 +149,27 @@ public class ImmediateRedeemActivity extends AppActivity implements View.OnClick
 			break;
 		case R.id.img_redeem_reduce:
 			et_redeem_money.setText("");
-			KeyBoardDialogUtil.cursorPosition = et_redeem_money.getText().length();
-			et_redeem_money.setSelection(KeyBoardDialogUtil.cursorPosition);// 将光标移动到末尾
+			KeyBoardDialogUtil.cursorIndex = et_redeem_money.getText().length();
+			et_redeem_money.setSelection(KeyBoardDialogUtil.cursorIndex);// 将光标移动到末尾
 			KeyBoardDialogUtil.inputBuffer.delete(0, KeyBoardDialogUtil.inputBuffer.length());
 			break;
 		case R.id.img_redeem_plus: // 增加按钮
 
-			double canRedeemMoney = CommonUtil.subtract(
-					Double.parseDouble(redeem.getInvestedMoney()),
-					Double.parseDouble(redeem.getRedeemEarn()));
+			double canRedeemMoney = CommonUtil.subtract2(
+					Double.parseDouble(redeem.getSumMoney()),
+					Double.parseDouble(redeem.getInterestMoney()));
 			if (canRedeemMoney == 0) {
 				et_redeem_money.setText("");
 			} else {
-				if (Double.parseDouble(redeem.getInvestedMoney()) < 10000000d) {
+				if (Double.parseDouble(redeem.getSumMoney()) < 10000000d) {
 					et_redeem_money.setText(""
-							+ CommonUtil.getDecimalFormat("#####0.00").format(
-									Double.parseDouble(redeem.getInvestedMoney())));
+							+ CommonUtil.createDecimalFormat("#####0.00").format(
+									Double.parseDouble(redeem.getSumMoney())));
 				} else {
 					et_redeem_money.setText("10000000.00");
 				}
-				KeyBoardDialogUtil.cursorPosition = et_redeem_money.getText().length();
-				et_redeem_money.setSelection(KeyBoardDialogUtil.cursorPosition);
+				KeyBoardDialogUtil.cursorIndex = et_redeem_money.getText().length();
+				et_redeem_money.setSelection(KeyBoardDialogUtil.cursorIndex);
 				KeyBoardDialogUtil.inputBuffer.delete(0, KeyBoardDialogUtil.inputBuffer.length());
 				KeyBoardDialogUtil.inputBuffer.append(et_redeem_money.getText()
 						.toString());
@@ -186,7 +186,7 @@ public class ImmediateRedeemActivity extends AppActivity implements View.OnClick
 		case R.id.btn_redeem:
 
 			if (redeem != null) {
-				UmengUtils.onEvent(ImmediateRedeemActivity.this, "025");
+				UmengUtils.recordEvent(ImmediateRedeemActivity.this, "025");
 
 				if ("".equals(moneyText)) {
 					new MYAlertDialog(ImmediateRedeemActivity.this,
@@ -196,18 +196,18 @@ public class ImmediateRedeemActivity extends AppActivity implements View.OnClick
 							4, "提示", "转让金额不能低于0.01元", "", "确定")
 							.show();
 				} else if (Double.parseDouble(moneyText) > Double.valueOf(redeem
-						.getMaxRedeemMoney())) {
+						.getAvailableLimitPerDay())) {
 					new MYAlertDialog(ImmediateRedeemActivity.this,
 							8, "提示", "单日转让上限为"
-									+ redeem.getDailyLimit() + "万元，是否转让最大限额？", "取消",
+									+ redeem.getHeightLimitPerDay() + "万元，是否转让最大限额？", "取消",
 							"确定") {
 						@Override
 						public void onConfirm() {
-							if (Double.valueOf(redeem.getMaxRedeemMoney()) == 0.00) {
+							if (Double.valueOf(redeem.getAvailableLimitPerDay()) == 0.00) {
 								et_redeem_money.setText("");
 								et_redeem_money.setHint("0.00");
 							} else {
-								et_redeem_money.setText(redeem.getMaxRedeemMoney());
+								et_redeem_money.setText(redeem.getAvailableLimitPerDay());
 							}
 						}
 
@@ -308,19 +308,19 @@ public class ImmediateRedeemActivity extends AppActivity implements View.OnClick
 	public void redeemInfoSucess(JSONObject obj) {
 		redeem = new Redeem(obj);
 		if (redeem.isSuccess()) {
-			investedMoney = Double.parseDouble(redeem.getInvestedMoney());
-			double redeemEarn = Double.parseDouble(redeem.getRedeemEarn());
+			investedMoney = Double.parseDouble(redeem.getSumMoney());
+			double redeemEarn = Double.parseDouble(redeem.getInterestMoney());
 			tv_redeem_totle
-					.setText(CommonUtil.getMoneyFormat().format(investedMoney) + "元");
+					.setText(CommonUtil.createMoneyFormat().format(investedMoney) + "元");
 			tv_redeem_earn
-					.setText(CommonUtil.getMoneyFormat().format(redeemEarn) + "元");
-			agreementUrl = redeem.getAgreementUrl();// 转让协议url
-			dailyLimit = redeem.getDailyLimit();// 单日转让上限，以万为单位
-			bigAmountThreshold = redeem.getBigAmountThreshold();// 大额阀值，以万为单位
-			earningInvest = redeem.getEarningInvest();
-			earningSign = redeem.getEarningSign();
-			earningMoney = redeem.getEarningMoney();
-			String docStr = redeem.getDescription();
+					.setText(CommonUtil.createMoneyFormat().format(redeemEarn) + "元");
+			agreementUrl = redeem.getRedeemDebtUrl();// 转让协议url
+			dailyLimit = redeem.getHeightLimitPerDay();// 单日转让上限，以万为单位
+			bigAmountThreshold = redeem.getAuditLimitMoney();// 大额阀值，以万为单位
+			earningInvest = redeem.getUnpayInvestMoney();
+			earningSign = redeem.getUnpaySigninMoney();
+			earningMoney = redeem.getUnpayExperienceMoney();
+			String docStr = redeem.getDocStr();
 			tv_redeem_scrib.setText(docStr);
 		} else if (redeem.isFailure()) {
 			new MYAlertDialog(this, 4, "提示",
@@ -333,27 +333,27 @@ public class ImmediateRedeemActivity extends AppActivity implements View.OnClick
 		Redeem redeem = new Redeem(obj);
 		String applyTime = redeem.getApplyTime();// 申请时间
 		String redeemStatus = redeem.getRedeemStatus();// 转让申请状态
-		String buyMoney = redeem.getBuyMoney();
+		String buyMoney = redeem.getDealMoney();
 		if (redeem.isSuccess()) {
-			if ("1003".equals(redeem.getStatusCode())) {
+			if ("1003".equals(redeem.getPayCodeStatus())) {
 				pwdErrorAction(redeem.getMessage(), true);
 
-			} else if ("1005".equals(redeem.getStatusCode())) {
+			} else if ("1005".equals(redeem.getPayCodeStatus())) {
 				pwdErrorAction(redeem.getMessage(), false);
 
-			} else if ("1006".equals(redeem.getStatusCode())) {
+			} else if ("1006".equals(redeem.getPayCodeStatus())) {
 				if (dialogpwd != null) {
 					dialogpwd.dismiss();
 				}
 				new MYAlertDialog(this, 4, "提示",
 						redeem.getMessage(), "", "确定").show();
-			} else if ("1002".equals(redeem.getStatusCode())) {
+			} else if ("1002".equals(redeem.getPayCodeStatus())) {
 				if (dialogpwd != null) {
 					dialogpwd.dismiss();
 				}
 				new MYAlertDialog(this, 4, "提示",
 						redeem.getMessage(), "", "确定").show();
-			} else if ("1004".equals(redeem.getStatusCode())) { // 转让成功
+			} else if ("1004".equals(redeem.getPayCodeStatus())) { // 转让成功
 				if (dialogpwd != null) {
 					dialogpwd.dismiss();
 				}
@@ -497,7 +497,7 @@ public class ImmediateRedeemActivity extends AppActivity implements View.OnClick
 					et_redeem_money
 							.setSelection(start > s.length() - 1 ? s.length()
 									: start + 1);
-					KeyBoardDialogUtil.cursorPosition = et_redeem_money.length();// 将光标移动到末尾
+					KeyBoardDialogUtil.cursorIndex = et_redeem_money.length();// 将光标移动到末尾
 					KeyBoardDialogUtil.inputBuffer.delete(0, KeyBoardDialogUtil.inputBuffer.length());
 					KeyBoardDialogUtil.inputBuffer.append(s);
 				}
@@ -506,7 +506,7 @@ public class ImmediateRedeemActivity extends AppActivity implements View.OnClick
 				s = "0" + s;
 				et_redeem_money.setText(s);
 				et_redeem_money.setSelection(2);
-				KeyBoardDialogUtil.cursorPosition = s.length();// 将光标移动到末尾
+				KeyBoardDialogUtil.cursorIndex = s.length();// 将光标移动到末尾
 				KeyBoardDialogUtil.inputBuffer.delete(0, KeyBoardDialogUtil.inputBuffer.length());
 				KeyBoardDialogUtil.inputBuffer.append(s);
 			}
@@ -515,7 +515,7 @@ public class ImmediateRedeemActivity extends AppActivity implements View.OnClick
 				s = s.toString().substring(1);
 				et_redeem_money.setText(s);
 				et_redeem_money.setSelection(1);
-				KeyBoardDialogUtil.cursorPosition = s.length();// 将光标移动到末尾
+				KeyBoardDialogUtil.cursorIndex = s.length();// 将光标移动到末尾
 				KeyBoardDialogUtil.inputBuffer.delete(0, KeyBoardDialogUtil.inputBuffer.length());
 				KeyBoardDialogUtil.inputBuffer.append(s);
 			}
@@ -529,19 +529,19 @@ public class ImmediateRedeemActivity extends AppActivity implements View.OnClick
 				isUpdating = true;
 				if (moneyValue > investedMoney) {
 					et_redeem_money.setText(CommonUtil
-							.getDecimalFormat("#####0.00").format(investedMoney));
+							.createDecimalFormat("#####0.00").format(investedMoney));
 					moneyText = investedMoney + "";
 					et_redeem_money.setSelection(et_redeem_money.length());// 将光标移动到末尾
-					KeyBoardDialogUtil.cursorPosition = et_redeem_money.length();// 将光标移动到末尾
+					KeyBoardDialogUtil.cursorIndex = et_redeem_money.length();// 将光标移动到末尾
 					KeyBoardDialogUtil.inputBuffer.delete(0, KeyBoardDialogUtil.inputBuffer.length());
-					KeyBoardDialogUtil.inputBuffer.append(CommonUtil.getDecimalFormat("#####0.00").format(investedMoney));
+					KeyBoardDialogUtil.inputBuffer.append(CommonUtil.createDecimalFormat("#####0.00").format(investedMoney));
 
 				} else {
-					if (KeyBoardDialogUtil.cursorPosition <= et_redeem_money.length()) {
-						et_redeem_money.setSelection(KeyBoardDialogUtil.cursorPosition);// 恢复光标位置
+					if (KeyBoardDialogUtil.cursorIndex <= et_redeem_money.length()) {
+						et_redeem_money.setSelection(KeyBoardDialogUtil.cursorIndex);// 恢复光标位置
 					} else {
 						et_redeem_money.setSelection(et_redeem_money.length());// 将光标移动到末尾
-						KeyBoardDialogUtil.cursorPosition = et_redeem_money.length();// 将光标移动到末尾
+						KeyBoardDialogUtil.cursorIndex = et_redeem_money.length();// 将光标移动到末尾
 					}
 				}
 

@@ -20,16 +20,16 @@ public class RuleBankCardInteractor extends BaseInteractor {
     public void querySignInfo() {
 
 
-        // Sends an empty JSON body; the reply comes back to onResponse tagged with the task name
+        // Sends an empty JSON body; the reply comes back to onSuccess tagged with the task name
         // "SignInfoQuery".
-        sendRequest("SignInfoQuery", "/recharge/issigned/v2.0", new JSONObject(), this);
+        request("SignInfoQuery", "/recharge/issigned/v2.0", new JSONObject(), this);
 
     }
 
     @Override
-    public void onResponse(String taskName, JSONObject responseJson) {
+    public void onSuccess(String taskName, JSONObject responseJson) {
         // Every reply is forwarded to the view unchanged, so the view tells requests apart by task
         // name.
-        resultView.onResponseSuccess(taskName, responseJson);
+        resultView.setSuccessResponse(taskName, responseJson);
     }
 }

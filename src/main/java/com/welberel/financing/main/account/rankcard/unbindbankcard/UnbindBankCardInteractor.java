@@ -26,13 +26,13 @@ public class UnbindBankCardInteractor extends BaseInteractor {
         } catch (Exception e) {
         }
         // The view receives the reply under "TAG_UNWRAP" and must match this exact task name.
-        sendRequest("TAG_UNWRAP", "/unbund/apply/submit/v2.7", requestJson, this);
+        request("TAG_UNWRAP", "/unbund/apply/submit/v2.7", requestJson, this);
 
     }
 
     @Override
-    public void onResponse(String taskName, JSONObject responseJson) {
+    public void onSuccess(String taskName, JSONObject responseJson) {
         // The reply is passed straight through to the view without inspection.
-        resultView.onResponseSuccess(taskName, responseJson);
+        resultView.setSuccessResponse(taskName, responseJson);
     }
 }

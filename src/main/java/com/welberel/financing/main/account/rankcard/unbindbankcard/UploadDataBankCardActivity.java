@@ -544,22 +544,22 @@ public class UploadDataBankCardActivity extends AppActivity implements
 		if (deleteCard.isSuccess()) {
 			// 1003 and 1005 keep the dialog open and shake it, differing only in setTitleText's
 			// flag. 1004 moves on to the upload.
-			if ("1003".equals(deleteCard.getResultCode())) {
+			if ("1003".equals(deleteCard.getCode())) {
 				if (tradePwdDialog != null) {
 					errorVibrator(tradePwdDialog.getContentView());
 					tradePwdDialog.setTitleText(deleteCard.getMessage(), true);
 				}
-			} else if ("1005".equals(deleteCard.getResultCode())) {
+			} else if ("1005".equals(deleteCard.getCode())) {
 				if (tradePwdDialog != null) {
 					errorVibrator(tradePwdDialog.getContentView());
 					tradePwdDialog.setTitleText(deleteCard.getMessage(), false);
 				}
-			} else if ("1006".equals(deleteCard.getResultCode())) {
+			} else if ("1006".equals(deleteCard.getCode())) {
 				MYAlertDialog alert = new MYAlertDialog(this,
 						4, "提示",
 						deleteCard.getMessage(), "", "确定");
 				alert.show();
-			} else if ("1004".equals(deleteCard.getResultCode())) {
+			} else if ("1004".equals(deleteCard.getCode())) {
 				if (tradePwdDialog != null) {
 					tradePwdDialog.dismiss();
 				}

@@ -79,7 +79,7 @@ public class CreaditorMatchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ItemViewHolder) holder).yearTimeLayout.setVisibility(View.GONE);
             }
             ((ItemViewHolder) holder).nameText.setText(items.get(position).getName());
-            ((ItemViewHolder) holder).timeText.setText(CommonUtil.formatToMonthDay(items.get(position).getTime()));
+            ((ItemViewHolder) holder).timeText.setText(CommonUtil.formatToMonthDay(items.get(position).getDate()));
             ((ItemViewHolder) holder).moneyText.setText(CommonUtil.createDecimalFormat("###,##0.00").format(Double.parseDouble(items.get(position).getMoney())));
 
         }

@@ -72,16 +72,16 @@ public class InvestentMoneyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         holder.setIsRecyclable(false);
         if (holder instanceof ItemViewHolder) {
-            ((ItemViewHolder) holder).nameText.setText(items.get(position).getName());
-            ((ItemViewHolder) holder).moneyText.setText("" + CommonUtil.createDecimalFormat("###,##0.00").format(items.get(position).getMoney()));
+            ((ItemViewHolder) holder).nameText.setText(items.get(position).getMoneyManageName());
+            ((ItemViewHolder) holder).moneyText.setText("" + CommonUtil.createDecimalFormat("###,##0.00").format(items.get(position).getBuyMoney()));
 
-            ((ItemViewHolder) holder).transferText.setText(items.get(position).getTransferStatus());
-            if (items.get(position).getEndDate().length() > 0) {
-                ((ItemViewHolder) holder).timeText.setText(CommonUtil.formatToShortDate(items.get(position).getStartDate()) + "-" + CommonUtil.formatToShortDate(items.get(position).getEndDate()));
-                ((ItemViewHolder) holder).earningText.setText("+ " + CommonUtil.formatTwoDecimals(items.get(position).getEarning()));
-                if(items.get(position).getAddRate().length()>0&&items.get(position).getTransferStatus().length()==0){
+            ((ItemViewHolder) holder).transferText.setText(items.get(position).getTransferStateStr());
+            if (items.get(position).getEndinInterestTime().length() > 0) {
+                ((ItemViewHolder) holder).timeText.setText(CommonUtil.formatToShortDate(items.get(position).getStartinInterestTime()) + "-" + CommonUtil.formatToShortDate(items.get(position).getEndinInterestTime()));
+                ((ItemViewHolder) holder).earningText.setText("+ " + CommonUtil.formatTwoDecimals(items.get(position).getPromisIncomeSum()));
+                if(items.get(position).getAddRateString().length()>0&&items.get(position).getTransferStateStr().length()==0){
                     ((ItemViewHolder) holder).addRateText.setVisibility(View.VISIBLE);
-                    ((ItemViewHolder) holder).addRateText.setText(items.get(position).getAddRate());
+                    ((ItemViewHolder) holder).addRateText.setText(items.get(position).getAddRateString());
                 }else {
                     ((ItemViewHolder) holder).addRateText.setVisibility(View.GONE);
                 }
@@ -94,18 +94,18 @@ public class InvestentMoneyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             if (selectedPositions.contains(position)) {
-                if (items.get(position).getStartDate().contains("2015")) {
+                if (items.get(position).getStartinInterestTime().contains("2015")) {
                     ((ItemViewHolder) holder).timeTagText.setVisibility(View.VISIBLE);
-                } else if (items.get(position).getStartDate().contains("2017")) {
+                } else if (items.get(position).getStartinInterestTime().contains("2017")) {
                     ((ItemViewHolder) holder).timeTagText.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).timeTagText.setText("2017年（单位:元）");
-                } else if (items.get(position).getStartDate().contains("2016")) {
+                } else if (items.get(position).getStartinInterestTime().contains("2016")) {
                     ((ItemViewHolder) holder).timeTagText.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).timeTagText.setText("2016年（单位:元）");
-                } else if (items.get(position).getStartDate().contains("2018")) {
+                } else if (items.get(position).getStartinInterestTime().contains("2018")) {
                     ((ItemViewHolder) holder).timeTagText.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).timeTagText.setText("2018年（单位:元）");
-                } else if (items.get(position).getStartDate().contains("2019")) {
+                } else if (items.get(position).getStartinInterestTime().contains("2019")) {
                     ((ItemViewHolder) holder).timeTagText.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).timeTagText.setText("2019年（单位:元）");
                 }

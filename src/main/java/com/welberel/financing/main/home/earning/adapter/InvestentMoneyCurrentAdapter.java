@@ -69,13 +69,13 @@ public class InvestentMoneyCurrentAdapter extends RecyclerView.Adapter<RecyclerV
         // therefore stay on their own row and never carry over to another item.
         holder.setIsRecyclable(false);
         if (holder instanceof ItemViewHolder) {
-            ((ItemViewHolder) holder).nameText.setText(items.get(position).getName());
-            ((ItemViewHolder) holder).moneyText.setText("" + CommonUtil.getMoneyFormat().format(items.get(position).getMoney()));
-            ((ItemViewHolder) holder).timeText.setText(items.get(position).getTime());
+            ((ItemViewHolder) holder).nameText.setText(items.get(position).getMoneyManageName());
+            ((ItemViewHolder) holder).moneyText.setText("" + CommonUtil.createMoneyFormat().format(items.get(position).getBuyMoney()));
+            ((ItemViewHolder) holder).timeText.setText(items.get(position).getBuyDateTime());
            //如果stateTips不为空则显示否则隐藏
-            if (!TextUtils.isEmpty(items.get(position).getStateTips())) {
+            if (!TextUtils.isEmpty(items.get(position).getInvestStateDesc())) {
                 ((ItemViewHolder) holder).stateText.setVisibility(View.VISIBLE);
-                ((ItemViewHolder) holder).stateText.setText(items.get(position).getStateTips());
+                ((ItemViewHolder) holder).stateText.setText(items.get(position).getInvestStateDesc());
             } else {
                 ((ItemViewHolder) holder).stateText.setVisibility(View.GONE);
                 // Only rows without a state tip get a click listener. The record id and position
@@ -94,18 +94,18 @@ public class InvestentMoneyCurrentAdapter extends RecyclerView.Adapter<RecyclerV
             // The title text depends on which year string the time contains, tested in this order.
             // A time with none of these years leaves the title as it was.
             if (checkedPositions.contains(new Integer(position))) {
-                if (items.get(position).getTime().contains("2015")) {
+                if (items.get(position).getBuyDateTime().contains("2015")) {
                     ((ItemViewHolder) holder).titleTimeText.setVisibility(View.VISIBLE);
-                } else if (items.get(position).getTime().contains("2017")) {
+                } else if (items.get(position).getBuyDateTime().contains("2017")) {
                     ((ItemViewHolder) holder).titleTimeText.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).titleTimeText.setText("2017年（单位:元）");
-                } else if (items.get(position).getTime().contains("2016")) {
+                } else if (items.get(position).getBuyDateTime().contains("2016")) {
                     ((ItemViewHolder) holder).titleTimeText.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).titleTimeText.setText("2016年（单位:元）");
-                }else if (items.get(position).getTime().contains("2018")) {
+                }else if (items.get(position).getBuyDateTime().contains("2018")) {
                     ((ItemViewHolder) holder).titleTimeText.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).titleTimeText.setText("2018年（单位:元）");
-                }else if (items.get(position).getTime().contains("2019")) {
+                }else if (items.get(position).getBuyDateTime().contains("2019")) {
                     ((ItemViewHolder) holder).titleTimeText.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).titleTimeText.setText("2019年（单位:元）");
                 }

@@ -54,7 +54,7 @@ public class LookContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Rows are never recycled, so each row keeps the listener bound with its own position.
         holder.setIsRecyclable(false);
         if (holder instanceof ItemViewHolder) {
-            ((ItemViewHolder) holder).nameText.setText(items.get(position).getName());
+            ((ItemViewHolder) holder).nameText.setText(items.get(position).getTitle());
         }
         // Every row gets the listener when one is set. The position passed on is the index at bind
         // time.

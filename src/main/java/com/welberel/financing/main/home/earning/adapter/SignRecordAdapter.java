@@ -52,32 +52,32 @@ public class SignRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Rows are never recycled. The year title shown on one row therefore never carries over to
         // another.
         holder.setIsRecyclable(false);
-        // getDate() must be non-null, since it is formatted here and searched for a year below.
+        // getDay() must be non-null, since it is formatted here and searched for a year below.
         if (holder instanceof ItemViewHolder) {
-            ((ItemViewHolder) holder).dateText.setText(CommonUtil.formatDate(items.get(position).getDate()));
+            ((ItemViewHolder) holder).dateText.setText(CommonUtil.formatToDate(items.get(position).getDay()));
             // Income is either the literal "已签到", shown as is, or a number shown with a leading
             // "+". A null income or any other text throws while binding.
-            if(items.get(position).getIncome().equals("已签到")){
-                ((ItemViewHolder) holder).incomeText.setText(items.get(position).getIncome());
+            if(items.get(position).getSigninIncome().equals("已签到")){
+                ((ItemViewHolder) holder).incomeText.setText(items.get(position).getSigninIncome());
             }else {
-                ((ItemViewHolder) holder).incomeText.setText("+"+ CommonUtil.formatMoney(Double.parseDouble(items.get(position).getIncome())));
+                ((ItemViewHolder) holder).incomeText.setText("+"+ CommonUtil.formatMoney(Double.parseDouble(items.get(position).getSigninIncome())));
             }
 
             // The year title text depends on the first year string the date contains, in this
             // order. A date with none of these years leaves the title unchanged.
             if (checkedPositions.contains(position)) {
-                if (items.get(position).getDate().contains("2015")) {
+                if (items.get(position).getDay().contains("2015")) {
                     ((ItemViewHolder) holder).timeText.setVisibility(View.VISIBLE);
-                } else if (items.get(position).getDate().contains("2017")) {
+                } else if (items.get(position).getDay().contains("2017")) {
                     ((ItemViewHolder) holder).timeText.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).timeText.setText("2017年（单位:元）");
-                } else if (items.get(position).getDate().contains("2016")) {
+                } else if (items.get(position).getDay().contains("2016")) {
                     ((ItemViewHolder) holder).timeText.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).timeText.setText("2016年（单位:元）");
-                }else if (items.get(position).getDate().contains("2018")) {
+                }else if (items.get(position).getDay().contains("2018")) {
                     ((ItemViewHolder) holder).timeText.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).timeText.setText("2018年（单位:元）");
-                }else if (items.get(position).getDate().contains("2019")) {
+                }else if (items.get(position).getDay().contains("2019")) {
                     ((ItemViewHolder) holder).timeText.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).timeText.setText("2019年（单位:元）");
                 }

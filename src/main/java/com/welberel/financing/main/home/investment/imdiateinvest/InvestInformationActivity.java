@@ -591,12 +591,12 @@ public class InvestInformationActivity extends AppActivity implements
 		signInfo = new SignInfoQuery(object);
 
 		if (signInfo.isSuccess()) {
-			personalName = (signInfo.getPersonalName()) == null ? ""
-					: signInfo.getPersonalName();
+			personalName = (signInfo.getRealName()) == null ? ""
+					: signInfo.getRealName();
 			personalId = (signInfo.getPersonalId()) == null ? ""
 					: signInfo.getPersonalId();
-			if (signInfo.getSignStatus().length() == 0) {
-				showBindCardDialog(TextUtils.isEmpty(signInfo.getPersonalName()));
+			if (signInfo.getBankCardNumber().length() == 0) {
+				showBindCardDialog(TextUtils.isEmpty(signInfo.getRealName()));
 			} else {
 
 				if (doubleAmount > balanceAmount) {

@@ -126,7 +126,7 @@ public class UseRateActivity extends AppActivity implements View.OnClickListener
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisiblePosition = layoutManager.k();
+                firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }

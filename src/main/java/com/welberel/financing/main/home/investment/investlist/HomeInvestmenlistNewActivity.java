@@ -398,9 +398,9 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
 
             canBuy = true;
 
-            Glide.with(context).load(selectedProduct.getProcessPicture()).b(R.drawable.ic_invest_list_detail_top).into(iv_chart);
+            Glide.with(context).load(selectedProduct.getProcessPicture()).error(R.drawable.ic_invest_list_detail_top).into(iv_chart);
         } else {
-            Glide.with(context).load(selectedProduct.getProcessPicture()).b(R.drawable.ic_invest_list_detail_top_reguler).into(iv_chart);
+            Glide.with(context).load(selectedProduct.getProcessPicture()).error(R.drawable.ic_invest_list_detail_top_reguler).into(iv_chart);
             tv_rate_one.setText(selectedProduct.getInvestLimit() + "");
             tv_rate_one.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
             tv_rate_one.setBackgroundColor(getResources().getColor(R.color.white));
@@ -431,7 +431,7 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
                 default:
                     // Compares the server's current date with the sale start. after is strict, so
                     // equal instants count as not yet on sale.
-                    if (CommonUtil.parseDate(selectedProduct.getCurrentDate()).after(CommonUtil.parseDate(selectedProduct.getBuyStartTime()))) {
+                    if (CommonUtil.parseDateTime(selectedProduct.getCurrentDate()).after(CommonUtil.parseDateTime(selectedProduct.getBuyStartTime()))) {
                         // Truncation decides sell-out: 99.9 stays buyable, and only 100 or more
                         // shows "售罄".
                         if ((int) Double.parseDouble(selectedProduct.getProgress()) >= 100) {
@@ -477,9 +477,9 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
                 tv_time_one.setText("");
             } else {
                 tv_title_one.setText(selectedProduct.getMoneyManageName());
-                tv_time_one.setText(CommonUtil.formatShortDate(selectedProduct.getBuyStartTime()) + "发售");
+                tv_time_one.setText(CommonUtil.formatToShortDate(selectedProduct.getBuyStartTime()) + "发售");
             }
-            tv_progress_num_two.setText(CommonUtil.formatRate(Double.parseDouble(selectedProduct.getYeaRate())));
+            tv_progress_num_two.setText(CommonUtil.formatTwoDecimals(Double.parseDouble(selectedProduct.getYeaRate())));
             if (selectedProduct.getProductType() == 1) {
                 tv_yuan_two.setVisibility(View.GONE);
                 rpb_progress_two.setVisibility(View.VISIBLE);
@@ -500,7 +500,7 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
                     // at 100 or more it is left as it was. Before the sale starts, the ring is
                     // hidden and a dotted circle chosen by progressIndex 0 to 4 is shown. From
                     // index 5 on, the previous background stays.
-                    if (CommonUtil.parseDate(selectedProduct.getCurrentDate()).after(CommonUtil.parseDate(selectedProduct.getBuyStartTime()))) {
+                    if (CommonUtil.parseDateTime(selectedProduct.getCurrentDate()).after(CommonUtil.parseDateTime(selectedProduct.getBuyStartTime()))) {
                         if ((int) Double.parseDouble(selectedProduct.getProgress()) < 100) {
                             setNumberAnimBig(rpb_progress_two, (int) Double.parseDouble(selectedProduct.getProgress()), progressIndex, selectedProduct.getState());
                         }
@@ -532,9 +532,9 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
                 tv_time_two.setText("");
             } else {
                 tv_title_two.setText(selectedProduct.getMoneyManageName());
-                tv_time_two.setText(CommonUtil.formatShortDate(selectedProduct.getBuyStartTime()) + "发售");
+                tv_time_two.setText(CommonUtil.formatToShortDate(selectedProduct.getBuyStartTime()) + "发售");
             }
-            tv_progress_num_one.setText(CommonUtil.formatRate(Double.parseDouble(selectedProduct.getYeaRate())));
+            tv_progress_num_one.setText(CommonUtil.formatTwoDecimals(Double.parseDouble(selectedProduct.getYeaRate())));
             if (selectedProduct.getProductType() == 1) {
                 tv_yuan_one.setVisibility(View.GONE);
                 rpb_progress_one.setVisibility(View.VISIBLE);
@@ -549,7 +549,7 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
                         setNumberAnimBig(rpb_progress_one, (int) Double.parseDouble(selectedProduct.getProgress()), progressIndex, selectedProduct.getState());
                     }
                 } else {
-                    if (CommonUtil.parseDate(selectedProduct.getCurrentDate()).after(CommonUtil.parseDate(selectedProduct.getBuyStartTime()))) {
+                    if (CommonUtil.parseDateTime(selectedProduct.getCurrentDate()).after(CommonUtil.parseDateTime(selectedProduct.getBuyStartTime()))) {
                         if ((int) Double.parseDouble(selectedProduct.getProgress()) < 100) {
                             setNumberAnimBig(rpb_progress_one, (int) Double.parseDouble(selectedProduct.getProgress()), progressIndex, selectedProduct.getState());
                         }
@@ -645,7 +645,7 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
                         setNumberAnimTitle(rpb_invest_title_item, (int) Double.parseDouble(rs.get(i).getProgress()), i, rs.get(i).getState());
                     }
                 } else {
-                    if (CommonUtil.parseDate(rs.get(i).getCurrentDate()).after(CommonUtil.parseDate(rs.get(i).getBuyStartTime()))) {
+                    if (CommonUtil.parseDateTime(rs.get(i).getCurrentDate()).after(CommonUtil.parseDateTime(rs.get(i).getBuyStartTime()))) {
                         if ((int) Double.parseDouble(rs.get(i).getProgress()) < 100) {
                             setNumberAnimTitle(rpb_invest_title_item, (int) Double.parseDouble(rs.get(i).getProgress()), i, rs.get(i).getState());
                         }
@@ -734,8 +734,8 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
                 // putParcelableArrayListExtra takes an ArrayList, so the product list is copied
                 // into one.
                 ArrayList<FreedList> investmenList = new ArrayList<FreedList>();
-                for (int i = 0; i < investListInfo.getProductList().size(); i++) {
-                    investmenList.add(investListInfo.getProductList().get(i));
+                for (int i = 0; i < investListInfo.getFreedLists().size(); i++) {
+                    investmenList.add(investListInfo.getFreedLists().get(i));
                 }
                 navIntent.putParcelableArrayListExtra("investmenList", investmenList);
                 startActivity(navIntent);
@@ -744,9 +744,9 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
             case R.id.bt_adapter_investment_is_sale_total_submit:
                 if (null != selectedProduct) {
                     if (selectedProduct.getProductType() == 1) {
-                        UmengUtils.onEvent(this, "028");
+                        UmengUtils.recordEvent(this, "028");
                     } else if (selectedProduct.getProductType() == 2) {
-                        UmengUtils.onEvent(this, "031");
+                        UmengUtils.recordEvent(this, "031");
                     }
                 }
                 if (((WalrusApplication) getApplication()).isLogin()) {
@@ -782,7 +782,7 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
                 }
                 break;
             case R.id.rl_investment_list_details://产品详情
-                UmengUtils.onEvent(this, "039");
+                UmengUtils.recordEvent(this, "039");
                 navIntent = new Intent(this, InvestmentMnoeyDetailActivity.class);
                 navIntent.putExtra("id", selectedProduct.getMoneyManageID());
                 navIntent.putExtra("from", "regular");
@@ -799,9 +799,9 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
             case R.id.rl_investment_list_security:         //安全保障
                 if (null != selectedProduct) {
                     if (selectedProduct.getProductType() == 1) {//活期
-                        UmengUtils.onEvent(this, "035");
+                        UmengUtils.recordEvent(this, "035");
                     } else if (selectedProduct.getProductType() == 2 || selectedProduct.getProductType() == 3) {//定期
-                        UmengUtils.onEvent(this, "038");
+                        UmengUtils.recordEvent(this, "038");
                     }
                 }
                 // The first detailsList entry supplies the page URL. A null or empty list passes
@@ -827,9 +827,9 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
             case R.id.rl_investment_list_record:          //投资记录
                 if (null != selectedProduct) {
                     if (selectedProduct.getProductType() == 1) {//活期
-                        UmengUtils.onEvent(this, "034");
+                        UmengUtils.recordEvent(this, "034");
                     } else if (selectedProduct.getProductType() == 2 || selectedProduct.getProductType() == 3) {//定期
-                        UmengUtils.onEvent(this, "037");
+                        UmengUtils.recordEvent(this, "037");
                     }
                 }
                 toActivityPutExtra(InvestRecordActivity.class, "moneyManageID", selectedProduct.getMoneyManageID(), false);
@@ -848,7 +848,7 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
                 // Moving left: if the target is not among the last three tabs and the strip is
                 // scrolled past tab index-1, scroll so that tab index-1 sits at the left edge.
                 // Example: 245 px tabs and index 3 give scrollX 490.
-                if ((index < investListInfo.getProductList().size() - 3) && mHorizontalScrollView.getScrollX() > tabItemWidth * (index - 1)) {
+                if ((index < investListInfo.getFreedLists().size() - 3) && mHorizontalScrollView.getScrollX() > tabItemWidth * (index - 1)) {
                     mHorizontalScrollView.smoothScrollTo(tabItemWidth * (index - 1), 0);
                 }
                 animateSlideBackward(progressViews);
@@ -864,7 +864,7 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
             // Order matters here: the slide above has already flipped slideCount, so
             // updateProductView fills the incoming panel. When index equals currentIndex nothing
             // slides, and the visible panel is refilled in place.
-            selectedProduct = investListInfo.getProductList().get(index);
+            selectedProduct = investListInfo.getFreedLists().get(index);
             progressIndex = index;
             updateProductView();
             // The list reply rebuilds selectedProduct from productList.get(currentIndex), so
@@ -883,12 +883,12 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
      * The first argument is passed to the interactor as the page of the list request.
      */
     public void getInvestListMethod(int page, boolean showProgressBar) {
-        interactor.requestInvestList(page, showProgressBar);
+        interactor.requestList(page, showProgressBar);
     }
 
     public void getInvestMoreList(int page, int type, int position) {
 
-        interactor.requestInvestMoreList(page, type, position);
+        interactor.requestMoreList(page, type, position);
     }
 
 
@@ -900,7 +900,7 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
         needBannerInit = false;
         List<String> networkImages = new ArrayList<>();
         for (int i = 0; i < banners.size(); i++) {
-            networkImages.add(banners.get(i).getImageUrl());
+            networkImages.add(banners.get(i).getCover());
         }
         convenientBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
             @Override
@@ -934,7 +934,7 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
     private void animateSlideForward(List<RelativeLayout> views) {
         progressWidth = rl_progressbar_one.getWidth();
         int containerWidth = ll_progress_group.getWidth();
-        DebugUtil.log("看看====" + progressWidth + "===" + ll_progress_group.getWidth());
+        DebugUtil.logDebug("看看====" + progressWidth + "===" + ll_progress_group.getWidth());
 
         ObjectAnimator oaOne;
         ObjectAnimator oaTwo;
@@ -1118,7 +1118,7 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
                 // into "已预约".
                 getInvestListMethod(maxRetries, true);
             } else {
-                if (info.needShowMessage())
+                if (info.isFailure())
                     new MYAlertDialog(HomeInvestmenlistNewActivity.this, 4, "提示", info.getMessage(), "", "确定").show();
             }
         } else if (tag.equals("PRODUCT")) {
@@ -1131,40 +1131,40 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
             investListInfo = new InvestmenlistInfoNew(body);
             if (investListInfo.isSuccess()) {
                 // A missing or empty product list leaves the screen unchanged.
-                if (investListInfo.getProductList() != null && investListInfo.getProductList().size() > 0) {
-                    for (int i = 0; i < investListInfo.getProductList().size(); i++) {
+                if (investListInfo.getFreedLists() != null && investListInfo.getFreedLists().size() > 0) {
+                    for (int i = 0; i < investListInfo.getFreedLists().size(); i++) {
                         // Preselects a tab by matching each product's marking against the
                         // productID extra. The loop does not stop at a match, so the last match
                         // wins. With no match, currentIndex keeps its value.
-                        if (investListInfo.getProductList().get(i).getMarking().equals(productId)) {
+                        if (investListInfo.getFreedLists().get(i).getMarking().equals(productId)) {
                             currentIndex = i;
                             // After a match, productId becomes the literal "productID". Later
                             // refreshes then keep the tab the user chose.
                             productId = "productID";
                         }
                     }
-                    selectedProduct = investListInfo.getProductList().get(currentIndex);
+                    selectedProduct = investListInfo.getFreedLists().get(currentIndex);
                     updateProductView();
                     // A single product hides the tab strip and shows the two margin views instead.
                     // buildProductTabs is therefore only called with two or more products.
-                    if (investListInfo.getProductList().size() != 1) {
+                    if (investListInfo.getFreedLists().size() != 1) {
                         mHorizontalScrollView.setVisibility(View.VISIBLE);
                         tv_margin_one.setVisibility(View.GONE);
                         tv_margin_two.setVisibility(View.GONE);
-                        buildProductTabs(investListInfo.getProductList());
+                        buildProductTabs(investListInfo.getFreedLists());
                     } else {
                         mHorizontalScrollView.setVisibility(View.GONE);
                         tv_margin_one.setVisibility(View.VISIBLE);
                         tv_margin_two.setVisibility(View.VISIBLE);
                     }
-                    banners = investListInfo.getBannerList();
+                    banners = investListInfo.getBanners();
                     // The banner is built on the first reply and after a pull-to-refresh only;
                     // initBanner clears the flag.
                     if (needBannerInit) {
                         initBanner();
                     }
                 }
-            } else if (investListInfo.needShowMessage()) {
+            } else if (investListInfo.isFailure()) {
                 new MYAlertDialog(HomeInvestmenlistNewActivity.this, 4, "提示", investListInfo.getMessage(), "", "确定").show();
             }
         }
@@ -1198,7 +1198,7 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
             }
             ContentValues event = new ContentValues();
             event.put("title", info.getTitle());
-            event.put("description", info.getDescription());
+            event.put("description", info.getTagLine());
             event.put("calendar_id", calendarId);
             Calendar startCal = Calendar.getInstance();
             assert date != null;
@@ -1423,7 +1423,7 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
         if (event.getAction() == MotionEvent.ACTION_UP) {
             scrollFlag = -1;
             touchUpX = event.getX();
-            if (touchDownX - touchUpX > 60 && currentIndex < investListInfo.getProductList().size() - 1) {
+            if (touchDownX - touchUpX > 60 && currentIndex < investListInfo.getFreedLists().size() - 1) {
                 selectProduct(currentIndex + 1);
                 return true;
             } else if (touchUpX - touchDownX > 60 && currentIndex > 0) {//左移
@@ -1436,10 +1436,10 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
 
     @Override
     public void onItemClick(int posion) {
-        UmengUtils.onEvent(this, "005");
-        String bannerUrl = banners.get(posion).getLinkUrl();
-        String bannerName = banners.get(posion).getName();
-        int bannerToType = banners.get(posion).getToType();
+        UmengUtils.recordEvent(this, "005");
+        String bannerUrl = banners.get(posion).getUrl();
+        String bannerName = banners.get(posion).getTitle();
+        int bannerToType = banners.get(posion).getSkipType();
         int bannerAction = banners.get(posion).getAction();
         int isRequestParamts = banners.get(posion).getCookieFlag();
         // toType 2 opens an app page chosen by action. toType 1 opens the link in

@@ -124,7 +124,7 @@ public class InvestHistoricalRecordActivity extends AppActivity
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastPosition = layoutManager.k();
+                lastPosition = layoutManager.findLastVisibleItemPosition();
             }
         });
         mRecyclerView.setAdapter(adapter);

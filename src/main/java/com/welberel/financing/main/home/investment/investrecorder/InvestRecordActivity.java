@@ -135,7 +135,7 @@ public class InvestRecordActivity extends AppActivity implements View.OnClickLis
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = linearLayoutManager.k();
+                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
             }
         });
 
@@ -183,7 +183,7 @@ public class InvestRecordActivity extends AppActivity implements View.OnClickLis
                 }else{
                     //没有更多数据
                     investmentRecordAdapter.loadMoreEnabled = false;
-                    investmentRecordAdapter.c();
+                    investmentRecordAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -225,7 +225,7 @@ public class InvestRecordActivity extends AppActivity implements View.OnClickLis
         }
         investmentRecordAdapter.setRecords(temp);
         // 刷新
-        investmentRecordAdapter.c();
+        investmentRecordAdapter.notifyDataSetChanged();
 
     }
 

@@ -115,7 +115,7 @@ public class MyRegularListActivity extends AppActivity implements View.OnClickLi
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = layoutManager.k();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
         });
 

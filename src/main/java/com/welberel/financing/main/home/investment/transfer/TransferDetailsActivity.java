@@ -325,8 +325,8 @@ public class TransferDetailsActivity extends AppActivity implements View.OnClick
         signInfoQuery = new SignInfoQuery(jo);
         if (signInfoQuery.isSuccess()) {
             realName = signInfoQuery.getRealName()==null?"":signInfoQuery.getRealName();
-            idCard = signInfoQuery.getIdCard()==null?"":signInfoQuery.getIdCard();
-            if (signInfoQuery.getCardNo().length() == 0) {//绑卡后cardNo有值
+            idCard = signInfoQuery.getPersonalId()==null?"":signInfoQuery.getPersonalId();
+            if (signInfoQuery.getBankCardNumber().length() == 0) {//绑卡后cardNo有值
                 showAccountOpenDialog(TextUtils.isEmpty(signInfoQuery.getRealName()));
             } else if("".equals(realName) == false && "".equals(idCard) == false){
                 checkBalanceAndInvest();
@@ -569,7 +569,7 @@ public class TransferDetailsActivity extends AppActivity implements View.OnClick
 
 
     public void readContract(String url) {
-        String path = CacheStorage.getCacheDirPath(this);
+        String path = CacheStorage.getCachePath(this);
         String uuid = CommonUtil.md5(url);
         final String fileName = uuid + "contract.pdf";
 

@@ -156,9 +156,9 @@ public class TransferListActivity extends AppActivity implements
                 // page again.
                 clearOnLoad = true;
                 if (sortAscending.get(selectedTab)) {
-                    loadTransferList(0, pageSize, selectedTab, "asc", false);
+                    loadTransferList(0, maxRetries, selectedTab, "asc", false);
                 } else {
-                    loadTransferList(0, pageSize, selectedTab, "desc", false);
+                    loadTransferList(0, maxRetries, selectedTab, "desc", false);
                 }
             }
         });
@@ -190,7 +190,7 @@ public class TransferListActivity extends AppActivity implements
             public void onItemClick(View view, int position) {
                 // Logged-out users are sent to login instead of the detail screen.
                 if (((WalrusApplication) getApplication()).isLogin()) {
-                    UmengUtils.onEvent(TransferListActivity.this, "108");
+                    UmengUtils.recordEvent(TransferListActivity.this, "108");
                     Intent intent = new Intent(TransferListActivity.this, TransferDetailsActivity.class);
                     // The three extras are read from the tapped row, and the detail screen
                     // receives them under these keys.
@@ -219,9 +219,9 @@ public class TransferListActivity extends AppActivity implements
                     if (sortAscending.get(selectedTab)) {
                         // The offset is the number of rows already held, so the next page is
                         // appended after them.
-                        loadTransferList(adapter.getTransfers().size(), pageSize, selectedTab, "asc", false);
+                        loadTransferList(adapter.getTransfers().size(), maxRetries, selectedTab, "asc", false);
                     } else {
-                        loadTransferList(adapter.getTransfers().size(), pageSize, selectedTab, "desc", false);
+                        loadTransferList(adapter.getTransfers().size(), maxRetries, selectedTab, "desc", false);
                     }
                 }
             }
@@ -230,7 +230,7 @@ public class TransferListActivity extends AppActivity implements
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisiblePosition = layoutManager.k();
+                firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 if (dy < 0) {
                     // 手指向下滑，显示按钮
                     showSubmitBar();
@@ -271,7 +271,7 @@ public class TransferListActivity extends AppActivity implements
                 if (((WalrusApplication) getApplication()).isLogin()) {
                     toActivity(MyRegularListActivity.class, false);
                 } else {
-                    UmengUtils.onEvent(TransferListActivity.this, "110");
+                    UmengUtils.recordEvent(TransferListActivity.this, "110");
                     toActivityPutExtra(LoginActivity.class, "from", "TransferListActivity", false);
                 }
                 break;
@@ -320,7 +320,7 @@ public class TransferListActivity extends AppActivity implements
         // Runs on every return to this screen. It reloads the first page for order type 0
         // ascending with a dialog, whatever tab is selected.
         clearOnLoad = true;
-        loadTransferList(0, pageSize, 0, "asc", true);
+        loadTransferList(0, maxRetries, 0, "asc", true);
     }
 
     /**
@@ -420,9 +420,9 @@ public class TransferListActivity extends AppActivity implements
         selectedTab = position;
         clearOnLoad = true;
         if (sortAscending.get(selectedTab)) {
-            loadTransferList(0, pageSize, selectedTab, "asc", false);
+            loadTransferList(0, maxRetries, selectedTab, "asc", false);
         } else {
-            loadTransferList(0, pageSize, selectedTab, "desc", false);
+            loadTransferList(0, maxRetries, selectedTab, "desc", false);
         }
     }
 

@@ -33,7 +33,7 @@ public class WechatServiceActivity extends AppActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         ShareUtils instance = ShareUtils.getInstance(this);
-        if (instance.isWechatInstalled()) {
+        if (instance.isWeChatInstalled()) {
             instance.openWechat();
         } else {
             new MYAlertDialog(WechatServiceActivity.this, 4, "提示", "请安装微信客户端",

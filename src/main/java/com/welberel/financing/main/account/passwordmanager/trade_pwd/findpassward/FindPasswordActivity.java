@@ -125,7 +125,7 @@ public class FindPasswordActivity extends AppActivity implements View.OnClickLis
                 if (checkUploadFiles()) {
                     interactor.uploadPhotos(uploadFiles);
                 } else {
-                    MyToast.show(this, "照片资料不完整");
+                    MyToast.showToast(this, "照片资料不完整");
                 }
                 break;
         }

@@ -257,7 +257,7 @@ public class ModifyPasswordActivity extends AppActivity implements ModifyPasword
         try {
             JSONObject json = new JSONObject(jo);
             boolean isLoading2 = Boolean.parseBoolean(isLoading);
-            interactor10.requestWithLoading(tag, method, json, isLoading2);
+            interactor10.request(tag, method, json, isLoading2);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -114,7 +114,7 @@ public class EarningRecordActivity extends AppActivity implements
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.k();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
         adapter = new EarningRecordAdapter();
@@ -150,7 +150,7 @@ public class EarningRecordActivity extends AppActivity implements
                 adapter.expanded = false;
                 adapter.notifyDataSetChanged();
             }
-        } else if (listInfo.isFailed()) {
+        } else if (listInfo.isFailure()) {
             new MYAlertDialog(this, 4, "提示", listInfo.getMessage(),
                     "", "确定").show();
             // On failure the no-data note appears only when nothing is shown yet, so rows already
@@ -234,7 +234,7 @@ public class EarningRecordActivity extends AppActivity implements
         try {
             JSONObject json_data = new JSONObject(formBody);
             boolean show = Boolean.parseBoolean(loadingInfo);
-            interactor.retryRequest(tag, url, json_data, show);
+            interactor.request(tag, url, json_data, show);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -125,7 +125,7 @@ public class ExceptionMoneyActivity extends AppActivity implements View.OnClickL
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // load the next page once scrolling stops on the last item
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition + 1 == adapter.a() && adapter.expanded) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition + 1 == adapter.getItemCount() && adapter.expanded) {
                     // Paged results are appended rather than replacing the list.
                     refreshing = false;
                     loadList(adapter.getItems().size(), maxRetries, true);
@@ -136,7 +136,7 @@ public class ExceptionMoneyActivity extends AppActivity implements View.OnClickL
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                lastPosition = layoutManager.k();
+                lastPosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }
@@ -173,7 +173,7 @@ public class ExceptionMoneyActivity extends AppActivity implements View.OnClickL
                     // An empty page after existing items means the end is reached. Scroll paging
                     // stays off until a refresh sets expanded again.
                     adapter.expanded = false;
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }else if(info.isFailure()){
@@ -207,25 +207,25 @@ public class ExceptionMoneyActivity extends AppActivity implements View.OnClickL
         for(int i = 0; i < adapter.getItems().size(); i ++) {
             // The years are tested in the order 2015, 2017, 2016, 2018, 2019, and at most one year
             // is marked per item.
-            if (adapter.getItems().get(i).getDate().contains("2015") && isFirstTime2015) {
+            if (adapter.getItems().get(i).getStartTime().contains("2015") && isFirstTime2015) {
                 adapter.selectedPositions.add(i);
                 isFirstTime2015 = false;
-            } else if (adapter.getItems().get(i).getDate().contains("2017") && isFirstTime2017) {
+            } else if (adapter.getItems().get(i).getStartTime().contains("2017") && isFirstTime2017) {
                 adapter.selectedPositions.add(i);
                 isFirstTime2017 = false;
-            }else if (adapter.getItems().get(i).getDate().contains("2016") && isFirstTime2016) {
+            }else if (adapter.getItems().get(i).getStartTime().contains("2016") && isFirstTime2016) {
                 adapter.selectedPositions.add(i);
                 isFirstTime2016 = false;
-            }else if (adapter.getItems().get(i).getDate().contains("2018") && isFirstTime2018) {
+            }else if (adapter.getItems().get(i).getStartTime().contains("2018") && isFirstTime2018) {
                 adapter.selectedPositions.add(i);
                 isFirstTime2018 = false;
-            }else if (adapter.getItems().get(i).getDate().contains("2019") && isFirstTime2019) {
+            }else if (adapter.getItems().get(i).getStartTime().contains("2019") && isFirstTime2019) {
                 adapter.selectedPositions.add(i);
                 isFirstTime2019 = false;
             }
         }
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
     @Override
     public void onClick(View view) {

@@ -92,7 +92,7 @@ public class CreditorMatchActivity extends AppActivity implements View.OnClickLi
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new CreaditorMatchAdapter();
-        adapter.setOnItemClickLitener(new CreaditorMatchAdapter.OnItemClickLitener() {
+        adapter.setOnItemClickListener(new CreaditorMatchAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(CreditorMatchActivity.this, HomeInvestmentDetailActivity.class);
@@ -111,7 +111,7 @@ public class CreditorMatchActivity extends AppActivity implements View.OnClickLi
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                scrollPosition = layoutManager.k();
+                scrollPosition = layoutManager.findLastVisibleItemPosition();
             }
 
         });

@@ -273,23 +273,23 @@ public class InvestmentMoneyCurrentActivity extends AppActivity implements View.
         boolean in2015 = true;
 
         for (int i = 0; i < adapter.getItems().size(); i++) {
-            if (adapter.getItems().get(i).getDate().contains("2015") && in2015) {
+            if (adapter.getItems().get(i).getBuyDateTime().contains("2015") && in2015) {
                 adapter.checkedPositions.add(i);
                 in2015 = false;
                 continue;
-            } else if (adapter.getItems().get(i).getDate().contains("2017") && in2017) {
+            } else if (adapter.getItems().get(i).getBuyDateTime().contains("2017") && in2017) {
                 adapter.checkedPositions.add(i);
                 in2017 = false;
                 continue;
-            } else if (adapter.getItems().get(i).getDate().contains("2016") && in2016) {
+            } else if (adapter.getItems().get(i).getBuyDateTime().contains("2016") && in2016) {
                 adapter.checkedPositions.add(i);
                 in2016 = false;
                 continue;
-            } else if (adapter.getItems().get(i).getDate().contains("2018") && in2018) {
+            } else if (adapter.getItems().get(i).getBuyDateTime().contains("2018") && in2018) {
                 adapter.checkedPositions.add(i);
                 in2018 = false;
                 continue;
-            } else if (adapter.getItems().get(i).getDate().contains("2019") && in2019) {
+            } else if (adapter.getItems().get(i).getBuyDateTime().contains("2019") && in2019) {
                 adapter.checkedPositions.add(i);
                 in2019 = false;
                 continue;

@@ -107,11 +107,10 @@ public class InvestmentMnoeyActivity extends AppActivity implements View.OnClick
 
             @Override
             public void onItemClick(View view, int pos) {
-                // Rows with an empty detail id do not open the detail screen. The extra passed is
-                // getId(), not the detail id.
-                if (adapter.getItems().get(pos).getDetailId().length() > 0) {
+                // Rows with an empty order id do not open the detail screen.
+                if (adapter.getItems().get(pos).getOrderId().length() > 0) {
                     Intent intent = new Intent(InvestmentMnoeyActivity.this, HomeInvestmentDetailActivity.class);
-                    intent.putExtra("id", adapter.getItems().get(pos).getId());
+                    intent.putExtra("id", adapter.getItems().get(pos).getOrderId());
                     intent.putExtra("from", 2);
                     startActivity(intent);
                 }
@@ -137,7 +136,7 @@ public class InvestmentMnoeyActivity extends AppActivity implements View.OnClick
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
-                lastVisiblePosition = layoutManager.k();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }
@@ -170,7 +169,7 @@ public class InvestmentMnoeyActivity extends AppActivity implements View.OnClick
                     tv_zwjl_tsy.setText("在您成功投资定期理财产品后，即可在此显示");
                 } else {
                     adapter.expanded = false;
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } else if (info.isFailure()) {
@@ -201,25 +200,25 @@ public class InvestmentMnoeyActivity extends AppActivity implements View.OnClick
         for (int i = 0; i < adapter.getItems().size(); i++) {
             // contains() matches the year anywhere in the date string. When a date holds two of
             // these years, the first check in this order wins.
-            if (adapter.getItems().get(i).getDate().contains("2015") && y2015) {
+            if (adapter.getItems().get(i).getStartinInterestTime().contains("2015") && y2015) {
                 adapter.selectedPositions.add(i);
                 y2015 = false;
-            } else if (adapter.getItems().get(i).getDate().contains("2017") && y2017) {
+            } else if (adapter.getItems().get(i).getStartinInterestTime().contains("2017") && y2017) {
                 adapter.selectedPositions.add(i);
                 y2017 = false;
-            } else if (adapter.getItems().get(i).getDate().contains("2016") && y2016) {
+            } else if (adapter.getItems().get(i).getStartinInterestTime().contains("2016") && y2016) {
                 adapter.selectedPositions.add(i);
                 y2016 = false;
-            } else if (adapter.getItems().get(i).getDate().contains("2018") && y2018) {
+            } else if (adapter.getItems().get(i).getStartinInterestTime().contains("2018") && y2018) {
                 adapter.selectedPositions.add(i);
                 y2018 = false;
-            } else if (adapter.getItems().get(i).getDate().contains("2019") && y2019) {
+            } else if (adapter.getItems().get(i).getStartinInterestTime().contains("2019") && y2019) {
                 adapter.selectedPositions.add(i);
                 y2019 = false;
             }
         }
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -360,12 +360,12 @@ public class InvestmentMnoeyDetailActivity extends AppActivity implements View.O
     }
 
     /**
-     * Caches the contract as CommonUtil.getFileName(url) + "contract.pdf", appended directly to
+     * Caches the contract as CommonUtil.md5(url) + "contract.pdf", appended directly to
      * the cache path with no separator added here. A non-empty cached file is reused without any
      * network call. The result always reaches the UI through handler.
      */
     public void readContract(final String url) {
-        String fileName = CommonUtil.getFileName(url) + "contract.pdf";
+        String fileName = CommonUtil.md5(url) + "contract.pdf";
         final String filePath = CacheStorage.getCachePath(this);
         final File contractFile = new File(filePath + fileName);
         // A zero-length file is deleted so the download is tried again rather than opening an

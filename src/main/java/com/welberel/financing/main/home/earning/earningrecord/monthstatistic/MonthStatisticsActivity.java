@@ -183,27 +183,27 @@ public class MonthStatisticsActivity extends AppActivity implements View.OnClick
         // these years goes to the first unclaimed check, in the order 2015, 2017, 2016, 2018,
         // 2019.
         for (int i = 0; i < adapter.getItems().size(); i++) {
-            if (adapter.getItems().get(i).getMonth().contains("2015") && flag2015) {
+            if (adapter.getItems().get(i).getDate().contains("2015") && flag2015) {
                 adapter.checkedPositions.add(i);
                 flag2015 = false;
                 continue;
             }
-            if (adapter.getItems().get(i).getMonth().contains("2017") && flag2017) {
+            if (adapter.getItems().get(i).getDate().contains("2017") && flag2017) {
                 adapter.checkedPositions.add(i);
                 flag2017 = false;
                 continue;
             }
-            if (adapter.getItems().get(i).getMonth().contains("2016") && flag2016) {
+            if (adapter.getItems().get(i).getDate().contains("2016") && flag2016) {
                 adapter.checkedPositions.add(i);
                 flag2016 = false;
                 continue;
             }
-            if (adapter.getItems().get(i).getMonth().contains("2018") && flag2018) {
+            if (adapter.getItems().get(i).getDate().contains("2018") && flag2018) {
                 adapter.checkedPositions.add(i);
                 flag2018 = false;
                 continue;
             }
-            if (adapter.getItems().get(i).getMonth().contains("2019") && flag2019) {
+            if (adapter.getItems().get(i).getDate().contains("2019") && flag2019) {
                 adapter.checkedPositions.add(i);
                 flag2019 = false;
                 continue;

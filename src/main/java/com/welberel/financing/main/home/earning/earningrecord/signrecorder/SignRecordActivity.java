@@ -123,7 +123,7 @@ public class SignRecordActivity extends AppActivity implements View.OnClickListe
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.k();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
 
         });

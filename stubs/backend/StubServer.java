@@ -1,0 +1,187 @@
+/*
+ * Stand-in for the app's backend server, which cannot be had: a small HTTP server on 127.0.0.1
+ * that answers the paths the app posts to (base_url in the manifest) with
+ * {"state", "message", "data"} as BaseInteractor reads them. Its state starts from seed.json
+ * and changes with the app's own requests; each SMS code it "sends" is logged.
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StubServer {
+	/** The port that the manifest's base_url names. */
+	public static final int DEFAULT_PORT = 18090;
+	public static final int SUCCESS = 10000;
+	public static final int FAILURE = 20000;
+	public static final int NEED_LOGIN = 20001;
+
+	/** One request as the app builds it: {r, h:{ticket}, d:{x: common params, b: body}, s}. */
+	public static class Request {
+		public final String path;
+		public final JSONObject body;
+		public final JSONObject common;
+		public final String ticket;
+
+		Request(String path, JSONObject envelope) {
+			this.path = path;
+			JSONObject d = envelope.optJSONObject("d");
+			this.body = d != null && d.optJSONObject("b") != null ? d.optJSONObject("b") : new JSONObject();
+			this.common = d != null && d.optJSONObject("x") != null ? d.optJSONObject("x") : new JSONObject();
+			JSONObject h = envelope.optJSONObject("h");
+			this.ticket = h != null ? h.optString("ticket", "-1") : "-1";
+		}
+	}
+
+	/** Computes the answer to one path from the request and the server's state. */
+	public interface Route {
+		JSONObject answer(StubServer server, Request request) throws Exception;
+	}
+
+	private static StubServer running;
+
+	private final Map<String, Route> routes = new HashMap<>();
+	private final List<String> smsLog = new ArrayList<>();
+	private final SecureRandom random = new SecureRandom();
+	private HttpServer http;
+	private JSONObject state;
+
+	/** Starts the server on the default port once per JVM, or resets the one running to its seed. */
+	public static synchronized StubServer start() throws IOException {
+		if (running == null) {
+			running = new StubServer();
+			running.listen(Integer.getInteger("stub.port", DEFAULT_PORT));
+		}
+		running.reset();
+		return running;
+	}
+
+	public static void main(String[] args) throws IOException {
+		start();
+		System.out.println("backend stand-in listening on http://127.0.0.1:" + DEFAULT_PORT);
+	}
+
+	public StubServer() {
+		Routes.register(this);
+	}
+
+	public void route(String path, Route route) {
+		routes.put(path, route);
+	}
+
+	private void listen(int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/", this::handle);
+		http.start();
+	}
+
+	/** Puts the state back to seed.json and clears the SMS log. */
+	public synchronized void reset() throws IOException {
+		try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
+			state = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
+		} catch (org.json.JSONException e) {
+			throw new IOException(e);
+		}
+		smsLog.clear();
+	}
+
+	public JSONObject state() {
+		return state;
+	}
+
+	/** "Sends" a fresh six-digit code to the mobile: it is logged, and returned. */
+	public synchronized String sendSms(String mobile) {
+		String code = String.format("%06d", random.nextInt(1000000));
+		smsLog.add(mobile + ":" + code);
+		System.out.println("[stub sms] " + mobile + " <- " + code);
+		return code;
+	}
+
+	/** The last code sent to the mobile, or null. */
+	public synchronized String lastSmsCode(String mobile) {
+		for (int i = smsLog.size() - 1; i >= 0; i--) {
+			if (smsLog.get(i).startsWith(mobile + ":")) {
+				return smsLog.get(i).substring(mobile.length() + 1);
+			}
+		}
+		return null;
+	}
+
+	/** The user whose ticket the request carries, or null. */
+	public JSONObject user(Request request) {
+		JSONArray users = state.optJSONArray("users");
+		for (int i = 0; users != null && i < users.length(); i++) {
+			JSONObject user = users.optJSONObject(i);
+			if (request.ticket.equals(user.optString("ticket", null))) {
+				return user;
+			}
+		}
+		return null;
+	}
+
+	public static JSONObject ok(JSONObject data) throws org.json.JSONException {
+		return answer(SUCCESS, "", data);
+	}
+
+	public static JSONObject answer(int state, String message, JSONObject data) throws org.json.JSONException {
+		JSONObject response = new JSONObject();
+		response.put("state", state);
+		response.put("message", message);
+		response.put("data", data == null ? new JSONObject() : data);
+		return response;
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		int status = 200;
+		String out;
+		try {
+			String key = path.replaceFirst("^/(rest|pay)", "");
+			Route route = routes.get(key);
+			if (route == null) {
+				status = 404;
+				out = "{}";
+			} else {
+				String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+				JSONObject envelope = text.isEmpty() ? new JSONObject() : new JSONObject(text);
+				synchronized (this) {
+					out = route.answer(this, new Request(key, envelope)).toString();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			status = 500;
+			out = "{}";
+		}
+		byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(status, bytes.length);
+		try (OutputStream os = exchange.getResponseBody()) {
+			os.write(bytes);
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] chunk = new byte[8192];
+		for (int n; (n = in.read(chunk)) > 0; ) {
+			buffer.write(chunk, 0, n);
+		}
+		return buffer.toByteArray();
+	}
+}

@@ -1,0 +1,30 @@
+// Stand-in for XG push's XGPushBaseReceiver (not served by any registry): the receiver the app extends to hear of push results and messages.
+package com.tencent.android.tpush;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * No push service on this phone sends to this receiver; the callbacks are the app's to call.
+ */
+public abstract class XGPushBaseReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    public abstract void onRegisterResult(Context context, int errorCode, XGPushRegisterResult message);
+
+    public abstract void onUnregisterResult(Context context, int errorCode);
+
+    public abstract void onSetTagResult(Context context, int errorCode, String tagName);
+
+    public abstract void onDeleteTagResult(Context context, int errorCode, String tagName);
+
+    public abstract void onTextMessage(Context context, XGPushTextMessage message);
+
+    public abstract void onNotifactionClickedResult(Context context, XGPushClickedResult message);
+
+    public abstract void onNotifactionShowedResult(Context context, XGPushShowedResult notifiShowedRlt);
+}
