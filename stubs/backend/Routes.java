@@ -1,16 +1,20 @@
 /*
- * Part of the backend stand-in (see StubServer): the answer to each path the app posts to.
+ * Part of the backend stand-in (see StubServer): registers the answers of each area.
  */
 package backend;
-
-import org.json.JSONObject;
-
-import java.util.UUID;
 
 final class Routes {
 
 	static void register(StubServer server) {
-		// a new client id for the device
-		server.route("/common/startup/v3.3", (s, r) -> StubServer.ok(new JSONObject().put("cid", UUID.randomUUID().toString())));
+		StartRoutes.register(server);
+		LoginRoutes.register(server);
+		HomeRoutes.register(server);
+		InvestRoutes.register(server);
+		TransferRoutes.register(server);
+		EarningRoutes.register(server);
+		AccountRoutes.register(server);
+		MoneyRoutes.register(server);
+		PasswordRoutes.register(server);
+		ActiveRoutes.register(server);
 	}
 }

@@ -57,6 +57,7 @@ public class StubServer {
 
 	private final Map<String, Route> routes = new HashMap<>();
 	private final List<String> smsLog = new ArrayList<>();
+	private final List<String> requestLog = new ArrayList<>();
 	private final SecureRandom random = new SecureRandom();
 	private HttpServer http;
 	private JSONObject state;
@@ -84,10 +85,21 @@ public class StubServer {
 		routes.put(path, route);
 	}
 
+	/**
+	 * Each Robolectric sandbox loads its own copy of this class, so the listening socket is kept
+	 * JVM-wide and handed to the newest copy.
+	 */
 	private void listen(int port) throws IOException {
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		Object shared = System.getProperties().get(HttpServer.class.getName() + ":" + port);
+		if (shared instanceof HttpServer) {
+			http = (HttpServer) shared;
+			http.removeContext("/");
+		} else {
+			http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			http.start();
+			System.getProperties().put(HttpServer.class.getName() + ":" + port, http);
+		}
 		http.createContext("/", this::handle);
-		http.start();
 	}
 
 	/** Puts the state back to seed.json and clears the SMS log. */
@@ -98,6 +110,12 @@ public class StubServer {
 			throw new IOException(e);
 		}
 		smsLog.clear();
+		requestLog.clear();
+	}
+
+	/** The paths asked since the last reset, in order. */
+	public synchronized List<String> requests() {
+		return new ArrayList<>(requestLog);
 	}
 
 	public JSONObject state() {
@@ -127,11 +145,28 @@ public class StubServer {
 		JSONArray users = state.optJSONArray("users");
 		for (int i = 0; users != null && i < users.length(); i++) {
 			JSONObject user = users.optJSONObject(i);
-			if (request.ticket.equals(user.optString("ticket", null))) {
+			String ticket = user.optString("ticket", "");
+			if (!ticket.isEmpty() && ticket.equals(request.ticket)) {
 				return user;
 			}
 		}
 		return null;
+	}
+
+	/** The user registered with the mobile, or null. */
+	public JSONObject userByMobile(String mobile) {
+		JSONArray users = state.optJSONArray("users");
+		for (int i = 0; users != null && i < users.length(); i++) {
+			if (users.optJSONObject(i).optString("mobile").equals(mobile)) {
+				return users.optJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** The answer to a request that needs a logged-in user and carries no valid ticket. */
+	public static JSONObject needLogin() throws org.json.JSONException {
+		return answer(NEED_LOGIN, "请重新登录", null);
 	}
 
 	public static JSONObject ok(JSONObject data) throws org.json.JSONException {
@@ -160,6 +195,7 @@ public class StubServer {
 				String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
 				JSONObject envelope = text.isEmpty() ? new JSONObject() : new JSONObject(text);
 				synchronized (this) {
+					requestLog.add(key);
 					out = route.answer(this, new Request(key, envelope)).toString();
 				}
 			}
