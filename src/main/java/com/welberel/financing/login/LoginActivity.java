@@ -497,8 +497,10 @@ public class LoginActivity extends AppActivity implements View.OnClickListener, 
 		Preference.getInstance().put("loginType",true);
 		loginCode = new LoginCode(jsonObject);
 		handleLoginResult(loginCode);
-		WalrusApplication.application.initXGPush(smsMobileInput.getText().toString());
-		WalrusApplication.application.initMIPush(smsMobileInput.getText().toString());
+		if (loginCode.isSuccess()) {
+			WalrusApplication.application.initXGPush(smsMobileInput.getText().toString());
+			WalrusApplication.application.initMIPush(smsMobileInput.getText().toString());
+		}
 	}
 
 	/**
@@ -619,8 +621,8 @@ public class LoginActivity extends AppActivity implements View.OnClickListener, 
 				intent.putExtra("message","[1]");
 				setResult(200,intent);
 				finish();
-			} else if("HomeInvestmenlistNewActivity".equals(from)){
-				//立即投资列表登录过来的
+			} else if("HomeInvestmenlistNewActivity".equals(from) || "TransferListActivity".equals(from)){
+				//立即投资列表、转让专区登录过来的
 				finish();
 
 			} else {
