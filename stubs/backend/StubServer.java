@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -53,9 +54,16 @@ public class StubServer {
 		JSONObject answer(StubServer server, Request request) throws Exception;
 	}
 
+	/** Computes a file (e.g. a contract PDF) that a GET of one path answers, from its query; null = not found. */
+	public interface FileRoute {
+		byte[] answer(StubServer server, Map<String, String> query) throws Exception;
+	}
+
 	private static StubServer running;
 
 	private final Map<String, Route> routes = new HashMap<>();
+	private final Map<String, FileRoute> files = new HashMap<>();
+	private final Map<String, String> fileTypes = new HashMap<>();
 	private final List<String> smsLog = new ArrayList<>();
 	private final List<String> requestLog = new ArrayList<>();
 	private final SecureRandom random = new SecureRandom();
@@ -83,6 +91,12 @@ public class StubServer {
 
 	public void route(String path, Route route) {
 		routes.put(path, route);
+	}
+
+	/** Answers GETs of the path with the bytes the route computes, as contentType. */
+	public void file(String path, String contentType, FileRoute route) {
+		files.put(path, route);
+		fileTypes.put(path, contentType);
 	}
 
 	/**
@@ -185,14 +199,33 @@ public class StubServer {
 		String path = exchange.getRequestURI().getPath();
 		int status = 200;
 		String out;
+		byte[] file = null;
+		String key = path.replaceFirst("^/(rest|pay)", "");
 		try {
-			String key = path.replaceFirst("^/(rest|pay)", "");
 			Route route = routes.get(key);
-			if (route == null) {
+			if (files.containsKey(key)) {
+				Map<String, String> query = new HashMap<>();
+				String raw = exchange.getRequestURI().getRawQuery();
+				for (String pair : raw == null ? new String[0] : raw.split("&")) {
+					int eq = pair.indexOf('=');
+					query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+							eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+				}
+				synchronized (this) {
+					requestLog.add(key);
+					file = files.get(key).answer(this, query);
+				}
+				status = file == null ? 404 : 200;
+				out = "{}";
+			} else if (route == null) {
 				status = 404;
 				out = "{}";
 			} else {
-				String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+				byte[] raw = readAll(exchange.getRequestBody());
+				String type = exchange.getRequestHeaders().getFirst("Content-Type");
+				String text = type != null && type.startsWith("multipart/form-data")
+						? formField(new String(raw, StandardCharsets.ISO_8859_1), type.replaceFirst(".*boundary=", ""), "body")
+						: new String(raw, StandardCharsets.UTF_8);
 				JSONObject envelope = text.isEmpty() ? new JSONObject() : new JSONObject(text);
 				synchronized (this) {
 					requestLog.add(key);
@@ -204,12 +237,24 @@ public class StubServer {
 			status = 500;
 			out = "{}";
 		}
-		byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		byte[] bytes = file != null ? file : out.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", file != null ? fileTypes.get(key) : "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream os = exchange.getResponseBody()) {
 			os.write(bytes);
 		}
+	}
+
+	/** One field of a multipart/form-data body (the app's uploads carry the request envelope in "body"). */
+	private static String formField(String latin1, String boundary, String name) {
+		for (String part : latin1.split("--" + java.util.regex.Pattern.quote(boundary))) {
+			int start = part.indexOf("\r\n\r\n");
+			if (start > 0 && part.substring(0, start).contains("name=\"" + name + "\"")) {
+				String value = part.substring(start + 4).replaceFirst("\r\n$", "");
+				return new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+			}
+		}
+		return "";
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {

@@ -53,7 +53,7 @@ public class StaticHelpContentActivity extends AppActivity implements View.OnCli
         ButterKnife.inject(this);
         initViews();
         try {
-            setCookie(urlContent);
+            setCookie();
         }catch (Exception e) {
             e.printStackTrace();
         }

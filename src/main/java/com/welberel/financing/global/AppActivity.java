@@ -35,6 +35,8 @@ import com.welberel.financing.global.domain.VersionUpdate;
 import com.welberel.financing.global.executor.BaseInteractor;
 import com.welberel.financing.global.mvp.MvpView;
 import com.welberel.financing.global.network.NetworkConnectErrorDialog;
+import com.welberel.financing.global.network.NetworkErrorDialog;
+import com.welberel.financing.global.network.NetworkTimeoutDialog;
 import com.welberel.financing.global.pref.Preference;
 import com.welberel.financing.global.shake.ShakeObserver;
 import com.welberel.financing.global.shake.ShakeUtil;
@@ -125,7 +127,7 @@ public class AppActivity extends AppCompatActivity implements MvpView {
 				// 网络加载
 				if (loadingDialog == null && interactor != null) {
 					loadingDialog = createLoadingDialog(interactor.getActivity());
-				} else {
+				} else if (loadingDialog == null) {
 					loadingDialog = createLoadingDialog(this);
 				}
 				// 4.2以上的版本额外判断activity是否已销毁，避免销毁后弹出dialog
@@ -144,15 +146,31 @@ public class AppActivity extends AppCompatActivity implements MvpView {
 			case RESPONSE_ERROR_NET_TIMEOUT:
 				// 网络 超时
 				netFaild();
-				new MYAlertDialog(this, 4, "提示",
-						"网络连接超时，请稍后重试", "", "确定").show();
+				new NetworkTimeoutDialog(this) {
+					@Override
+					protected void onCancel() {
+					}
+
+					@Override
+					protected void onRetry() {
+						retryRequest(msg);
+					}
+				}.showDialog();
 				break;
 
 			case RESPONSE_ERROR_NET_OTHER_MSG:
 				// 其他网络错误
 				netFaild();
-				new MYAlertDialog(this, 4, "提示",
-						"获取数据失败，请稍后再试", "", "确定").show();
+				new NetworkErrorDialog(this) {
+					@Override
+					protected void onCancel() {
+					}
+
+					@Override
+					protected void onRetry() {
+						retryRequest(msg);
+					}
+				}.showDialog();
 				break;
 
 			case RESPONSE_ERROR_NET_CONNECT_ERROR:
@@ -172,6 +190,10 @@ public class AppActivity extends AppCompatActivity implements MvpView {
 
 			case RESPONSE_OK_MSG:
 				new MYAlertDialog(this, 4, "提示", msg, "确定", "确定").show();
+				break;
+
+			case RESPONSE_OK_UPDATE:
+				showUpdate(msg);
 				break;
 
 			case RESPONSE_ERROR_SERVER_MSG_404:
@@ -258,10 +280,15 @@ public class AppActivity extends AppCompatActivity implements MvpView {
 	 *
 	 * @param msg
 	 */
-	public void showServerErrorMsg(String msg, String data) {
+	public void showServerErrorMsg(String msg, final String data) {
 
-		new MYAlertDialog(this, 4, "提示",
-				msg, "", "确定").show();
+		new MYAlertDialog(this, 8, "提示",
+				msg, "取消", "重试") {
+			@Override
+			public void onConfirm() {
+				retryRequest(data);
+			}
+		}.show();
 	}
 
 	/** 版本更新 */
@@ -378,6 +405,17 @@ public class AppActivity extends AppCompatActivity implements MvpView {
 
 	public void retry(String data1, final String data2, final String data3, final String data4) {
 
+	}
+
+	/**
+	 * The retry button of an error dialog: the request's tag (action-url-body-loading, as
+	 * BaseInteractor builds it) goes to retry, which a screen overrides to send the request again.
+	 */
+	private void retryRequest(String retryData) {
+		String[] data = parseRetryData(retryData);
+		if (data != null && data.length >= 4) {
+			retry(data[0], data[1], data[2], data[3]);
+		}
 	}
 
 	/**

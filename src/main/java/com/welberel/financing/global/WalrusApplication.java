@@ -3,6 +3,8 @@ package com.welberel.financing.global;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Message;
 import android.support.multidex.MultiDex;
@@ -15,6 +17,7 @@ import com.welberel.financing.global.pref.Preference;
 import com.welberel.financing.global.pref.PreferenceShadow;
 import com.welberel.financing.global.utils.CommonUtil;
 import com.welberel.financing.global.utils.CrashHandler;
+import com.welberel.financing.global.utils.NetBroadcastReceiver;
 import com.welberel.financing.main.MainActivity;
 import com.leon.channel.helper.ChannelReaderUtil;
 import com.tencent.android.tpush.XGIOperateCallback;
@@ -125,6 +128,9 @@ public class WalrusApplication extends Application {
 			isShowTestToast = true;
 			isOpenExceptionCatch = true;
 		}
+		// Connectivity changes reach the home fragments' handlers. Since Android 7.0 a receiver
+		// declared in the manifest no longer gets CONNECTIVITY_ACTION.
+		registerReceiver(new NetBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		initXGPush();
 		initPushAndHandler();
 		initUmeng();

@@ -179,7 +179,6 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
 
     public void dispatchPushData(int urlType, String title, String content,
                                  String productId) {
-        MainActivity.setPushData(urlType, title, content, productId);
         DebugUtil.logError("-------------"
                 + WalrusApplication.application.isLogin());
         if (WalrusApplication.application.isLogin()) {

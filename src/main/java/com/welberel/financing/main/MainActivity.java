@@ -21,6 +21,7 @@ import com.welberel.financing.global.utils.UmengUtils;
 import com.welberel.financing.main.account.AccountFrament;
 import com.welberel.financing.main.account.achievement.AchieveDetailActivity;
 import com.welberel.financing.main.account.achievement.AddressEditActivity;
+import com.welberel.financing.main.account.passwordmanager.gusterpassword.ScreenObserver;
 import com.welberel.financing.main.active.ActivityCenterFragmentV3_4;
 import com.welberel.financing.main.active.more.ActivityCenterMoreActivity;
 import com.welberel.financing.main.home.HomeFragment;
@@ -64,12 +65,15 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
     int currentTab = 1;
     boolean helpVisible = true;
     long lastBackPressTime = 0;
+    /** Asks for the gesture lock when the screen turns on again. */
+    ScreenObserver screenObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         WalrusApplication.setMainActivity(this);
+        screenObserver = new ScreenObserver(this);
         // The views are bound before the fragments are added: HomeFragment replays its cache while
         // building its view and then reaches tv_help.
         radioGroup = (RadioGroup) findViewById(R.id.radiogroup_main);
@@ -282,5 +286,11 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
             isConsume = super.onKeyDown(keyCode, event);
         }
         return isConsume;
+    }
+
+    @Override
+    protected void onDestroy() {
+        screenObserver.unregister();
+        super.onDestroy();
     }
 }

@@ -86,7 +86,7 @@ public class ActiveCenterMoreCardEntity extends BaseEntity {
             // "2.0".
             format = new DecimalFormat("0.0");
             if (type == 1) {
-                setHasAddrateCard(resp.optBoolean("hasAddrateCard   ", false));
+                setHasAddrateCard(resp.optBoolean("hasAddrateCard", false));
                 //次数
                 String cardNum = resp.optString("addCardNum", "");
                 setAddCardNum(cardNum);
@@ -288,7 +288,7 @@ public class ActiveCenterMoreCardEntity extends BaseEntity {
         }
 
         public String getButtonText() {
-            return "";
+            return shareText;
         }
 
         public void setItemType(int itemType) {

@@ -21,6 +21,8 @@ public class Withdraw extends BaseEntity{
     private String isInvest;
     private String walrusFee;
     private String withdrawMarkedWords;
+    /** The card's withdraw limit (yuan). */
+    private String limitSingle;
 
     public Withdraw(JSONObject jsonObject) {
         super(jsonObject);
@@ -43,6 +45,7 @@ public class Withdraw extends BaseEntity{
             this.isInvest = jsonObject.optString("isInvest") == null ? "" : jsonObject.optString("isInvest");
             this.walrusFee = jsonObject.optString("walrusFee") == null ? "" : jsonObject.optString("walrusFee");
             this.withdrawMarkedWords = jsonObject.optString("withdrawMarkedWords") == null ? "" : jsonObject.optString("withdrawMarkedWords");
+            this.limitSingle = jsonObject.optString("limitSingle", "0");
         }
     }
 
@@ -92,5 +95,9 @@ public class Withdraw extends BaseEntity{
 
     public String getWithdrawMarkedWords() {
         return withdrawMarkedWords;
+    }
+
+    public String getLimitSingle() {
+        return limitSingle;
     }
 }

@@ -141,8 +141,8 @@ public abstract class BaseInteractor implements OnResponseListener {
 	public void request(final String action, final String url, JSONObject jsonRequest, final OnResponseListener listener, boolean loading,
 			final boolean retry, String baseUrl) {
 		requestTag = action;
-		// Built before buildRequest, so it reflects the caller's original body. On timeout and
-		// server-error paths the view receives it instead of the action.
+		// Built before buildRequest, so it reflects the caller's original body. On network, timeout
+		// and server-error paths the view receives it instead of the action, for the dialog's retry.
 		final String tag = action + "-" + url + "-" + jsonRequest.toString() + "-" + loading;
 		if (loading == true) {
 			view.showLoading(action, 0);
@@ -263,7 +263,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 								if ("VersionUpdate".equals(action)) {
 									listener.onError(action, error);
 								} else {
-									view.showLoading(action, 2);
+									view.showLoading(tag, 2);
 								}
 							} else if (isTimeoutError(error)) {
 								if ("VersionUpdate".equals(action)) {

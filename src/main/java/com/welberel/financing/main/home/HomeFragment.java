@@ -182,16 +182,15 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
         img_error.setOnClickListener(this);
         animationlayout.setOnClickListener(this);
 
-        cbIncomeOnOff.setOnCheckedChangeListener(incomeOnOffListener);
-
         tvNotificationLayout.setOnClickListener(this);
 
         // The income-visibility choice persists across launches under "ivIncomeOnOffState" and
         // defaults to shown.
         boolean ivIncomeOnOffState = (Boolean) Preference.getInstance().get("ivIncomeOnOffState", true);
-        // The listener is attached first. Restoring a state that differs from the layout's initial
-        // state therefore runs toggleIncomeVisibility and saves the value again.
+        // Restored before the listener is attached: there is no data yet to redraw, and
+        // showHomeData masks the amounts by the switch when data arrives.
         cbIncomeOnOff.setChecked(ivIncomeOnOffState);
+        cbIncomeOnOff.setOnCheckedChangeListener(incomeOnOffListener);
 
         initDefaultBanner();
         link.setVisibility(View.VISIBLE);
@@ -862,7 +861,7 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
                     startActivity(new Intent(getActivity(), HomeInvestmenlistNewActivity.class));
                     break;
                 case 1002:
-                    ((MainNoLoginActivity) getActivity()).rightRadioBtn.performClick();
+                    ((MainActivity) getActivity()).rightRadioBtn.performClick();
                     break;
                 case 1003:
                     startActivity(new Intent(getActivity(), ActivityCenterMoreActivity.class));
@@ -890,7 +889,7 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the shared static handler list entirely, not only this fragment's entry.
-        NetBroadcastReceiver.handlers.clear();
+        // Only this fragment's entry: the other home may already have registered its own.
+        NetBroadcastReceiver.handlers.remove(this);
     }
 }

@@ -41,7 +41,8 @@ public class HomeInteractor extends BaseInteractor {
     }
 
     public void loadHome(BaseEntity entity, boolean hideNotice) {
-        request("Home", "/member/home/v3.3", entity.toRequestJson(), this, true, hideNotice);
+        this.hideNotice = hideNotice;
+        request("Home", "/member/home/v3.3", entity.toRequestJson(), this, true, true);
     }
 
     /**

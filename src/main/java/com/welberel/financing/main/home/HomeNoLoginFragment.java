@@ -706,8 +706,8 @@ public class HomeNoLoginFragment extends AppFragment implements View.OnTouchList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Removes every registered handler, not just this fragment.
-        NetBroadcastReceiver.handlers.clear();
+        // Only this fragment's entry: the other home may already have registered its own.
+        NetBroadcastReceiver.handlers.remove(this);
     }
 
 }

@@ -405,7 +405,7 @@ public class AchieveActivity extends AppActivity implements View.OnClickListener
                         // fade of the list ends.
                         int page = rankHolderView.getCurrentPage();
                         //滚动到点击的位置
-                        recyclerView_task.scrollToPosition(page + 1);
+                        recyclerView_rank.scrollToPosition(page + 1);
                         detailLayout.setVisibility(View.GONE);
                         convenientBannerRank.setVisibility(View.GONE);
                         rankDetailShown = false;
@@ -482,6 +482,7 @@ public class AchieveActivity extends AppActivity implements View.OnClickListener
             tv_progress.setText(pageEntity.getAchieveProgress());
             // Copied into a final local so the popup's confirm handler can read it.
             final boolean birthFrame = pageEntity.isBirthFrame();
+            final String birthdayTakeId = birthdayTakeId(pageEntity.getPrivilegeList());
             //判断等级是否升级
             if (pageEntity.hasNewLevel()) {
                 AchievePopupWindows levelPop = new AchievePopupWindows(this, getWindow().getDecorView(), 2) {
@@ -493,7 +494,7 @@ public class AchieveActivity extends AppActivity implements View.OnClickListener
                         // shows the birthday popup when birthFrame is set.
                         ll_rank.performClick();
                         if (birthFrame) {
-                            showBirthdayGift();
+                            showBirthdayGift(birthdayTakeId);
                         }
                     }
                 };
@@ -520,8 +521,22 @@ public class AchieveActivity extends AppActivity implements View.OnClickListener
         }
     }
 
+    /**
+     * The birthday gift is the birthday level's (7) to claim, as its take button on the rank page
+     * sends it.
+     */
+    private String birthdayTakeId(ArrayList<Object> rankList) {
+        for (int i = 0; rankList != null && i < rankList.size(); i++) {
+            AchieveRankItemEntity item = (AchieveRankItemEntity) rankList.get(i);
+            if (item.getLevelId() == 7) {
+                return item.getId();
+            }
+        }
+        return null;
+    }
+
     // 生日礼物弹窗
-    public void showBirthdayGift() {
+    public void showBirthdayGift(final String birthdayTakeId) {
         new AchievePopupWindows(this, getWindow().getDecorView(), 3) {
             @Override
             public void onConfirm() {
@@ -529,6 +544,7 @@ public class AchieveActivity extends AppActivity implements View.OnClickListener
                 dismiss();
                 Intent intent = new Intent(AchieveActivity.this, AddressEditActivity.class);
                 intent.putExtra("type", 1);
+                intent.putExtra("birthdayTakeId", birthdayTakeId);
                 AchieveActivity.this.startActivity(intent);
             }
         };

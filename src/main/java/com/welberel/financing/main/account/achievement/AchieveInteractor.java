@@ -31,7 +31,7 @@ public class AchieveInteractor extends BaseInteractor {
     }
 
     public void loadAchieveList(boolean isLoadHead) {
-        request("TAG_ACHIEVE_LIST", "/achieve/my/v3.3 ", new JSONObject(), this, isLoadHead);
+        request("TAG_ACHIEVE_LIST", "/achieve/my/v3.3", new JSONObject(), this, isLoadHead);
     }
 
     public void clearRedPoint(String id) {
@@ -41,7 +41,7 @@ public class AchieveInteractor extends BaseInteractor {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request("UPDATE_ACHIEVE_RANK_TIP ", "/privilege/cleanredpoint/view/v3.3", param, this, false);
+        request("UPDATE_ACHIEVE_RANK_TIP", "/privilege/cleanredpoint/view/v3.3", param, this, false);
     }
 
     public void loadAchieveTask() {

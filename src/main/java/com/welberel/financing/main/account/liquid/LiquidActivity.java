@@ -152,7 +152,7 @@ public class LiquidActivity extends AppActivity implements View.OnClickListener,
 			}
 			else {
 				balance=Double.parseDouble(withdrawInfo.getAccountMoney()==null?"0":withdrawInfo.getAccountMoney());
-				bankLimit=Double.parseDouble(withdrawInfo.getAccountMoney());
+				bankLimit=Double.parseDouble(withdrawInfo.getLimitSingle());
 				
 				if (balance < bankLimit&&balance<10000000) {
 					et_withdraw_money.setText(CommonUtil.createDecimalFormat("#####0.00").format(balance));
@@ -438,9 +438,9 @@ public class LiquidActivity extends AppActivity implements View.OnClickListener,
 		withdrawInfo = new Withdraw(json);
 		if (withdrawInfo.isSuccess()) {
 			balance = Double.parseDouble(withdrawInfo.getAccountMoney()==null?"0":withdrawInfo.getAccountMoney());
-			bankLimit = Double.parseDouble(withdrawInfo.getAccountMoney());
+			bankLimit = Double.parseDouble(withdrawInfo.getLimitSingle());
 			
-			String moneyTmpl =	CommonUtil.createMoneyFormat().format(bankLimit);//添加千元符号
+			String moneyTmpl =	CommonUtil.createMoneyFormat().format(balance);//添加千元符号
 			tv_withdraw_yue.setText( moneyTmpl + "元");//0.00元
 			tv_withdraw_describe.setText(withdrawInfo.getInitDoc());
 
@@ -462,8 +462,8 @@ public class LiquidActivity extends AppActivity implements View.OnClickListener,
 			ll_withdraw_bankcard.setVisibility(View.VISIBLE);
 			view_withdraw_bank.setVisibility(View.VISIBLE);
 			view_withdraw_money.setVisibility(View.VISIBLE);
-			ll_withdraw_branch_name.setVisibility(View.GONE);
-			view_withdraw_khh.setVisibility(View.GONE);
+			ll_withdraw_branch_name.setVisibility(View.VISIBLE);
+			view_withdraw_khh.setVisibility(View.VISIBLE);
 			
 			if (weiHao.length() >= 4)
 				tv_withdraw_weihao.setText(weiHao.substring(weiHao.length() - 4));

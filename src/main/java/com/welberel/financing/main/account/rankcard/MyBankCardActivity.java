@@ -83,6 +83,7 @@ public class MyBankCardActivity extends AppActivity implements View.OnClickListe
 
     void bindListeners() {
         tv_unbind.setOnClickListener(this);
+        findViewById(R.id.rel_add_bankcard).setOnClickListener(this);
     }
 
 

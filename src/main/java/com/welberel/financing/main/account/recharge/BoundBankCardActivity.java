@@ -405,14 +405,14 @@ public class BoundBankCardActivity extends AppActivity implements View.OnClickLi
 		// screen must return an Intent with that code.
 		if (resultCode == 1) {
 			String transactionPassword = data.getStringExtra("secondpwd") == null ? "" : data.getStringExtra("secondpwd");
-			CommonUtil.md5(transactionPassword);
+			transactionPassword = CommonUtil.md5(transactionPassword);
 			String backResult = data.getStringExtra("backResult") == null ? "" : data.getStringExtra("backResult");
 			// Only a return marked as coming from this screen resumes the apply step, using the
 			// fields saved before the password screen opened.
 			if ("BoundBankCardActivity".equals(backResult)) {//添加银行卡的支付密码
 				if ("first".equals(flowType)) {
 					if (idCardNo.contains("X")) {
-						idCardNo.replace('X', 'x');
+						idCardNo = idCardNo.replace('X', 'x');
 					}
 					interactor14.applyBindCard(this.realName, idCardNo, phone, bankCardNumber, bankId, bankCode);
 				} else if ("more".equals(flowType)) {

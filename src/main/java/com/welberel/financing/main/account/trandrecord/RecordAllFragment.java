@@ -236,7 +236,8 @@ public class RecordAllFragment extends AppFragment implements View.OnClickListen
     /**
      * Rebuilds the header positions over the whole merged list. The first record whose createDate
      * contains each of 2015 to 2019 gets a header, at most once per year. For example, dates
-     * [2018, 2018, 2017] give positions [0, 2]. Other years get none.
+     * [2018, 2018, 2017] give positions [0, 2]. Other years get one the same way, by the year the
+     * date starts with.
      */
     private void updateYearHeaders() {
         if (!refreshing) {
@@ -246,6 +247,7 @@ public class RecordAllFragment extends AppFragment implements View.OnClickListen
         // Cleared because positions are recomputed from scratch and would otherwise duplicate.
         adapter.yearHeaderPositions.clear();
         boolean is2016=true,is2017=true,is2018=true,is2019=true,is2015=true;
+        java.util.Set<String> yearsShown = new java.util.HashSet<>(java.util.Arrays.asList("2015", "2016", "2017", "2018", "2019"));
         for (int i = 0; i < adapter.getRecords().size(); i++) {
             if (adapter.getRecords().get(i).getCreateDate().contains("2015")&&is2015) {
                 adapter.yearHeaderPositions.add(i);
@@ -263,6 +265,8 @@ public class RecordAllFragment extends AppFragment implements View.OnClickListen
             }else if (adapter.getRecords().get(i).getCreateDate().contains("2019")&&is2019) {
                 adapter.yearHeaderPositions.add(i);
                 is2019=false;
+            }else if (yearsShown.add(adapter.getRecords().get(i).getCreateDate().substring(0, 4))) {
+                adapter.yearHeaderPositions.add(i);
             }
         }
         adapter.notifyDataSetChanged();

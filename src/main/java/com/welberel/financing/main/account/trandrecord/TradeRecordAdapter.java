@@ -221,6 +221,10 @@ public class TradeRecordAdapter extends RecyclerView.Adapter {
                      recoderViewHolder.yearView.setVisibility(View.VISIBLE);
                      recoderViewHolder.yearView.setText("2019年（单位:元）");
                  }
+                 else {
+                     recoderViewHolder.yearView.setVisibility(View.VISIBLE);
+                     recoderViewHolder.yearView.setText(records.get(position).getCreateDate().substring(0, 4) + "年（单位:元）");
+                 }
             }
     }
     /**
@@ -254,6 +258,9 @@ public class TradeRecordAdapter extends RecyclerView.Adapter {
                 } else if (records.get(position).getCreateDate().contains("2019")) {
                     transferViewHolder.yearView.setVisibility(View.VISIBLE);
                     transferViewHolder.yearView.setText("2019年（单位:元）");
+                } else {
+                    transferViewHolder.yearView.setVisibility(View.VISIBLE);
+                    transferViewHolder.yearView.setText(records.get(position).getCreateDate().substring(0, 4) + "年（单位:元）");
                 }
 
         }

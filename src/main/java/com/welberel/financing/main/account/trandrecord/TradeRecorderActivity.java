@@ -86,6 +86,7 @@ public class TradeRecorderActivity extends AppActivity implements View.OnClickLi
         line.setBackgroundResource(R.color.red);
 
 		imgBt_back.setOnClickListener(this);
+		line_back.setOnClickListener(this);
 		pager.setOnClickListener(this);
 
 		setPagerScrollable(true);

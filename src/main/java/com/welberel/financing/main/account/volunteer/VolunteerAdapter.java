@@ -81,15 +81,12 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * This replaces the contents rather than appending. An empty list leaves the adapter with no
-     * rows.
+     * rows. The two tabs' lists differ in length, so the whole list is redrawn.
      */
     public void setItems(ArrayList<Object> list) {
         items.clear();
         items.addAll(list);
-        int size = items.size();
-        for (int i = 0; i < size; i++ ) {
-            notifyItemChanged(i);
-        }
+        notifyDataSetChanged();
     }
 
     @Override

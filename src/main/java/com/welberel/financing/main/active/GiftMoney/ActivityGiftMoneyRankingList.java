@@ -304,6 +304,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 		footerText.setOnClickListener(this);
 		footerOnScreen.setOnTouchListener(this);
 		footerOnScreen.setOnClickListener(this);
+		toRecentlistImg.setOnClickListener(this);
 		
 		initRecyclerView();
 		
@@ -698,6 +699,9 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 			UmengUtils.recordEvent(this, "072");
 			Intent intent = new Intent(this, ActivityGiftMoneyOfMine.class);
 			startActivity(intent);
+		}else if(view == toRecentlistImg){
+			//最近给我发红包的人
+			startActivity(new Intent(this, ActivityGiftMoneyRecentList.class));
 		}else if(view == footerOnScreen || view == footerText){
 			//红包被哪些人抢了，底部动画的提示点击事件
 			addNewFriend();
@@ -1235,6 +1239,10 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 					if(searchDialog != null){
 						searchDialog.setLoadingTip(searchTips);
 					}
+					// The search dialog would stay on its searching state: the countdown shows
+					// the tips and the time until the next search instead.
+					searchDialog.resetAndDismiss();
+					showCountDown();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1334,7 +1342,8 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 		
 		super.hideLoading(isError);
 		
-		// A successful request closes the search dialog. After an error the dialog stays open.
+		// BaseInteractor passes false after a transport error: that closes the search dialog. After
+		// an answer (true) the dialog stays open for setSearchGiftmoney to show the result.
 		if(!isError){
 			if(searchDialog.isShowing()){
 				searchDialog.dismiss();

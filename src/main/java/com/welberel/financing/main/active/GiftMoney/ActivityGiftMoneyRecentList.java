@@ -311,7 +311,11 @@ public class ActivityGiftMoneyRecentList extends AppActivity implements View.OnC
     @Override
     public void setGiftMoneyTake(JSONObject obj) {
         // The result is held for 2000 ms as message 300. obj is null when the interactor saw an
-        // error state, and that null is passed on to doGiftMoneyTake.
+        // error state: then, as in the ranking, the pick dialog only closes.
+        if(obj == null){
+            if(pickDialog != null) pickDialog.dismiss();
+            return;
+        }
         Message message = handler.obtainMessage();
         message.obj = obj;
         message.what = 300;

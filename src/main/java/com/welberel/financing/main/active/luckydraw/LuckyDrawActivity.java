@@ -292,13 +292,14 @@ public class LuckyDrawActivity extends AppActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.common_title_right_parent_rela://抽奖历史
+            case R.id.common_title_right_img:
                 startActivity(new Intent(this, LuckyDrawRecordActivity.class));
                 break;
             case R.id.tv_agreement://抽奖说明
                 new PopupWindowsUtil(this, getWindow().getDecorView(), getString(R.string.lucky_agreement), "抽奖规则");
                 break;
             case R.id.tv_take_lucky://点击抽奖
-                if (hasInvestment() || tv_take_lucky.isEnabled()) {
+                if (hasInvestment() && tv_take_lucky.isEnabled()) {
                     // The button is disabled before the request so repeated taps send no second
                     // draw. It is enabled again on failure, on a refusal dialog, or when the
                     // pointer animation ends.

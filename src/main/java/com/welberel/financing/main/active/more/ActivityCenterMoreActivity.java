@@ -128,6 +128,8 @@ public class ActivityCenterMoreActivity extends AppActivity implements View.OnCl
     public void initTitle(boolean isPrize) {
         if (titleLayout == null)
             titleLayout = (CommonTitleLayout) findViewById(R.id.common_title);
+        titleLayout.setMiddleLeftClickListener(this);
+        titleLayout.setMiddleRightClickListener(this);
         if (isPrize) {
             titleLayout.setLineVisiable(false);
             setupTitleWithRight(titleLayout, "抽奖领红包", R.drawable.game_wenhao_normail, false, this);
@@ -501,6 +503,7 @@ public class ActivityCenterMoreActivity extends AppActivity implements View.OnCl
                 titleLayout.middleButtonLeft.setTextColor(getResources().getColor(R.color.white));
                 titleLayout.middleButtonRight.setTextColor(getResources().getColor(R.color.text_color_ff4657));
                 changeSubPage(isLeftPage);
+                requestData(isLeftPage);
                 break;
             case R.id.button_right://加息卡
                 isLeftPage = false;

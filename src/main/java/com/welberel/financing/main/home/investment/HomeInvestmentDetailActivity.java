@@ -15,6 +15,7 @@ import com.welberel.financing.global.AppActivity;
 import com.welberel.financing.global.domain.InvestmenDetailInfo;
 import com.welberel.financing.global.pref.Preference;
 import com.welberel.financing.global.utils.CommonUtil;
+import com.welberel.financing.global.utils.MYAlertDialog;
 import com.welberel.financing.global.utils.PdfUtil;
 import com.welberel.financing.global.utils.UmengUtils;
 import com.welberel.financing.main.home.investment.credrights.CredRightsActivity;
@@ -228,11 +229,11 @@ public class HomeInvestmentDetailActivity extends AppActivity implements View.On
 
         String host = Preference.getInstance().getBaseUrl();
         String path = "/member/contract/v3.3";
-        String cid = (String) Preference.getInstance().get("cid", "CLIENT_ID_PLACEHOLDER");
+        String cid = (String) Preference.getInstance().get("cid", LookContractActivity.CONTRACT_CLIENT_ID);
         String uid = (String) Preference.getInstance().get("uid", "-1");
         String r = String.valueOf(System.currentTimeMillis());
         String s;
-        String vlue = "SIGN_SALT_PLACEHOLDER";
+        String vlue = LookContractActivity.CONTRACT_SIGN_KEY;
         String con = r + currentID + uid + cid + "v2.0" + vlue;
         s = com.welberel.financing.global.utils.CommonUtil.md5(con);
         url = host + path + "?id=" + currentID + "&r=" + r + "&u=" + uid + "&c=" + cid + "&v=" + "v2.0"
@@ -244,6 +245,10 @@ public class HomeInvestmentDetailActivity extends AppActivity implements View.On
     @Override
     public void setSuccessResponse(final String action, final JSONObject response) {
         detailInfo = new InvestmenDetailInfo(response);
+        if (!detailInfo.isSuccess()) {
+            if (detailInfo.isFailure()) new MYAlertDialog(this, 4, "提示", detailInfo.getMessage(), "", "确定").show();
+            return;
+        }
         invs_jkr_tv.setText(detailInfo.getCompanyName());
         invs_jkyt_tv.setText(detailInfo.getPayintentPurpose());
         invs_jkje_tv.setText(detailInfo.getRateYear());

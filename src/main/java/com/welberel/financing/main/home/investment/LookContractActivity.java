@@ -47,6 +47,10 @@ import org.json.JSONObject;
  */
 public class LookContractActivity extends AppActivity implements BaseSuccessResponseView {
 
+    /** The client id used before the server has given one, and the key every contract link is signed with. */
+    public static final String CONTRACT_CLIENT_ID = "YOUR_CLIENT_ID";
+    public static final String CONTRACT_SIGN_KEY = "YOUR_SIGN_KEY";
+
     @InjectView(R.id.rv_look_contract_list)
     RecyclerView mRecyclerView;
 
@@ -124,6 +128,10 @@ public class LookContractActivity extends AppActivity implements BaseSuccessResp
 
 
         LookContractListInfo info = new LookContractListInfo(result);
+        if (!info.isSuccess()) {
+            if (info.isFailure()) new MYAlertDialog(this, 4, "提示", info.getMessage(), "", "确定").show();
+            return;
+        }
         contractList = info.getContractLists();
         refreshList();
     }
@@ -153,13 +161,13 @@ public class LookContractActivity extends AppActivity implements BaseSuccessResp
         //url:http(s)://域名/member/transfer/contract/v3.3?id=***&r=***&u=***&c=***&v=v2.0&s=md5(r+id+u+c+v+密钥)
         String base = Preference.getInstance().getBaseUrl()+"/member/transfer/contract/v3.3";
 
-        String cid  = (String)Preference.getInstance().get("cid", "YOUR_CLIENT_ID");
+        String cid  = (String)Preference.getInstance().get("cid", CONTRACT_CLIENT_ID);
 
         String uid = (String) Preference.getInstance().get("uid", "-1") ;
 
         String time = String.valueOf(System.currentTimeMillis());
 
-        String md5 = CommonUtil.md5(time + contractId+ uid + cid + "v2.0" + "YOUR_SIGN_KEY");
+        String md5 = CommonUtil.md5(time + contractId+ uid + cid + "v2.0" + CONTRACT_SIGN_KEY);
 
 
         return base+"?id="+contractId+"&r="+time+"&u="+uid+"&c="+cid+"&v=v2.0&s="+md5;

@@ -571,7 +571,7 @@ public class ProductformationActivity extends AppActivity implements View.OnClic
         super.onResume();
         // Runs on every resume, including the first one after onCreate. So the screen is bound
         // from the intent first and from the server second.
-        getProductDate(freedList.getMoneyManageID(),freedList.getProductType()+"");
+        getProductDate(freedList.getMoneyManageID(),freedList.getMmtId()+"");
     }
 
 
@@ -592,7 +592,7 @@ public class ProductformationActivity extends AppActivity implements View.OnClic
                 subscribeInvestmen(moneyManageId);
 
             } else {
-                new MYAlertDialog(this, 4, "title", "日历被禁止访问，请前往权限管理处开启", "", "确定").show();
+                new MYAlertDialog(this, 4, "提示", "日历被禁止访问，请前往权限管理处开启", "", "确定").show();
             }
         } else {
 
@@ -621,7 +621,7 @@ public class ProductformationActivity extends AppActivity implements View.OnClic
 
             } else if (subscriInvestInfo.isFailure()) {
 
-                new MYAlertDialog(this, 4, "title", subscriInvestInfo.getMessage(), "", "确定").show();
+                new MYAlertDialog(this, 4, "提示", subscriInvestInfo.getMessage(), "", "确定").show();
             }
         } else if (tag.equals("TAG_DETAIL")) {
             FreedList info = new FreedList(jsonObject);

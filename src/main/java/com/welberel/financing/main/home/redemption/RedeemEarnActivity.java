@@ -40,7 +40,7 @@ public class RedeemEarnActivity extends AppActivity {
         String earning_invest = getIntent().getStringExtra("earning_invest");
         String earning_sign = getIntent().getStringExtra("earning_sign");
         String earning_money = getIntent().getStringExtra("earning_money");
-        if (!earning_invest.equals("")||!earning_invest.equals("")||!earning_invest.equals("")){
+        if (!earning_invest.equals("")&&!earning_sign.equals("")&&!earning_money.equals("")){
             // Each extra must be a numeric string, because Double.parseDouble throws
             // NumberFormatException on anything else.
             tv_earning_invest.setText(CommonUtil.createDecimalFormat("###,##0.00").format(Double.parseDouble(earning_invest)) + "元");

@@ -128,7 +128,7 @@ public class HelpCenterActivity extends AppActivity implements View.OnClickListe
             HelpCenterListAdapter adapter2 = new HelpCenterListAdapter(this, helpCenters2);
             listView2.setAdapter(adapter2);
         }else if(helpCenterList.isFailure()){
-            new MYAlertDialog(this, 4, "提示", helpCenterList.getMessage(), "确定", "");
+            new MYAlertDialog(this, 4, "提示", helpCenterList.getMessage(), "确定", "").show();
         }
 
     }

@@ -67,8 +67,8 @@ public class ShareProductActivity extends AppActivity implements View.OnClickLis
      */
     String shareCode = null;
     /**
-     * Callback code for the type-3 report. Weibo and Qzone both send callbackOther, so only WeChat
-     * friends is told apart.
+     * Callback code for the type-3 report: WeChat friends send callbackWXFriends, Qzone
+     * callbackOther, and Weibo infoWB.
      */
     public String callbackWXFriends = "1";
     public String callbackOther = "3";
@@ -161,7 +161,7 @@ public class ShareProductActivity extends AppActivity implements View.OnClickLis
     }
 
     public void callBackSinaWeiBo() {
-        ShareProductEntity entity = new ShareProductEntity(3, callbackOther, shareCode);
+        ShareProductEntity entity = new ShareProductEntity(3, infoWB, shareCode);
         interactor8.reportCallback(entity);
     }
 

@@ -86,7 +86,7 @@ public class EarningRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((ItemViewHolder) holder).currentEarningText.setText("" + CommonUtil.createDecimalFormat("###,##0.00").format(Double.parseDouble(items.get(position).getCurrentEarning())));
             ((ItemViewHolder) holder).termEarningText.setText("" + CommonUtil.createDecimalFormat("###,##0.00").format(Double.parseDouble(items.get(position).getTermEarning())));
             ((ItemViewHolder) holder).signEarningText.setText("" + CommonUtil.createDecimalFormat("###,##0.00").format(Double.parseDouble(items.get(position).getSignEarning())));
-            ((ItemViewHolder) holder).experienceGoldText.setText("" + CommonUtil.createDecimalFormat("###,##0.00").format(CommonUtil.add2(Double.parseDouble(items.get(position).getExperienceGold()), Double.parseDouble(items.get(position).getSignEarning()))));
+            ((ItemViewHolder) holder).experienceGoldText.setText("" + CommonUtil.createDecimalFormat("###,##0.00").format(Double.parseDouble(items.get(position).getExperienceGold())));
             ((ItemViewHolder) holder).timeTagText.setTag(position);
             if (selectedPositions.contains(position)) {
                 if (items.get(position).getDate().contains("2015")) {

@@ -320,8 +320,10 @@ public class InvestInformationActivity extends AppActivity implements
 			 KeyBoardDialogUtil.inputBuffer.delete(0, KeyBoardDialogUtil.inputBuffer.length());
 			break;
 		case R.id.img_investinformation_num_add:
-			amountEdit = investinfo.getAccountMoney();
-			doubleAmount = Double.parseDouble(amountEdit);
+			if (investinfo != null) {
+				amountEdit = investinfo.getAccountMoney();
+				doubleAmount = Double.parseDouble(amountEdit);
+			}
 			if (doubleAmount > 10000000) {
 				et_num_input.setText("10000000.00");
 			} else if (investinfo != null

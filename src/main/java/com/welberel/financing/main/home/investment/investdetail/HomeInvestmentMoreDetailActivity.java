@@ -9,6 +9,7 @@ import butterknife.InjectView;
 import com.welberel.financing.R;
 import com.welberel.financing.global.AppActivity;
 import com.welberel.financing.global.domain.InvestmenMoreDetailInfo;
+import com.welberel.financing.global.utils.MYAlertDialog;
 import com.welberel.financing.main.home.investment.BaseSuccessResponseView;
 import com.welberel.financing.view.CommonTitleLayout;
 
@@ -71,6 +72,10 @@ public class HomeInvestmentMoreDetailActivity extends AppActivity implements Bas
     @Override
     public void setSuccessResponse(String action, JSONObject json){
         InvestmenMoreDetailInfo moreDetailInfo = new InvestmenMoreDetailInfo(json);
+        if (!moreDetailInfo.isSuccess()) {
+            if (moreDetailInfo.isFailure()) new MYAlertDialog(this, 4, "提示", moreDetailInfo.getMessage(), "", "确定").show();
+            return;
+        }
         tv_hkfs.setText(moreDetailInfo.getRepaymentType());
         // For example, a start money of 100 shows as "100元起".
         tv_qtje.setText(moreDetailInfo.getStartMoney()+"元起");

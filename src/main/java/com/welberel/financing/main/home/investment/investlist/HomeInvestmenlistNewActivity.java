@@ -1379,7 +1379,7 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
                 subscribeInvestmen(monId);
 
             } else {
-                new MYAlertDialog(HomeInvestmenlistNewActivity.this, 4, "title", "日历被禁止访问，请前往权限管理处开启", "", "确定").show();
+                new MYAlertDialog(HomeInvestmenlistNewActivity.this, 4, "提示", "日历被禁止访问，请前往权限管理处开启", "", "确定").show();
             }
 
         } else {

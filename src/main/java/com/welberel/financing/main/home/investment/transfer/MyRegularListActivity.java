@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.welberel.financing.R;
 import com.welberel.financing.global.AppActivity;
 import com.welberel.financing.global.domain.MyRegularListInfo;
+import com.welberel.financing.global.utils.MYAlertDialog;
 import com.welberel.financing.global.utils.PopupWindowsUtil;
 import com.welberel.financing.global.utils.UmengUtils;
 import com.welberel.financing.main.home.investment.BaseSuccessResponseView;
@@ -149,7 +150,9 @@ public class MyRegularListActivity extends AppActivity implements View.OnClickLi
         switch (tag) {
             case "TAG_MY_REGULAR_LIST":
                 listInfo = new MyRegularListInfo(object);
-                if (listInfo.getTransferAllows().size() > 0) {
+                if (!listInfo.isSuccess()) {
+                    new MYAlertDialog(this, 4, "提示", listInfo.getMessage(), "", "确定").show();
+                } else if (listInfo.getTransferAllows().size() > 0) {
                     transferList = listInfo.getTransferAllows();
                     refreshList();
                 } else {

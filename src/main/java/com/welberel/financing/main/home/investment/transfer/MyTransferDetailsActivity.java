@@ -117,7 +117,7 @@ public class MyTransferDetailsActivity extends AppActivity implements View.OnCli
             @Override
             public void onConfirm() {
                 Intent intent = new Intent();
-                intent.putExtra("fromWhere", "MyTransferDetailsActivity");
+                intent.putExtra("fromWhere", "TransferSetActivity");
                 intent.setClass(MyTransferDetailsActivity.this.context, SetTradePasswordActivity.class);
                 MyTransferDetailsActivity.this.startActivityForResult(intent,1);
             }
@@ -188,7 +188,11 @@ public class MyTransferDetailsActivity extends AppActivity implements View.OnCli
         switch (tag) {
             case "TAG_MY_TRANSFER_DETAIL":
                 detailsInfo = new MyTransferDetailsInfo(object);
-                showDetails();
+                if (detailsInfo.isSuccess()) {
+                    showDetails();
+                } else {
+                    new MYAlertDialog(this, 4, "提示", detailsInfo.getMessage(), "", "确定").show();
+                }
                 break;
             case "TradePasswordIsExist":
                 handlePasswordCheck(object);

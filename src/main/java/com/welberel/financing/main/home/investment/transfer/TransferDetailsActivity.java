@@ -33,6 +33,7 @@ import com.welberel.financing.main.account.passwordmanager.trade_pwd.setpwd.SetT
 import com.welberel.financing.main.account.recharge.BoundBankCardActivity;
 import com.welberel.financing.main.home.earning.earningrecord.investregular.InvestmentMnoeyDetailActivity;
 import com.welberel.financing.main.home.investment.BaseSuccessResponseView;
+import com.welberel.financing.main.home.investment.LookContractActivity;
 import com.welberel.financing.view.CommonTitleLayout;
 import com.welberel.financing.view.KeyBoardDialogInterface;
 import com.welberel.financing.view.KeyBoardDialogUtil;
@@ -271,6 +272,11 @@ public class TransferDetailsActivity extends AppActivity implements View.OnClick
         switch (tag) {
             case "TAG_TRANSFER_DETAIL":
                 transferDetailsInfo = new TransferDetailsInfo(response);
+                if (!transferDetailsInfo.isSuccess()) {
+                    new MYAlertDialog(this, 4, "提示", transferDetailsInfo.getMessage(), "", "确定").show();
+                    transferDetailsInfo = null;
+                    break;
+                }
                 tv_total_amount.setText(transferDetailsInfo.getBuyMoney());
                 tv_limit.setText(transferDetailsInfo.getOrderLimit());
                 tv_number.setText(transferDetailsInfo.getIncome());
@@ -492,14 +498,14 @@ public class TransferDetailsActivity extends AppActivity implements View.OnClick
 
         String contractUrl = Preference.getInstance().getBaseUrl() + "/member/transfer/contract/v3.3";
 
-        String code = (String) Preference.getInstance().get("cid", "YOUR_CLIENT_ID");
+        String code = (String) Preference.getInstance().get("cid", LookContractActivity.CONTRACT_CLIENT_ID);
         String uid = (String) Preference.getInstance().get("uid", "-1");
         String r = String.valueOf(System.currentTimeMillis());
         String v = "v2.0";
 
         String urlHead = contractUrl + "?id=" + loanId + "&r=" + r + "&u=" + uid + "&c=" + code + "&v=" + v + "&s=";
 
-        String md5 = r + loanId + uid + code + v + "YOUR_SIGN_SECRET";
+        String md5 = r + loanId + uid + code + v + LookContractActivity.CONTRACT_SIGN_KEY;
 
         return urlHead + CommonUtil.md5(md5);
     }

@@ -21,6 +21,7 @@ import com.welberel.financing.R;
 import com.welberel.financing.global.AppActivity;
 import com.welberel.financing.global.WalrusApplication;
 import com.welberel.financing.global.domain.TransferListInfo;
+import com.welberel.financing.global.utils.MYAlertDialog;
 import com.welberel.financing.global.utils.PopupWindowsUtil;
 import com.welberel.financing.global.utils.UmengUtils;
 import com.welberel.financing.login.LoginActivity;
@@ -303,7 +304,9 @@ public class TransferListActivity extends AppActivity implements
             // string.
             case "TAG_TRANSFER_LIST":
                 transferListInfo = new TransferListInfo(json);
-                if (transferListInfo.getTransfers().size() > 0) {
+                if (!transferListInfo.isSuccess()) {
+                    new MYAlertDialog(this, 4, "提示", transferListInfo.getMessage(), "", "确定").show();
+                } else if (transferListInfo.getTransfers().size() > 0) {
                     updateList();
                     note_data.setVisibility(View.GONE);
                 } else if (transferListInfo.getTransfers().size() == 0 && adapter.getTransfers().size() == 0) {

@@ -87,8 +87,6 @@ public class TransferSetActivity extends AppActivity implements View.OnClickList
         ctl.setLineVisiable(false);
         interactor = new TransferSetInteractor(this, this);
         requestTransferDetail(getIntent().getStringExtra("orderId"));
-        if (getIntent().getStringExtra("obtainIncome")!=null)
-            setupRuler(Double.parseDouble(getIntent().getStringExtra("obtainIncome")));//设置标尺
     }
 
 
@@ -121,10 +119,12 @@ public class TransferSetActivity extends AppActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_transfer_set_submit:
+                if (transferInfo == null) break;
                 UmengUtils.recordEvent(this,"113");
                 showPayPopup(bt_submit);
                 break;
             case R.id.tv_transfer_set_instructions:
+                if (transferInfo == null) break;
                 toActivityPutExtra(AgreementWebActivity.class, "url_content", transferInfo.getAgreementUrl(), false);
                 break;
         }
@@ -255,8 +255,13 @@ public class TransferSetActivity extends AppActivity implements View.OnClickList
     public void setSuccessResponse(String tag, JSONObject jsonObject) {
         switch (tag) {
             case "TAG_TRANSFER_SET"://详情
-                transferInfo = new TransferSetInfo(jsonObject);
-                fillViews();
+                TransferSetInfo info = new TransferSetInfo(jsonObject);
+                if (info.isSuccess()) {
+                    transferInfo = info;
+                    fillViews();
+                } else {
+                    new MYAlertDialog(this, 4,"提示", info.getMessage(), "", "确定").show();
+                }
                 break;
             case "TAG_TRANSFER_SUBMIT"://提交
                 transferSuccess(jsonObject);

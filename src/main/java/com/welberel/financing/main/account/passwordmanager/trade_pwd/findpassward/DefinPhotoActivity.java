@@ -170,7 +170,6 @@ public class DefinPhotoActivity extends AppActivity implements View.OnClickListe
         }
 
         public void surfaceCreated(SurfaceHolder holder) {
-            camera = Camera.open();
             camera = Camera.open(0);
             configurePreviewSize();
             // Each frame's array is handed back so the camera keeps refilling the same buffer.

@@ -111,7 +111,7 @@ public class ModifyPasswordActivity extends AppActivity implements ModifyPasword
                         interactor10.modifyPassword(CommonUtil.md5(oldPassword), CommonUtil.md5(confirmPassword));
                     } else {
                         new MYAlertDialog(ModifyPasswordActivity.this,
-                                4, "提示", "两次密码不一致，请重新输入", "确定", "");
+                                4, "提示", "两次密码不一致，请重新输入", "确定", "").show();
                         vibrator();
                         et_modify_password.setText("");
                         for (int i = 0; i < passwordDots.size(); i++) {

@@ -23,10 +23,12 @@ import com.welberel.financing.global.utils.MYAlertDialog;
 import com.welberel.financing.global.utils.MyToast;
 import com.welberel.financing.main.account.liquid.LiquidActivity;
 import com.welberel.financing.main.account.passwordmanager.PasswordManagerActivity;
+import com.welberel.financing.main.account.rankcard.MyBankCardActivity;
 import com.welberel.financing.main.account.recharge.BoundBankCardActivity;
 import com.welberel.financing.main.account.recharge.RechargeActivity;
 import com.welberel.financing.main.home.earning.earningrecord.investcurrent.InvestmentMoneyCurrentActivity;
 import com.welberel.financing.main.home.investment.imdiateinvest.InvestInformationActivity;
+import com.welberel.financing.main.home.investment.transfer.TransferSetActivity;
 import com.welberel.financing.main.home.redemption.ImmediateRedeemActivity;
 import com.welberel.financing.view.CommonTitleLayout;
 import com.welberel.financing.view.KeyBoardDialogUtil;
@@ -115,7 +117,7 @@ public class SetTradePasswordActivity extends AppActivity implements SetPaswordV
                     } else {
                         // 两次密码不一致
                         new MYAlertDialog(SetTradePasswordActivity.this, 4,
-                                "提示", "两次密码不一致，请重新输入", "确定", "");
+                                "提示", "两次密码不一致，请重新输入", "确定", "").show();
                         vibrator();
                         //清空输入框
                         modify_password.setText("");
@@ -219,8 +221,12 @@ public class SetTradePasswordActivity extends AppActivity implements SetPaswordV
                 intent.putExtra("backResult", "InvestInformationActivity");
                 intent.putExtra("secondpwd", secondPassword);
             } else if ("TransferSetActivity".equals(fromWhere)) {
-                intent.setClass(context, InvestInformationActivity.class);
+                intent.setClass(context, TransferSetActivity.class);
                 intent.putExtra("backResult", "TransferSetActivity");
+                intent.putExtra("secondpwd", secondPassword);
+            } else if ("MyBankCardActivity".equals(fromWhere)) {
+                intent.setClass(context, MyBankCardActivity.class);
+                intent.putExtra("backResult", "MyBankCardActivity");
                 intent.putExtra("secondpwd", secondPassword);
             } else if ("PasswordManagerActivity".equals(fromWhere)) {
                 intent.setClass(context, PasswordManagerActivity.class);
@@ -252,7 +258,7 @@ public class SetTradePasswordActivity extends AppActivity implements SetPaswordV
             tv_modify_password.setText("请输入密码");
 
             keyboardDialog.dismiss();
-            keyboardDialog = KeyBoardDialogUtil.showNumberKeyboard(SetTradePasswordActivity.this, false, 12, modify_password);
+            keyboardDialog = KeyBoardDialogUtil.showNumberKeyboard(SetTradePasswordActivity.this, false, 6, modify_password);
             tv_modify_password.startAnimation(shakeAnimation);
         }
     }

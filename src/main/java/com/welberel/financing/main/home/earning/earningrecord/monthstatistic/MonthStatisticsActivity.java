@@ -143,7 +143,7 @@ public class MonthStatisticsActivity extends AppActivity implements View.OnClick
             if (massage.getRows().size() != 0) {
                 statisticsList = massage.getRows();
                 updateList();
-            } else {
+            } else if (adapter.getItems().size() == 0) {
                 note_data.setVisibility(View.VISIBLE);
                 tv_zwjl_ts.setText("没有数据统计");
                 tv_zwjl_tsy.setText("当产生投资收益后将会在此显示");
