@@ -239,6 +239,8 @@ public class StubServer {
 		}
 		byte[] bytes = file != null ? file : out.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", file != null ? fileTypes.get(key) : "application/json; charset=utf-8");
+		// no kept-alive connections: a client that reuses one the server has dropped resends its POST
+		exchange.getResponseHeaders().set("Connection", "close");
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream os = exchange.getResponseBody()) {
 			os.write(bytes);

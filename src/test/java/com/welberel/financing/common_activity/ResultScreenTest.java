@@ -1,5 +1,6 @@
 package com.welberel.financing.common_activity;
 
+import static com.welberel.financing.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welberel.financing.R;
 import com.welberel.financing.main.account.rankcard.unbindbankcard.RuleBankCardActivity;
@@ -28,10 +28,6 @@ public class ResultScreenTest {
 
 	private static <T extends Activity> T open(Class<T> screen, Intent extras) {
 		return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)).setup().get();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test

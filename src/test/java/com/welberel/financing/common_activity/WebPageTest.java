@@ -1,5 +1,6 @@
 package com.welberel.financing.common_activity;
 
+import static com.welberel.financing.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,11 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
-
-import java.time.Duration;
 
 import backend.StubServer;
 
@@ -62,11 +60,6 @@ public class WebPageTest {
 		Object bridge = shadowOf((WebView) page.webView).getJavascriptInterface("HYHaixiang");
 		ReflectionHelpers.callInstanceMethod(bridge, "exeNative", ClassParameter.from(String.class, json));
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void tap(View view) {
-		view.performClick();
-		ShadowSystemClock.advanceBy(Duration.ofMillis(1));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.welberel.financing.global;
 
+import static com.welberel.financing.testing.Screens.dialogSaying;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,13 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.StubServer;
 
@@ -50,25 +47,6 @@ public class SessionTest {
 	public void setUp() {
 		server = Backend.start();
 		MainActivity.setPushData(0, null, null, null);
-	}
-
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-		}
-		return texts;
-	}
-
-	private static Dialog dialogSaying(String text) {
-		Backend.idleUntil("a dialog saying " + text, () -> {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
-		});
-		return ShadowDialog.getLatestDialog();
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.welberel.financing.login;
 
+import static com.welberel.financing.testing.Screens.dialogSaying;
+import static com.welberel.financing.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,8 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.welberel.financing.R;
 import com.welberel.financing.global.pref.Preference;
@@ -26,12 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.StubServer;
 
@@ -53,32 +48,6 @@ public class LoginTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return login;
-	}
-
-	/** A tap; the clock moves on so that a request it sends and one its answer sends differ in "r". */
-	public static void tap(View view) {
-		assertTrue(view.isEnabled());
-		view.performClick();
-		ShadowSystemClock.advanceBy(Duration.ofMillis(1));
-	}
-
-	public static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-		}
-		return texts;
-	}
-
-	public static Dialog dialogSaying(String text) {
-		Backend.idleUntil("a dialog saying " + text, () -> {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
-		});
-		return ShadowDialog.getLatestDialog();
 	}
 
 	private void smsCodeTo(LoginActivity login, String mobile) {

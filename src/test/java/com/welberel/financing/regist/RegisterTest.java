@@ -1,7 +1,7 @@
 package com.welberel.financing.regist;
 
-import static com.welberel.financing.login.LoginTest.dialogSaying;
-import static com.welberel.financing.login.LoginTest.tap;
+import static com.welberel.financing.testing.Screens.dialogSaying;
+import static com.welberel.financing.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

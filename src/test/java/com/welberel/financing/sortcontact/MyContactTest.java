@@ -2,8 +2,8 @@ package com.welberel.financing.sortcontact;
 
 import static com.welberel.financing.main.active.ActiveScreens.nextStarted;
 import static com.welberel.financing.main.active.ActiveScreens.showing;
-import static com.welberel.financing.main.active.ActiveScreens.texts;
-import static com.welberel.financing.main.active.ActiveScreens.viewSaying;
+import static com.welberel.financing.testing.Screens.texts;
+import static com.welberel.financing.testing.Screens.viewSaying;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,7 @@
 package com.welberel.financing.splash;
 
+import static com.welberel.financing.testing.Screens.dialogSaying;
+import static com.welberel.financing.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.welberel.financing.R;
 import com.welberel.financing.main.home.MainNoLoginActivity;
@@ -25,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.StubServer;
@@ -47,34 +45,10 @@ public class StartTest {
 		server = Backend.start();
 	}
 
-	static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		if (view.getVisibility() != View.VISIBLE) {
-			return texts;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
-	}
-
 	static List<String> show(String screen, View root) {
 		List<String> texts = texts(root);
 		System.out.println("== " + screen + " ==\n  " + String.join("\n  ", texts));
 		return texts;
-	}
-
-	private static Dialog dialogSaying(String text) {
-		Backend.idleUntil("a dialog saying " + text, () -> {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
-		});
-		return ShadowDialog.getLatestDialog();
 	}
 
 	@Test

@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.welberel.financing.global.WalrusApplication;
 import com.welberel.financing.global.pref.Preference;
 
 import org.json.JSONObject;
 
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
@@ -36,9 +41,31 @@ public final class Backend {
 
 	/** Runs the main looper until the condition holds, for at most 10 s of real time. */
 	public static void idleUntil(String what, BooleanSupplier condition) {
+		until(what, () -> shadowOf(Looper.getMainLooper()).idle(), condition);
+	}
+
+	/**
+	 * Runs the main looper, 1 ms of Robolectric's clock a turn, until the condition holds (10 s of
+	 * real time at most): each step of a request chain then gets its own "r".
+	 */
+	public static void tickUntil(String what, BooleanSupplier condition) {
+		until(what, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)), condition);
+	}
+
+	/** Runs the main looper until every request the app has sent is answered and its answer handled. */
+	public static void idleUntilAnswered() {
+		Set<?> inFlight = ReflectionHelpers.getField(WalrusApplication.application.getmRequestQueue(), "mCurrentRequests");
+		idleUntil("the app's requests answered", () -> {
+			synchronized (inFlight) {
+				return inFlight.isEmpty();
+			}
+		});
+	}
+
+	private static void until(String what, Runnable turn, BooleanSupplier condition) {
 		long end = System.nanoTime() + 10_000_000_000L;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			turn.run();
 			if (condition.getAsBoolean()) {
 				return;
 			}

@@ -1,9 +1,9 @@
 package com.welberel.financing.wxapi;
 
-import static com.welberel.financing.main.active.ActiveScreens.dialogSaying;
 import static com.welberel.financing.main.active.ActiveScreens.showing;
 import static com.welberel.financing.main.active.ActiveScreens.weChatAnswers;
 import static com.welberel.financing.main.active.ActiveScreens.weChatInstalled;
+import static com.welberel.financing.testing.Screens.anyDialogSaying;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +67,7 @@ public class ShareCallbackTest {
 		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
 
 		weChatAnswers(BaseResp.ErrCode.ERR_OK);
-		dialogSaying("分享成功");
+		anyDialogSaying("分享成功");
 		assertEquals(4, user.getInt("envelopeShares"));
 	}
 
@@ -75,7 +75,7 @@ public class ShareCallbackTest {
 	public void aShareThatFailsIsToldAndNotReported() throws Exception {
 		shareTheRanking();
 		weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
-		dialogSaying("分享失败");
+		anyDialogSaying("分享失败");
 		assertFalse(server.requests().contains("/weixin/callback/friend/circle/v3.3"));
 		assertEquals(3, user.getInt("envelopeShares"));
 	}

@@ -1,7 +1,7 @@
 package com.welberel.financing.global.shake;
 
 import static com.welberel.financing.main.active.ActiveScreens.nextStarted;
-import static com.welberel.financing.main.active.ActiveScreens.viewSaying;
+import static com.welberel.financing.testing.Screens.viewSaying;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.welberel.financing.main.account;
 
+import static com.welberel.financing.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.welberel.financing.main.account.achievement.AddressEditActivity;
 import com.welberel.financing.main.account.recharge.BoundBankCardActivity;
 import com.welberel.financing.main.home.MainNoLoginActivity;
 import com.welberel.financing.testing.Backend;
+import com.welberel.financing.testing.Screens;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -58,10 +60,6 @@ public class AccountDetailTest {
 	private JSONObject account() throws Exception {
 		return new JSONObject().put("name", user.getString("realName")).put("idCard", user.getString("idCard"))
 				.put("phone", user.getString("mobile")).put("address", "").put("imgPath", "");
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -133,7 +131,7 @@ public class AccountDetailTest {
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		Backend.idleUntil("the region list", () -> (boolean) org.robolectric.util.ReflectionHelpers.getField(edit, "dataReady"));
 		edit.findViewById(R.id.tv_address1).performClick();
-		AccountScreens.viewSaying(AccountScreens.dialogSaying("确定").getWindow().getDecorView(), "确定").performClick();
+		Screens.viewSaying(AccountScreens.dialogSaying("确定").getWindow().getDecorView(), "确定").performClick();
 		assertEquals("北京市-东城区", text(edit, R.id.tv_address1));
 		assertTrue(edit.findViewById(R.id.tv_submit).isEnabled());
 		edit.findViewById(R.id.tv_submit).performClick();

@@ -1,63 +1,28 @@
 package com.welberel.financing.main.account;
 
+import static com.welberel.financing.testing.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.welberel.financing.testing.Backend;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-/** Test helper for the account screens: the texts a view shows, and dialogs by what they say. */
+/** Test helper for the account screens: dialogs by what they say, and waiting for a text on screen. */
 final class AccountScreens {
 
 	private AccountScreens() {
 	}
 
-	static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		if (view.getVisibility() != View.VISIBLE) {
-			return texts;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
-	}
-
-	/** The first visible TextView under root saying text, or null. */
-	static View viewSaying(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = viewSaying(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Waits for a showing dialog that says text. */
+	/**
+	 * Waits for a showing dialog that says text; the newest such dialog (Screens.anyDialogSaying
+	 * gives the first).
+	 */
 	static Dialog dialogSaying(String text) {
 		Dialog[] found = new Dialog[1];
 		Backend.idleUntil("a dialog saying " + text, () -> {

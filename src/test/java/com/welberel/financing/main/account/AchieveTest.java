@@ -19,6 +19,7 @@ import com.welberel.financing.main.account.achievement.AchieveActivity;
 import com.welberel.financing.main.account.achievement.AchieveDetailActivity;
 import com.welberel.financing.main.account.achievement.AddressEditActivity;
 import com.welberel.financing.testing.Backend;
+import com.welberel.financing.testing.Screens;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -88,7 +89,7 @@ public class AchieveTest {
 		RecyclerView tasks = achieve.findViewById(R.id.recyclerView_task);
 		assertEquals(View.VISIBLE, tasks.getVisibility());
 		AccountScreens.showing(tasks, "邀请好友");
-		View row = AccountScreens.viewSaying(tasks, "邀请好友");
+		View row = Screens.viewSaying(tasks, "邀请好友");
 		while (row.getParent() != tasks) {
 			row = (View) row.getParent();
 		}
@@ -142,7 +143,7 @@ public class AchieveTest {
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Backend.idleUntil("the region list", () -> (boolean) ReflectionHelpers.getField(address, "dataReady"));
 		address.findViewById(R.id.tv_address1).performClick();
-		AccountScreens.viewSaying(AccountScreens.dialogSaying("确定").getWindow().getDecorView(), "确定").performClick();
+		Screens.viewSaying(AccountScreens.dialogSaying("确定").getWindow().getDecorView(), "确定").performClick();
 		address.findViewById(R.id.tv_submit).performClick();
 
 		Backend.idleUntil("the gift claimed", () -> shadowOf(address).peekNextStartedActivity() != null);

@@ -20,6 +20,7 @@ import com.welberel.financing.main.account.more.NewFunctionActivity;
 import com.welberel.financing.main.account.more.helpcenter.HelpCenterActivity;
 import com.welberel.financing.main.account.more.wechatservice.wechat.WechatServiceActivity;
 import com.welberel.financing.testing.Backend;
+import com.welberel.financing.testing.Screens;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -110,13 +111,13 @@ public class MoreTest {
 		ListView invest = help.findViewById(R.id.listview_tzbz);
 		ListView account = help.findViewById(R.id.listview_tzbz2);
 		AccountScreens.showing(invest, "如何投资？");
-		assertTrue(AccountScreens.texts(invest).contains("工作日 9:00-18:00"));
+		assertTrue(Screens.texts(invest).contains("工作日 9:00-18:00"));
 		assertEquals(View.GONE, account.getVisibility());
 
 		help.findViewById(R.id.button_right).performClick();
 		assertEquals(View.VISIBLE, account.getVisibility());
 		AccountScreens.showing(account, "如何修改登录密码？");
-		View topic = AccountScreens.viewSaying(account, "如何修改登录密码？");
+		View topic = Screens.viewSaying(account, "如何修改登录密码？");
 		((View) topic.getParent()).performClick();
 		Intent page = shadowOf(help).getNextStartedActivity();
 		assertEquals(StaticHelpContentActivity.class.getName(), page.getComponent().getClassName());

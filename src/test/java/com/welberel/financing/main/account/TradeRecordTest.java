@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.welberel.financing.R;
 import com.welberel.financing.main.account.trandrecord.TradeRecorderActivity;
 import com.welberel.financing.testing.Backend;
+import com.welberel.financing.testing.Screens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,7 +41,7 @@ public class TradeRecordTest {
 	}
 
 	private static List<String> rows(View page) {
-		return AccountScreens.texts(page.findViewById(R.id.recyclerView_record_all));
+		return Screens.texts(page.findViewById(R.id.recyclerView_record_all));
 	}
 
 	private View page(TradeRecorderActivity records, int index, String waitFor) {

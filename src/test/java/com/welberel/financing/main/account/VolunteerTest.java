@@ -13,6 +13,7 @@ import com.welberel.financing.common_activity.StaticHelpTransparentTitleActivity
 import com.welberel.financing.global.domain.CommonShareEntity;
 import com.welberel.financing.main.account.volunteer.VolunteerActivity;
 import com.welberel.financing.testing.Backend;
+import com.welberel.financing.testing.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,13 +41,13 @@ public class VolunteerTest {
 		VolunteerActivity volunteer = Robolectric.buildActivity(VolunteerActivity.class).setup().get();
 		View list = volunteer.findViewById(R.id.recyclerview);
 		AccountScreens.showing(list, "山区儿童午餐");
-		assertTrue(AccountScreens.texts(list).contains("乡村图书角"));
+		assertTrue(Screens.texts(list).contains("乡村图书角"));
 
 		volunteer.findViewById(R.id.ll_volunteered).performClick();
 		AccountScreens.showing(list, "冬日暖衣");
-		assertTrue(!AccountScreens.texts(list).contains("山区儿童午餐"));
+		assertTrue(!Screens.texts(list).contains("山区儿童午餐"));
 
-		View row = AccountScreens.viewSaying(list, "冬日暖衣");
+		View row = Screens.viewSaying(list, "冬日暖衣");
 		while (row.getId() != R.id.ll_item) {
 			row = (View) row.getParent();
 		}

@@ -1,20 +1,19 @@
 package com.welberel.financing.main.active;
 
+import static com.welberel.financing.testing.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.welberel.financing.testing.Backend;
+import com.welberel.financing.testing.Screens;
 import com.welberel.financing.wxapi.ShareUtils;
 import com.welberel.financing.wxapi.WXEntryActivity;
 
@@ -28,50 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the activity centre's tests share: the texts a screen shows, the dialog saying a text,
- * the screen started next, the view showing a text, and a WeChat that takes shares.
+ * What the activity centre's tests share besides com.welberel.financing.testing.Screens: a dialog
+ * that said a text, the screen started next, time passing, and a WeChat that takes shares.
  */
 public final class ActiveScreens {
 
 	private ActiveScreens() {
-	}
-
-	public static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		if (view.getVisibility() != View.VISIBLE) {
-			return texts;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
-	}
-
-	public static List<String> texts(Activity activity) {
-		return texts(activity.getWindow().getDecorView());
-	}
-
-	/** Waits for a showing dialog that says text. */
-	public static Dialog dialogSaying(String text) {
-		Backend.idleUntil("a dialog saying " + text, () -> {
-			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-				if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
-					return true;
-				}
-			}
-			return false;
-		});
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
-				return dialog;
-			}
-		}
-		throw new AssertionError(text);
 	}
 
 	/**
@@ -104,42 +65,15 @@ public final class ActiveScreens {
 		return next[0];
 	}
 
-	/** The (first) visible view under root that is a TextView saying text. */
-	public static View viewSaying(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = viewSaying(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Lets time pass on the main looper, e.g. for the 2 s the ranking holds a take back. */
 	public static void pass(Duration duration) {
 		shadowOf(Looper.getMainLooper()).idleFor(duration);
 	}
 
-	/** Waits for a showing dialog holding the view id. */
+	/** Waits for the newest showing dialog holding the view id. */
 	public static Dialog dialogWith(int id) {
-		Dialog[] found = new Dialog[1];
-		Backend.idleUntil("a dialog with view " + id, () -> {
-			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-				if (dialog.isShowing() && dialog.findViewById(id) != null) {
-					found[0] = dialog;
-				}
-			}
-			return found[0] != null;
-		});
-		return found[0];
+		Backend.idleUntil("a dialog with view " + id, () -> Screens.showing(id) != null);
+		return Screens.showing(id);
 	}
 
 	/**

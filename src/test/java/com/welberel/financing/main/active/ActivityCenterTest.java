@@ -3,7 +3,7 @@ package com.welberel.financing.main.active;
 import static com.welberel.financing.main.active.ActiveScreens.nextStarted;
 import static com.welberel.financing.main.active.ActiveScreens.pass;
 import static com.welberel.financing.main.active.ActiveScreens.showing;
-import static com.welberel.financing.main.active.ActiveScreens.texts;
+import static com.welberel.financing.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

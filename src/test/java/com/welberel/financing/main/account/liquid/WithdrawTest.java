@@ -1,13 +1,13 @@
 package com.welberel.financing.main.account.liquid;
 
-import static com.welberel.financing.main.account.recharge.MoneyScreens.await;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.dialogSaying;
 import static com.welberel.financing.main.account.recharge.MoneyScreens.rows;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.showing;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.started;
 import static com.welberel.financing.main.account.recharge.MoneyScreens.tapRow;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.texts;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.type;
+import static com.welberel.financing.testing.Backend.tickUntil;
+import static com.welberel.financing.testing.Screens.dialogContaining;
+import static com.welberel.financing.testing.Screens.showing;
+import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.texts;
+import static com.welberel.financing.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +52,7 @@ public class WithdrawTest {
 
 	private LiquidActivity open() {
 		LiquidActivity liquid = Robolectric.buildActivity(LiquidActivity.class).setup().get();
-		await("the card", () -> texts(liquid).contains("0123"));
+		tickUntil("the card", () -> texts(liquid).contains("0123"));
 		return liquid;
 	}
 
@@ -67,7 +67,7 @@ public class WithdrawTest {
 		LiquidActivity liquid = open();
 		amount(liquid, "500");
 		liquid.findViewById(R.id.bt_withdraw).performClick();
-		dialogSaying("没有投资行为的用户提现将收取2元手续费").findViewById(R.id.alert_dialog_yes).performClick();
+		dialogContaining("没有投资行为的用户提现将收取2元手续费").findViewById(R.id.alert_dialog_yes).performClick();
 		type(R.id.tv_forget_pwd, "123456");
 
 		Intent result = started(liquid, SuccessOtherActivity.class);
@@ -86,13 +86,13 @@ public class WithdrawTest {
 		LiquidActivity liquid = open();
 		amount(liquid, "2");
 		liquid.findViewById(R.id.bt_withdraw).performClick();
-		dialogSaying("没有投资行为的用户提现金额需大于2元");
+		dialogContaining("没有投资行为的用户提现金额需大于2元");
 
 		user.put("investments", new JSONArray().put(new JSONObject()));
 		LiquidActivity invested = open();
 		amount(invested, "5");
 		invested.findViewById(R.id.bt_withdraw).performClick();
-		dialogSaying("减少小额提现可有效降低运营成本");
+		dialogContaining("减少小额提现可有效降低运营成本");
 		assertFalse(server.requests().contains("/member/pwd/manage/v3.3"));
 	}
 
@@ -103,7 +103,7 @@ public class WithdrawTest {
 		amount(liquid, "300");
 		liquid.findViewById(R.id.bt_withdraw).performClick();
 		type(R.id.tv_forget_pwd, "654321");
-		await("the password error", () -> "交易密码错误，请重新输入".equals(
+		tickUntil("the password error", () -> "交易密码错误，请重新输入".equals(
 				((TextView) showing(R.id.tv_forget_pwd).findViewById(R.id.tv_pwd_title)).getText().toString()));
 		assertEquals(10000.0, user.optDouble("balance"), 0.001);
 	}
@@ -112,7 +112,7 @@ public class WithdrawTest {
 	public void theBranchPickerHandsTheBranchBack() {
 		ActivityController<LiquidActivity> controller = Robolectric.buildActivity(LiquidActivity.class).setup();
 		LiquidActivity liquid = controller.get();
-		await("the card", () -> texts(liquid).contains("0123"));
+		tickUntil("the card", () -> texts(liquid).contains("0123"));
 		assertEquals(View.VISIBLE, liquid.findViewById(R.id.ll_withdraw_branch_name).getVisibility());
 		liquid.findViewById(R.id.ll_withdraw_branch_name).performClick();
 
@@ -120,25 +120,25 @@ public class WithdrawTest {
 		assertEquals("01020000", toProvinces.getStringExtra("bankCode"));
 		SelectProvinceActivity provinces = Robolectric.buildActivity(SelectProvinceActivity.class, toProvinces).setup().get();
 		ListView provinceList = provinces.findViewById(R.id.list_province);
-		await("the provinces", () -> provinceList.getAdapter() != null && provinceList.getAdapter().getCount() == 2);
+		tickUntil("the provinces", () -> provinceList.getAdapter() != null && provinceList.getAdapter().getCount() == 2);
 		assertEquals(Arrays.asList("北京市", "上海市"), rows(provinceList));
 		tapRow(provinceList, 0);
 
 		SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class, started(provinces, SelectCityActivity.class)).setup().get();
 		ListView cityList = cities.findViewById(R.id.list_province);
-		await("the cities", () -> cityList.getAdapter() != null && cityList.getAdapter().getCount() == 1);
+		tickUntil("the cities", () -> cityList.getAdapter() != null && cityList.getAdapter().getCount() == 1);
 		tapRow(cityList, 0);
 
 		SelectChildBankActivity branches = Robolectric.buildActivity(SelectChildBankActivity.class, started(cities, SelectChildBankActivity.class)).setup().get();
 		ListView branchList = branches.findViewById(R.id.list_xzzh);
-		await("the branches", () -> branchList.getAdapter() != null && branchList.getAdapter().getCount() == 2);
+		tickUntil("the branches", () -> branchList.getAdapter() != null && branchList.getAdapter().getCount() == 2);
 		assertTrue(rows(branchList).contains("中国工商银行股份有限公司北京王府井支行"));
 		tapRow(branchList, 0);
-		dialogSaying("确定是中国工商银行股份有限公司北京西单支行吗？").findViewById(R.id.alert_dialog_yes).performClick();
+		dialogContaining("确定是中国工商银行股份有限公司北京西单支行吗？").findViewById(R.id.alert_dialog_yes).performClick();
 		assertTrue(branches.isFinishing());
 
 		controller.pause().resume();
 		TextView branch = liquid.findViewById(R.id.tv_withdraw_bankname_zh);
-		await("the branch on the withdraw screen", () -> "北京西单支行".equals(branch.getText().toString()));
+		tickUntil("the branch on the withdraw screen", () -> "北京西单支行".equals(branch.getText().toString()));
 	}
 }

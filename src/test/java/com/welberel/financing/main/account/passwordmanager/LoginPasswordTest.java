@@ -17,6 +17,7 @@ import com.welberel.financing.global.pref.Preference;
 import com.welberel.financing.main.account.passwordmanager.login_pwd.LoginPwdManagerActivity;
 import com.welberel.financing.main.account.passwordmanager.login_pwd.ResetPwdActivity;
 import com.welberel.financing.testing.Backend;
+import com.welberel.financing.testing.Screens;
 
 import org.json.JSONObject;
 import org.junit.Before;

@@ -17,6 +17,7 @@ import com.welberel.financing.main.account.passwordmanager.trade_pwd.findpasswar
 import com.welberel.financing.main.account.passwordmanager.trade_pwd.modifypassword.ModifyPasswordActivity;
 import com.welberel.financing.main.account.passwordmanager.trade_pwd.setpwd.SetTradePasswordActivity;
 import com.welberel.financing.testing.Backend;
+import com.welberel.financing.testing.Screens;
 import com.welberel.financing.view.UISwitchButton;
 
 import org.json.JSONObject;

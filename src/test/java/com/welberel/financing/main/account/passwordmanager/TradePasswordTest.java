@@ -31,6 +31,7 @@ import com.welberel.financing.main.account.passwordmanager.trade_pwd.findpasswar
 import com.welberel.financing.main.account.passwordmanager.trade_pwd.modifypassword.ModifyPasswordActivity;
 import com.welberel.financing.main.account.passwordmanager.trade_pwd.setpwd.SetTradePasswordActivity;
 import com.welberel.financing.testing.Backend;
+import com.welberel.financing.testing.Screens;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -136,7 +137,7 @@ public class TradePasswordTest {
 		SetTradePasswordActivity set = setScreen("PasswordManagerActivity");
 		Screens.type(keypad(set), "111111");
 		Screens.type(keypad(set), "222222");
-		assertTrue(Screens.dialogSaying("两次密码不一致，请重新输入").isShowing());
+		assertTrue(Screens.anyDialogSaying("两次密码不一致，请重新输入").isShowing());
 		assertEquals("请输入密码", tip(set));
 		assertEquals("", user.getString("tradePassword"));
 		assertFalse(server.requests().contains("/member/tradepazz/set/v3.3"));
@@ -147,7 +148,7 @@ public class TradePasswordTest {
 		Screens.answered(modify);
 		Screens.type(keypad(modify), "333333");
 		Screens.type(keypad(modify), "444444");
-		Screens.dialogSaying("两次密码不一致，请重新输入");
+		Screens.anyDialogSaying("两次密码不一致，请重新输入");
 		assertEquals("输入旧密码", tip(modify));
 		assertEquals(md5("123456"), user.getString("tradePassword"));
 	}
@@ -187,7 +188,7 @@ public class TradePasswordTest {
 		// 1006: the third wrong one locks the check, which a dialog says
 		nextInstant();
 		Screens.type(keypad(screen), "333333");
-		Screens.dialogSaying("交易密码错误次数过多，已被锁定，请找回交易密码");
+		Screens.anyDialogSaying("交易密码错误次数过多，已被锁定，请找回交易密码");
 		assertEquals("输入旧密码", tip(screen));
 		assertFalse(server.requests().contains("/member/tradepazz/modify/v3.3"));
 

@@ -1,11 +1,11 @@
 package com.welberel.financing.main.account.rankcard;
 
-import static com.welberel.financing.main.account.recharge.MoneyScreens.await;
 import static com.welberel.financing.main.account.recharge.MoneyScreens.row;
 import static com.welberel.financing.main.account.recharge.MoneyScreens.rows;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.showing;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.started;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.type;
+import static com.welberel.financing.testing.Backend.tickUntil;
+import static com.welberel.financing.testing.Screens.showing;
+import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +53,7 @@ public class MyBankCardTest {
 		MyBankCardActivity screen = Robolectric.buildActivity(MyBankCardActivity.class,
 				new Intent().putExtra("fromWhere", fromWhere)).setup().get();
 		ListView list = screen.findViewById(R.id.mRecyclerView);
-		await("the cards", () -> list.getAdapter().getCount() == cards);
+		tickUntil("the cards", () -> list.getAdapter().getCount() == cards);
 		return screen;
 	}
 
@@ -67,7 +67,7 @@ public class MyBankCardTest {
 		assertTrue(rows(list).containsAll(java.util.Arrays.asList("工商银行", "建设银行", "持卡人：张三", "6217009876543210987")));
 
 		row(list, 1).performClick();
-		await("the change", () -> cards.isFinishing());
+		tickUntil("the change", () -> cards.isFinishing());
 		assertEquals("c1002", user.getJSONArray("cards").getJSONObject(0).getString("id"));
 	}
 
@@ -83,7 +83,7 @@ public class MyBankCardTest {
 		((EditText) bind.findViewById(R.id.et_add_bankcard_phone)).setText("13800000001");
 		((EditText) bind.findViewById(R.id.et_bank_card)).setText("6214831234567890");
 		bind.findViewById(R.id.bt_bound_next_more).performClick();
-		await("the SMS code", () -> server.lastSmsCode("13800000001") != null);
+		tickUntil("the SMS code", () -> server.lastSmsCode("13800000001") != null);
 		type(R.id.tv_get_check_code, server.lastSmsCode("13800000001"));
 
 		started(bind, SuccessActivity.class);
@@ -98,7 +98,7 @@ public class MyBankCardTest {
 		MyBankCardActivity cards = open("AccountFrament", 1);
 		cards.findViewById(R.id.tv_my_bankcard_unbind).performClick();
 		type(R.id.tv_forget_pwd, "654321");
-		await("the password error", () -> "交易密码错误，请重新输入".equals(
+		tickUntil("the password error", () -> "交易密码错误，请重新输入".equals(
 				((TextView) showing(R.id.tv_forget_pwd).findViewById(R.id.tv_pwd_title)).getText().toString()));
 		assertEquals(1, user.getJSONArray("cards").length());
 

@@ -1,9 +1,9 @@
 package com.welberel.financing.main.account.recharge;
 
-import static com.welberel.financing.main.account.recharge.MoneyScreens.await;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.dialogSaying;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.started;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.type;
+import static com.welberel.financing.testing.Backend.tickUntil;
+import static com.welberel.financing.testing.Screens.dialogContaining;
+import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +57,7 @@ public class BindCardTest {
 		BoundBankCardActivity bind = open();
 		fill(bind, "李四", "11010519491231002x", "13900000002", "6217 0012 3456 7890 123");
 		bind.findViewById(R.id.bt_bound_next_more).performClick();
-		await("the SMS code", () -> server.lastSmsCode("13900000002") != null);
+		tickUntil("the SMS code", () -> server.lastSmsCode("13900000002") != null);
 		type(R.id.tv_get_check_code, server.lastSmsCode("13900000002"));
 
 		assertEquals("boundRecharge", started(bind, SuccessActivity.class).getStringExtra("type"));
@@ -75,19 +75,19 @@ public class BindCardTest {
 		BoundBankCardActivity bind = open();
 		fill(bind, "李四", "110105194912310021", "13900000002", "6217001234567890123");
 		bind.findViewById(R.id.bt_bound_next_more).performClick();
-		dialogSaying("请输入正确的身份证").findViewById(R.id.alert_dialog_yes).performClick();
+		dialogContaining("请输入正确的身份证").findViewById(R.id.alert_dialog_yes).performClick();
 
 		fill(bind, "李", "11010519491231002X", "13900000002", "6217001234567890123");
 		bind.findViewById(R.id.bt_bound_next_more).performClick();
-		dialogSaying("请输入身份证上的真实姓名").findViewById(R.id.alert_dialog_yes).performClick();
+		dialogContaining("请输入身份证上的真实姓名").findViewById(R.id.alert_dialog_yes).performClick();
 
 		fill(bind, "李四", "11010519491231002X", "1390000", "6217001234567890123");
 		bind.findViewById(R.id.bt_bound_next_more).performClick();
-		dialogSaying("请输入正确的手机号").findViewById(R.id.alert_dialog_yes).performClick();
+		dialogContaining("请输入正确的手机号").findViewById(R.id.alert_dialog_yes).performClick();
 		assertFalse(server.requests().contains("/bind/binquery/v3.3"));
 
 		fill(bind, "李四", "11010519491231002X", "13900000002", "6217001234567890123");
 		bind.findViewById(R.id.bt_bound_next_more).performClick();
-		await("the apply", () -> server.requests().contains("/bind/apply/v3.3"));
+		tickUntil("the apply", () -> server.requests().contains("/bind/apply/v3.3"));
 	}
 }

@@ -1,9 +1,9 @@
 package com.welberel.financing.main.account.recharge;
 
-import static com.welberel.financing.main.account.recharge.MoneyScreens.await;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.started;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.texts;
-import static com.welberel.financing.main.account.recharge.MoneyScreens.type;
+import static com.welberel.financing.testing.Backend.tickUntil;
+import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.texts;
+import static com.welberel.financing.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -18,6 +18,7 @@ import com.welberel.financing.R;
 import com.welberel.financing.common_activity.SuccessActivity;
 import com.welberel.financing.main.account.rankcard.SupportBankCardActivity;
 import com.welberel.financing.testing.Backend;
+import com.welberel.financing.testing.Screens;
 
 import org.json.JSONObject;
 
@@ -45,7 +46,7 @@ public class RechargeTest {
 
 	private RechargeActivity openWithAmount(String amount) {
 		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-		await("the bound card", () -> texts(recharge).contains("0123"));
+		tickUntil("the bound card", () -> texts(recharge).contains("0123"));
 		((EditText) recharge.findViewById(R.id.et_recharge_money)).setText(amount);
 		return recharge;
 	}
@@ -55,7 +56,7 @@ public class RechargeTest {
 		RechargeActivity recharge = openWithAmount("100");
 		recharge.findViewById(R.id.bt_recharge).performClick();
 		type(R.id.tv_forget_pwd, "123456");
-		await("the SMS code", () -> server.lastSmsCode("13800000001") != null);
+		tickUntil("the SMS code", () -> server.lastSmsCode("13800000001") != null);
 		type(R.id.tv_get_check_code, server.lastSmsCode("13800000001"));
 
 		Intent result = started(recharge, SuccessActivity.class);
@@ -69,14 +70,14 @@ public class RechargeTest {
 		RechargeActivity recharge = openWithAmount("50");
 		recharge.findViewById(R.id.bt_recharge).performClick();
 		type(R.id.tv_forget_pwd, "123456");
-		await("the SMS code", () -> server.lastSmsCode("13800000001") != null);
+		tickUntil("the SMS code", () -> server.lastSmsCode("13800000001") != null);
 		String first = server.lastSmsCode("13800000001");
 		type(R.id.tv_get_check_code, first.equals("000000") ? "111111" : "000000");
-		await("the wrong-code notice", () -> "短信验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+		tickUntil("the wrong-code notice", () -> "短信验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(10000.0, user.optDouble("balance"), 0.001);
 
-		MoneyScreens.showing(R.id.tv_get_check_code).findViewById(R.id.tv_get_check_code).performClick();
-		await("a new code", () -> !first.equals(server.lastSmsCode("13800000001")));
+		Screens.showing(R.id.tv_get_check_code).findViewById(R.id.tv_get_check_code).performClick();
+		tickUntil("a new code", () -> !first.equals(server.lastSmsCode("13800000001")));
 		assertNotEquals(first, server.lastSmsCode("13800000001"));
 		type(R.id.tv_get_check_code, server.lastSmsCode("13800000001"));
 		started(recharge, SuccessActivity.class);
@@ -88,8 +89,8 @@ public class RechargeTest {
 		RechargeActivity recharge = openWithAmount("100");
 		recharge.findViewById(R.id.bt_recharge).performClick();
 		type(R.id.tv_forget_pwd, "654321");
-		await("the password error", () -> "交易密码错误，请重新输入".equals(
-				((TextView) MoneyScreens.showing(R.id.tv_forget_pwd).findViewById(R.id.tv_pwd_title)).getText().toString()));
+		tickUntil("the password error", () -> "交易密码错误，请重新输入".equals(
+				((TextView) Screens.showing(R.id.tv_forget_pwd).findViewById(R.id.tv_pwd_title)).getText().toString()));
 		assertFalse(server.requests().contains("/recharge/verify/v3.3"));
 		assertEquals(10000.0, user.optDouble("balance"), 0.001);
 	}
@@ -118,7 +119,7 @@ public class RechargeTest {
 
 		SupportBankCardActivity banks = Robolectric.buildActivity(SupportBankCardActivity.class, toBanks).setup().get();
 		android.widget.ListView list = banks.findViewById(R.id.recyclerView_mybankcard);
-		await("the banks", () -> list.getAdapter().getCount() == 3);
+		tickUntil("the banks", () -> list.getAdapter().getCount() == 3);
 		assertTrue(MoneyScreens.rows(list).containsAll(Arrays.asList("工商银行", "建设银行", "招商银行")));
 		assertTrue(server.requests().contains("/bankcard/list/v3.3"));
 	}
@@ -127,7 +128,7 @@ public class RechargeTest {
 	public void withoutACardTheRechargeLeadsToBindingOne() throws Exception {
 		user.put("cards", new org.json.JSONArray());
 		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-		await("the account info", () -> server.requests().contains("/recharge/issigned/v3.3")
+		tickUntil("the account info", () -> server.requests().contains("/recharge/issigned/v3.3")
 				&& recharge.findViewById(R.id.ll_recharge_bottom).getVisibility() == View.GONE);
 		((EditText) recharge.findViewById(R.id.et_recharge_money)).setText("200");
 		recharge.findViewById(R.id.bt_recharge).performClick();

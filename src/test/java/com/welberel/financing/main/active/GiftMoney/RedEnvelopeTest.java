@@ -1,13 +1,13 @@
 package com.welberel.financing.main.active.GiftMoney;
 
-import static com.welberel.financing.main.active.ActiveScreens.dialogSaying;
 import static com.welberel.financing.main.active.ActiveScreens.dialogWith;
 import static com.welberel.financing.main.active.ActiveScreens.nextStarted;
 import static com.welberel.financing.main.active.ActiveScreens.pass;
 import static com.welberel.financing.main.active.ActiveScreens.showing;
 import static com.welberel.financing.main.active.ActiveScreens.shownDialogSaying;
-import static com.welberel.financing.main.active.ActiveScreens.texts;
-import static com.welberel.financing.main.active.ActiveScreens.viewSaying;
+import static com.welberel.financing.testing.Screens.anyDialogSaying;
+import static com.welberel.financing.testing.Screens.texts;
+import static com.welberel.financing.testing.Screens.viewSaying;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +73,7 @@ public class RedEnvelopeTest {
 	}
 
 	private void takeFromThePickDialog(ActivityGiftMoneyRankingList ranking, String name) {
-		Dialog pick = dialogSaying(name);
+		Dialog pick = anyDialogSaying(name);
 		pick.findViewById(R.id.gift_money_tv_pick).performClick();
 		Backend.idleUntil("the take", () -> server.requests().contains("/activity/redenvelope/receive/v3.3"));
 		pass(Duration.ofSeconds(2));
@@ -107,7 +107,7 @@ public class RedEnvelopeTest {
 		tapRow(ranking, "王五");
 		takeFromThePickDialog(ranking, "王五");
 
-		Dialog emptied = dialogSaying("手慢了，红包被抢光了");
+		Dialog emptied = anyDialogSaying("手慢了，红包被抢光了");
 		assertTrue(texts(emptied.getWindow().getDecorView()).contains("好友越多，获得红包的机会越大哦~"));
 		assertEquals(2990.0, user.getDouble("envelopeMoney"), 0.001);
 	}
@@ -146,13 +146,13 @@ public class RedEnvelopeTest {
 		View search = ranking.findViewById(R.id.gift_money_tv_send);
 		search.performClick();
 		pass(Duration.ofMillis(500));
-		Dialog waiting = dialogSaying("附近的红包都被抢光了，稍后再来看看吧");
+		Dialog waiting = anyDialogSaying("附近的红包都被抢光了，稍后再来看看吧");
 		assertTrue((Long) Preference.getInstance().get("nextRefreshTime", 0L) > 0);
 		waiting.findViewById(R.id.giftmoney_search_close_parent).performClick();
 
 		search.performClick();
 		Pattern countdown = Pattern.compile("(09:5\\d|10:00)后刷新");
-		waiting = dialogSaying("附近的红包都被抢光了，稍后再来看看吧");
+		waiting = anyDialogSaying("附近的红包都被抢光了，稍后再来看看吧");
 		TextView button = waiting.findViewById(R.id.giftmoney_reloading);
 		assertTrue(button.getText().toString(), countdown.matcher(button.getText()).matches());
 		String before = button.getText().toString();
@@ -173,17 +173,18 @@ public class RedEnvelopeTest {
 		Backend.idleUntil("the send dialog", () -> server.requests().contains("/activity/redenvelope/send/before/v3.3"));
 		Dialog send = dialogWith(R.id.gift_money_send_rela_bg);
 		send.findViewById(R.id.gift_money_tv_send).performClick();
-		dialogSaying("红包已发出，好友可以在排行榜中领取").findViewById(R.id.alert_dialog_yes).performClick();
+		anyDialogSaying("红包已发出，好友可以在排行榜中领取").findViewById(R.id.alert_dialog_yes).performClick();
 		Backend.idleUntil("the ranking again", () -> server.requests().stream().filter("/activity/redenvelope/rank/v3.3"::equals).count() == 2);
+		Backend.idleUntilAnswered();
 		pass(Duration.ofMillis(200));
 		JSONArray envelopes = server.state().getJSONObject("redEnvelopes").getJSONArray("envelopes");
 		assertEquals("1001", envelopes.getJSONObject(3).getString("sender"));
 
 		tapRow(ranking, "我");
-		dialogSaying("我");
+		anyDialogSaying("我");
 
 		ranking.findViewById(R.id.gift_money_iv_add_friend).performClick();
-		dialogSaying("今天的红包已经发完了，明天再来吧");
+		anyDialogSaying("今天的红包已经发完了，明天再来吧");
 		assertEquals(4, envelopes.length());
 	}
 
@@ -198,7 +199,7 @@ public class RedEnvelopeTest {
 		row.scrollTo(row.getWidth(), 0);
 		row.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		row.findViewById(R.id.gift_money_mainlist_item_delete).performClick();
-		dialogSaying("确认删除该好友吗?").findViewById(R.id.alert_dialog_yes).performClick();
+		anyDialogSaying("确认删除该好友吗?").findViewById(R.id.alert_dialog_yes).performClick();
 		Backend.idleUntil("the removal", () -> server.requests().contains("/activity/redenvelope/removefriend/v3.3"));
 		pass(Duration.ofMillis(100));
 		assertFalse(texts(list).contains("赵六"));
@@ -213,7 +214,7 @@ public class RedEnvelopeTest {
 		ActivityGiftMoneyOfMine mine = Robolectric.buildActivity(ActivityGiftMoneyOfMine.class, nextStarted(ranking)).setup().get();
 		showing(mine, "3000.50");
 		mine.findViewById(R.id.gift_money_tv_use).performClick();
-		dialogSaying("3000.50元红包已转为体验金").findViewById(R.id.alert_dialog_yes).performClick();
+		anyDialogSaying("3000.50元红包已转为体验金").findViewById(R.id.alert_dialog_yes).performClick();
 		showing(mine, "0.00");
 		assertFalse(mine.findViewById(R.id.gift_money_tv_use).isEnabled());
 		assertEquals(3000.5, user.getDouble("envelopeUsed"), 0.001);

@@ -2,8 +2,8 @@ package com.welberel.financing.main.active.awardshare;
 
 import static com.welberel.financing.main.active.ActiveScreens.nextStarted;
 import static com.welberel.financing.main.active.ActiveScreens.showing;
-import static com.welberel.financing.main.active.ActiveScreens.texts;
 import static com.welberel.financing.main.active.ActiveScreens.weChatInstalled;
+import static com.welberel.financing.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,10 +1,10 @@
 package com.welberel.financing.main.active.luckydraw;
 
-import static com.welberel.financing.main.active.ActiveScreens.dialogSaying;
 import static com.welberel.financing.main.active.ActiveScreens.nextStarted;
 import static com.welberel.financing.main.active.ActiveScreens.pass;
 import static com.welberel.financing.main.active.ActiveScreens.showing;
 import static com.welberel.financing.main.active.ActiveScreens.shownDialogSaying;
+import static com.welberel.financing.testing.Screens.anyDialogSaying;
 import static org.junit.Assert.assertEquals;
 
 import android.animation.ValueAnimator;
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -86,9 +87,10 @@ public class LuckyDrawTest {
 		LuckyDrawActivity draw = drawScreen();
 		View take = draw.findViewById(R.id.tv_take_lucky);
 		take.performClick();
-		Backend.idleUntil("the draw", () -> draws() == 1);
-		pass(Duration.ofMillis(500));
+		// the second tap comes a moment later, before the first draw's answer has been handled
+		ShadowSystemClock.advanceBy(Duration.ofMillis(1));
 		take.performClick();
+		Backend.idleUntil("the draw", () -> draws() == 1);
 		pass(Duration.ofMillis(100));
 		assertEquals(1, draws());
 
@@ -108,7 +110,7 @@ public class LuckyDrawTest {
 		LuckyDrawActivity draw = drawScreen();
 		draw.findViewById(R.id.tv_take_lucky).performClick();
 
-		dialogSaying("今天的抽奖机会已用完，完成任务可获得更多机会");
+		anyDialogSaying("今天的抽奖机会已用完，完成任务可获得更多机会");
 		assertEquals(true, draw.findViewById(R.id.tv_take_lucky).isEnabled());
 		assertEquals(1, user.getJSONArray("draws").length());
 	}

@@ -1,12 +1,12 @@
 package com.welberel.financing.main.active.more;
 
-import static com.welberel.financing.main.active.ActiveScreens.dialogSaying;
 import static com.welberel.financing.main.active.ActiveScreens.nextStarted;
 import static com.welberel.financing.main.active.ActiveScreens.pass;
 import static com.welberel.financing.main.active.ActiveScreens.showing;
-import static com.welberel.financing.main.active.ActiveScreens.texts;
 import static com.welberel.financing.main.active.ActiveScreens.weChatAnswers;
 import static com.welberel.financing.main.active.ActiveScreens.weChatInstalled;
+import static com.welberel.financing.testing.Screens.anyDialogSaying;
+import static com.welberel.financing.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,7 +63,7 @@ public class ActivityCenterMoreTest {
 		ActivityCenterMoreGiftShareActivity share = Robolectric.buildActivity(ActivityCenterMoreGiftShareActivity.class, toShare).setup().get();
 		assertTrue(texts(share).containsAll(java.util.Arrays.asList("3", "5", "0.50")));
 		share.findViewById(R.id.bt_giftmoney_share).performClick();
-		dialogSaying("分享给好友，一起领体验金").findViewById(R.id.alert_dialog_cancel).performClick();
+		anyDialogSaying("分享给好友，一起领体验金").findViewById(R.id.alert_dialog_cancel).performClick();
 		Backend.idleUntil("the share sent to WeChat", () -> !sentToWeChat.isEmpty());
 		weChatAnswers(BaseResp.ErrCode.ERR_OK);
 		Backend.idleUntil("the share reported", () -> "分享成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -84,7 +84,7 @@ public class ActivityCenterMoreTest {
 		assertEquals(1, user.getJSONArray("rateCards").length());
 
 		more.findViewById(R.id.btn_getcard).performClick();
-		dialogSaying("再分享3个红包即可获取加息卡，马上去分享红包").findViewById(R.id.alert_dialog_yes).performClick();
+		anyDialogSaying("再分享3个红包即可获取加息卡，马上去分享红包").findViewById(R.id.alert_dialog_yes).performClick();
 		assertEquals(1, asked("/activity/ratecard/apply/v3.3"));
 		assertEquals(View.VISIBLE, more.findViewById(R.id.sub_left_rootview).getVisibility());
 		assertEquals(View.GONE, more.findViewById(R.id.sub_right_rootview).getVisibility());

@@ -1,10 +1,10 @@
 package com.welberel.financing.main.home.earning;
 
-import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.await;
 import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.holding;
 import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.row;
-import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.started;
-import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.text;
+import static com.welberel.financing.testing.Backend.tickUntil;
+import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -65,7 +65,7 @@ public class EarningTest {
 
 	private static RecyclerView rows(Activity screen, int listId, int count) {
 		RecyclerView list = screen.findViewById(listId);
-		await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+		tickUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
 		return list;
 	}
 
@@ -154,7 +154,7 @@ public class EarningTest {
 
 		user.put("experience", new JSONArray());
 		ExceptionMoneyActivity empty = open(ExceptionMoneyActivity.class, null);
-		await("the button", () -> empty.findViewById(R.id.bt_hqtyj).getVisibility() == View.VISIBLE);
+		tickUntil("the button", () -> empty.findViewById(R.id.bt_hqtyj).getVisibility() == View.VISIBLE);
 		empty.findViewById(R.id.bt_hqtyj).performClick();
 		started(empty, AwardShareActivity.class);
 	}
@@ -200,7 +200,7 @@ public class EarningTest {
 		Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), InvestmentMnoeyDetailActivity.class)
 				.putExtra("from", "regular").putExtra("id", "102");
 		InvestmentMnoeyDetailActivity detail = open(InvestmentMnoeyDetailActivity.class, toDetail);
-		await("the project", () -> "90".equals(text(detail, R.id.tv_regular_detail_deadline)));
+		tickUntil("the project", () -> "90".equals(text(detail, R.id.tv_regular_detail_deadline)));
 		assertEquals("到期还本付息", text(detail, R.id.tv_regular_detail_repayway));
 		detail.findViewById(R.id.ll_regular_detail_information).performClick();
 		assertEquals("http://127.0.0.1:18090/img/project-102.png", started(detail, ImagePagerActivity.class).getStringArrayExtra("image_urls")[0]);

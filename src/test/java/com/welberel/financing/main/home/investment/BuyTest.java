@@ -1,12 +1,12 @@
 package com.welberel.financing.main.home.investment;
 
-import static com.welberel.financing.main.home.investment.InvestScreens.await;
-import static com.welberel.financing.main.home.investment.InvestScreens.dialogSaying;
 import static com.welberel.financing.main.home.investment.InvestScreens.product;
-import static com.welberel.financing.main.home.investment.InvestScreens.showing;
-import static com.welberel.financing.main.home.investment.InvestScreens.started;
-import static com.welberel.financing.main.home.investment.InvestScreens.text;
-import static com.welberel.financing.main.home.investment.InvestScreens.type;
+import static com.welberel.financing.testing.Backend.tickUntil;
+import static com.welberel.financing.testing.Screens.awaitShowing;
+import static com.welberel.financing.testing.Screens.dialogContaining;
+import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.text;
+import static com.welberel.financing.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,16 +66,16 @@ public class BuyTest {
 	private Intent toBuy(String marking) {
 		Intent toList = new Intent(RuntimeEnvironment.getApplication(), HomeInvestmenlistNewActivity.class).putExtra("productID", marking);
 		HomeInvestmenlistNewActivity list = Robolectric.buildActivity(HomeInvestmenlistNewActivity.class, toList).setup().get();
-		await("the list", () -> text(list, R.id.tv_investment_list_record).contains("人投资"));
+		tickUntil("the list", () -> text(list, R.id.tv_investment_list_record).contains("人投资"));
 		list.findViewById(R.id.bt_investment_list_submit).performClick();
 		return started(list, InvestInformationActivity.class);
 	}
 
 	/** Types the amount on the amount keypad and submits it. */
 	private static void submit(InvestInformationActivity buy, String amount) {
-		await("the buy screen's data", () -> String.valueOf(((EditText) buy.findViewById(R.id.et_investinformation_num_input)).getHint()).startsWith("余额"));
+		tickUntil("the buy screen's data", () -> String.valueOf(((EditText) buy.findViewById(R.id.et_investinformation_num_input)).getHint()).startsWith("余额"));
 		buy.findViewById(R.id.et_investinformation_num_input).performClick();
-		Dialog pad = showing(R.id.digitkeypad_c);
+		Dialog pad = awaitShowing(R.id.digitkeypad_c);
 		type(pad, amount);
 		pad.findViewById(R.id.ok).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -84,7 +84,7 @@ public class BuyTest {
 
 	/** Enters the trade password on its keypad. */
 	private static void enterTradePassword(String password) {
-		type(showing(R.id.password_ed), password);
+		type(awaitShowing(R.id.password_ed), password);
 	}
 
 	private JSONArray holdings() {
@@ -119,7 +119,7 @@ public class BuyTest {
 			buy.findViewById(R.id.img_investinformation_num_add).performClick();
 			assertEquals("", text(buy, R.id.et_investinformation_num_input));
 		}
-		await("the buy screen's data", () -> String.valueOf(((EditText) buy.findViewById(R.id.et_investinformation_num_input)).getHint()).startsWith("余额"));
+		tickUntil("the buy screen's data", () -> String.valueOf(((EditText) buy.findViewById(R.id.et_investinformation_num_input)).getHint()).startsWith("余额"));
 		buy.findViewById(R.id.img_investinformation_num_add).performClick();
 		assertEquals("10000.00", text(buy, R.id.et_investinformation_num_input));
 	}
@@ -130,7 +130,7 @@ public class BuyTest {
 		InvestInformationActivity buy = buyScreen("huoqi");
 		submit(buy, "1000");
 
-		dialogSaying("为了您的资金安全，请先开通资金存管账户").findViewById(R.id.alert_dialog_yes).performClick();
+		dialogContaining("为了您的资金安全，请先开通资金存管账户").findViewById(R.id.alert_dialog_yes).performClick();
 		assertEquals("invest", started(buy, BoundBankCardActivity.class).getStringExtra("flag"));
 		assertTrue(holdings().length() == 0 && !server.requests().contains("/invest/submit_passLimit/v3.3"));
 	}
@@ -141,7 +141,7 @@ public class BuyTest {
 		InvestInformationActivity buy = buyScreen("huoqi");
 		submit(buy, "1000");
 
-		dialogSaying("当前账户余额不足，请先充值").findViewById(R.id.alert_dialog_yes).performClick();
+		dialogContaining("当前账户余额不足，请先充值").findViewById(R.id.alert_dialog_yes).performClick();
 		started(buy, RechargeActivity.class);
 		assertFalse(server.requests().contains("/member/pwd/manage/v3.3"));
 	}
@@ -152,7 +152,7 @@ public class BuyTest {
 		InvestInformationActivity buy = buyScreen("huoqi");
 		submit(buy, "1000");
 
-		dialogSaying("您还未设置交易密码，是否去设置？").findViewById(R.id.alert_dialog_yes).performClick();
+		dialogContaining("您还未设置交易密码，是否去设置？").findViewById(R.id.alert_dialog_yes).performClick();
 		Intent toSet = started(buy, SetTradePasswordActivity.class);
 		assertEquals("InvestInformationActivity", toSet.getStringExtra("fromWhere"));
 		// what the set-password screen leaves behind: the password set, and its result
@@ -169,8 +169,8 @@ public class BuyTest {
 		submit(buy, "1000");
 		enterTradePassword("111111");
 
-		Dialog pad = showing(R.id.password_ed);
-		await("the keypad's message", () -> String.valueOf(((android.widget.TextView) pad.findViewById(R.id.tv_pwd_title)).getText())
+		Dialog pad = awaitShowing(R.id.password_ed);
+		tickUntil("the keypad's message", () -> String.valueOf(((android.widget.TextView) pad.findViewById(R.id.tv_pwd_title)).getText())
 				.equals("交易密码错误，您还可以输入2次"));
 		assertEquals(10000.0, user.getDouble("balance"), 0.001);
 		assertEquals(0, holdings().length());
@@ -186,7 +186,7 @@ public class BuyTest {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_bxqr_bx).performClick();
 		enterTradePassword("123456");
 
-		dialogSaying("该产品剩余可投金额为2000.00元，是否购买剩余金额？").findViewById(R.id.alert_dialog_yes).performClick();
+		dialogContaining("该产品剩余可投金额为2000.00元，是否购买剩余金额？").findViewById(R.id.alert_dialog_yes).performClick();
 		assertEquals("2000.00", started(buy, SuccessOtherActivity.class).getStringExtra("buyMoney"));
 		assertEquals(8000.0, user.getDouble("balance"), 0.001);
 		assertEquals(500000.0, product(server, "104").getDouble("raisedMoney"), 0.001);
@@ -197,7 +197,7 @@ public class BuyTest {
 		user.put("rateCards", new JSONArray().put(new JSONObject().put("cardID", 7001).put("rate", 1.0).put("addDays", "30")
 				.put("planName", "海象C").put("moneyPlanName", "haixiangC").put("status", 1).put("expireDate", "2099-01-01")));
 		InvestInformationActivity buy = buyScreen("haixiangC");
-		await("the card offered", () -> text(buy, R.id.tv_investinformation_addrate).equals("1张可用"));
+		tickUntil("the card offered", () -> text(buy, R.id.tv_investinformation_addrate).equals("1张可用"));
 
 		buy.findViewById(R.id.rl_invest_money_addrate).performClick();
 		Intent toCards = started(buy, UseRateActivity.class);

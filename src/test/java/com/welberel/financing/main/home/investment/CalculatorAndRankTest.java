@@ -1,10 +1,10 @@
 package com.welberel.financing.main.home.investment;
 
-import static com.welberel.financing.main.home.investment.InvestScreens.await;
 import static com.welberel.financing.main.home.investment.InvestScreens.rows;
-import static com.welberel.financing.main.home.investment.InvestScreens.started;
-import static com.welberel.financing.main.home.investment.InvestScreens.text;
-import static com.welberel.financing.main.home.investment.InvestScreens.texts;
+import static com.welberel.financing.testing.Backend.tickUntil;
+import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.text;
+import static com.welberel.financing.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,12 +38,12 @@ public class CalculatorAndRankTest {
 	@Test
 	public void calculatorGivesEachProductsAndTheOthersEarningsForTheAmountAndDays() {
 		HomeInvestmenlistNewActivity list = Robolectric.buildActivity(HomeInvestmenlistNewActivity.class).setup().get();
-		await("the list", () -> text(list, R.id.tv_investment_list_record).contains("人投资"));
+		tickUntil("the list", () -> text(list, R.id.tv_investment_list_record).contains("人投资"));
 		list.findViewById(R.id.common_title_right_img_two).performClick();
 		Intent toCalculator = started(list, EarningCalculateActivity.class);
 		EarningCalculateActivity calculator = Robolectric.buildActivity(EarningCalculateActivity.class, toCalculator).setup().get();
 		// empty boxes: 10000 yuan over 30 days
-		await("the rates", () -> text(calculator, R.id.invs_tv_yhhq).equals("+2.92元"));
+		tickUntil("the rates", () -> text(calculator, R.id.invs_tv_yhhq).equals("+2.92元"));
 		assertEquals("+32.50元", text(calculator, R.id.invs_tv_yeb));
 		assertEquals("+35.00元", text(calculator, R.id.invs_tv_cft));
 

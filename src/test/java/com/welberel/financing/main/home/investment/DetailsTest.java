@@ -1,13 +1,13 @@
 package com.welberel.financing.main.home.investment;
 
-import static com.welberel.financing.main.home.investment.InvestScreens.await;
-import static com.welberel.financing.main.home.investment.InvestScreens.dialogSaying;
 import static com.welberel.financing.main.home.investment.InvestScreens.row;
 import static com.welberel.financing.main.home.investment.InvestScreens.rows;
 import static com.welberel.financing.main.home.investment.InvestScreens.shows;
-import static com.welberel.financing.main.home.investment.InvestScreens.started;
-import static com.welberel.financing.main.home.investment.InvestScreens.text;
-import static com.welberel.financing.main.home.investment.InvestScreens.texts;
+import static com.welberel.financing.testing.Backend.tickUntil;
+import static com.welberel.financing.testing.Screens.dialogContaining;
+import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.text;
+import static com.welberel.financing.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +77,7 @@ public class DetailsTest {
 	/** A PDF reader on the device; returns what it was asked to open, once asked. */
 	private static File openedPdf(Activity from) {
 		Intent[] opened = new Intent[1];
-		await("a PDF opened", () -> {
+		tickUntil("a PDF opened", () -> {
 			for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
 				if (Intent.ACTION_VIEW.equals(next.getAction()) && "application/pdf".equals(next.getType())) {
 					opened[0] = next;
@@ -107,11 +107,11 @@ public class DetailsTest {
 
 		intent.putExtra("id", "999");
 		HomeInvestmentMoreDetailActivity missing = Robolectric.buildActivity(HomeInvestmentMoreDetailActivity.class, intent).setup().get();
-		dialogSaying("产品不存在");
+		dialogContaining("产品不存在");
 		assertEquals("", text(missing, R.id.tv_investment_moredetail_qtje));
 
 		HomeInvestmenlistNewActivity list = Robolectric.buildActivity(HomeInvestmenlistNewActivity.class).setup().get();
-		await("the list", () -> text(list, R.id.tv_investment_list_record).contains("人投资"));
+		tickUntil("the list", () -> text(list, R.id.tv_investment_list_record).contains("人投资"));
 		list.findViewById(R.id.rl_investment_list_description).performClick();
 		Intent toCurrent = started(list, HomeInvestmentMoreDetailCurrentActivity.class);
 		Activity current = Robolectric.buildActivity(HomeInvestmentMoreDetailCurrentActivity.class, toCurrent).setup().get();

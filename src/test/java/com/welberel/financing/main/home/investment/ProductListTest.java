@@ -1,10 +1,10 @@
 package com.welberel.financing.main.home.investment;
 
-import static com.welberel.financing.main.home.investment.InvestScreens.dialogSaying;
 import static com.welberel.financing.main.home.investment.InvestScreens.shows;
-import static com.welberel.financing.main.home.investment.InvestScreens.started;
-import static com.welberel.financing.main.home.investment.InvestScreens.text;
-import static com.welberel.financing.main.home.investment.InvestScreens.texts;
+import static com.welberel.financing.testing.Screens.dialogContaining;
+import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.text;
+import static com.welberel.financing.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -85,7 +85,7 @@ public class ProductListTest {
 		assertTrue(texts(list).contains("定期理财30天第13期"));
 
 		list.findViewById(R.id.bt_investment_list_submit).performClick();
-		dialogSaying("已将提醒添加到您的日历，敬请关注");
+		dialogContaining("已将提醒添加到您的日历，敬请关注");
 		assertEquals("定期理财30天第13期即将发售", FakeCalendar.events.get(0).getAsString("title"));
 		assertEquals(1, FakeCalendar.reminders.size());
 		shows(list, "已预约");

@@ -1,12 +1,12 @@
 package com.welberel.financing.main.home.investment;
 
-import static com.welberel.financing.main.home.investment.InvestScreens.await;
 import static com.welberel.financing.main.home.investment.InvestScreens.row;
 import static com.welberel.financing.main.home.investment.InvestScreens.rows;
 import static com.welberel.financing.main.home.investment.InvestScreens.scrollToEnd;
 import static com.welberel.financing.main.home.investment.InvestScreens.shows;
-import static com.welberel.financing.main.home.investment.InvestScreens.started;
-import static com.welberel.financing.main.home.investment.InvestScreens.texts;
+import static com.welberel.financing.testing.Backend.tickUntil;
+import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +58,7 @@ public class RecordsTest {
 		rows(list, 25);
 		scrollToEnd(list);
 		InvestmentRecordAdapter adapter = (InvestmentRecordAdapter) list.getAdapter();
-		await("the empty page", () -> !adapter.loadMoreEnabled);
+		tickUntil("the empty page", () -> !adapter.loadMoreEnabled);
 		assertEquals(25, adapter.getItemCount());
 		assertEquals("1", adapter.getRecords().get(24).getSequenceNum());
 		assertEquals(View.GONE, records.findViewById(R.id.note_data).getVisibility());

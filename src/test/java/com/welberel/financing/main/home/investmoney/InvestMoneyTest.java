@@ -1,9 +1,9 @@
 package com.welberel.financing.main.home.investmoney;
 
-import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.await;
 import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.holding;
-import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.started;
-import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.text;
+import static com.welberel.financing.testing.Backend.tickUntil;
+import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import com.welberel.financing.R;
@@ -35,7 +35,7 @@ public class InvestMoneyTest {
 				.put("startdate", "2026-12-14").put("enddate", "2099-01-01").put("activityname", "体验金"));
 
 		InvestMoneyActivity screen = Robolectric.buildActivity(InvestMoneyActivity.class).setup().get();
-		await("the amounts", () -> "38,888.00".equals(text(screen, R.id.tv_invest_money_total)));
+		tickUntil("the amounts", () -> "38,888.00".equals(text(screen, R.id.tv_invest_money_total)));
 		assertEquals("20,000.00", text(screen, R.id.tv_invest_money_hqlc));
 		assertEquals("10,000.00", text(screen, R.id.tv_invest_money_dqlc));
 		assertEquals("8,888.00", text(screen, R.id.tv_invest_money_tyj));

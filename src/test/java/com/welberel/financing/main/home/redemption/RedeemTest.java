@@ -1,11 +1,11 @@
 package com.welberel.financing.main.home.redemption;
 
-import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.await;
 import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.confirm;
 import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.holding;
-import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.started;
-import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.text;
 import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.typePassword;
+import static com.welberel.financing.testing.Backend.tickUntil;
+import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.welberel.financing.R;
 import com.welberel.financing.common_activity.SuccessActivity;
-import com.welberel.financing.main.home.investment.transfer.HoldingScreens;
 import com.welberel.financing.testing.Backend;
+import com.welberel.financing.testing.Screens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class RedeemTest {
 		user.put("investments", new JSONArray().put(holding("C1", "current", "101", "活期理财", 80000, 6.5, 0, 30))
 				.put(holding("C2", "current", "101", "活期理财", 10000, 6.5, 0, 5)));
 		screen = Robolectric.buildActivity(ImmediateRedeemActivity.class).setup().get();
-		await("what may be redeemed", () -> "90,000.00元".equals(text(screen, R.id.tv_redeem_totle)));
+		tickUntil("what may be redeemed", () -> "90,000.00元".equals(text(screen, R.id.tv_redeem_totle)));
 	}
 
 	/** Types the amount on the amount keypad and closes it. */
@@ -52,7 +52,7 @@ public class RedeemTest {
 		screen.findViewById(R.id.img_redeem_reduce).performClick();
 		screen.findViewById(R.id.et_redeem_money).performClick();
 		Dialog pad = ReflectionHelpers.getField(screen, "dialogpwd");
-		HoldingScreens.type(pad, amount);
+		Screens.type(pad, amount);
 		pad.findViewById(R.id.ok).performClick();
 	}
 
@@ -100,7 +100,7 @@ public class RedeemTest {
 		enter("1000");
 		screen.findViewById(R.id.btn_redeem).performClick();
 		Dialog pad = typePassword("654321");
-		await("the keypad's error", () -> "交易密码错误，您还可以输入2次".equals(((TextView) pad.findViewById(R.id.tv_pwd_title)).getText().toString()));
+		tickUntil("the keypad's error", () -> "交易密码错误，您还可以输入2次".equals(((TextView) pad.findViewById(R.id.tv_pwd_title)).getText().toString()));
 		assertTrue(pad.isShowing());
 		assertEquals(10000.0, user.getDouble("balance"), 0.001);
 	}
@@ -110,7 +110,7 @@ public class RedeemTest {
 		user.put("signins", new JSONArray().put(new JSONObject().put("date", "2026-12-14").put("amount", 0.5))
 				.put(new JSONObject().put("date", "2018-12-31").put("amount", 0.5)));
 		screen = Robolectric.buildActivity(ImmediateRedeemActivity.class).setup().get();
-		await("what may be redeemed", () -> "90,000.00元".equals(text(screen, R.id.tv_redeem_totle)));
+		tickUntil("what may be redeemed", () -> "90,000.00元".equals(text(screen, R.id.tv_redeem_totle)));
 		screen.findViewById(R.id.rel_redeem_earn).performClick();
 		Intent toEarnings = started(screen, RedeemEarnActivity.class);
 		RedeemEarnActivity earnings = Robolectric.buildActivity(RedeemEarnActivity.class, toEarnings).setup().get();

@@ -1,8 +1,8 @@
 package com.welberel.financing.main.home.investment.credrights;
 
-import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.await;
 import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.holding;
 import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.row;
+import static com.welberel.financing.testing.Backend.tickUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -40,7 +40,7 @@ public class CredRightsTest {
 	private static RecyclerView open(Intent intent) {
 		CredRightsActivity screen = Robolectric.buildActivity(CredRightsActivity.class, intent).setup().get();
 		RecyclerView list = screen.findViewById(R.id.rv_cred_rights_list);
-		await("the creditor rights", () -> list.getAdapter().getItemCount() == 2);
+		tickUntil("the creditor rights", () -> list.getAdapter().getItemCount() == 2);
 		return list;
 	}
 

@@ -1,12 +1,12 @@
 package com.welberel.financing.main.home.investment.transfer;
 
-import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.await;
 import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.confirm;
 import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.holding;
 import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.row;
-import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.started;
-import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.text;
 import static com.welberel.financing.main.home.investment.transfer.HoldingScreens.typePassword;
+import static com.welberel.financing.testing.Backend.tickUntil;
+import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,6 +30,7 @@ import com.welberel.financing.main.account.passwordmanager.trade_pwd.setpwd.SetT
 import com.welberel.financing.main.home.earning.earningrecord.investregular.InvestmentMnoeyDetailActivity;
 import com.welberel.financing.main.home.investment.adapter.TransferAdapter;
 import com.welberel.financing.testing.Backend;
+import com.welberel.financing.testing.Screens;
 import com.welberel.financing.view.TuneWheel;
 
 import org.json.JSONArray;
@@ -86,13 +87,13 @@ public class TransferTest {
 
 	private static void tapAndSee(TransferListActivity screen, int tab, String what, String... expected) {
 		screen.findViewById(tab).performClick();
-		await(what + " " + Arrays.toString(expected), () -> column(screen, what).equals(Arrays.asList(expected)));
+		tickUntil(what + " " + Arrays.toString(expected), () -> column(screen, what).equals(Arrays.asList(expected)));
 	}
 
 	@Test
 	public void transferAreaListsTheOffersOnSaleAndSendsALoggedOutUserToTheLogin() {
 		TransferListActivity screen = Robolectric.buildActivity(TransferListActivity.class, to(TransferListActivity.class)).setup().get();
-		await("the offers", () -> column(screen, "id").equals(Arrays.asList("A1001", "A1002", "A1003")));
+		tickUntil("the offers", () -> column(screen, "id").equals(Arrays.asList("A1001", "A1002", "A1003")));
 		RecyclerView list = screen.findViewById(R.id.listview);
 		assertEquals("5030.00", ((TextView) row(list, 0).findViewById(R.id.tv_adapter_transfer_item_amount)).getText().toString());
 
@@ -106,7 +107,7 @@ public class TransferTest {
 	@Test
 	public void eachOrderSortsUpAndThenDownWhenTappedAgain() {
 		TransferListActivity screen = Robolectric.buildActivity(TransferListActivity.class, to(TransferListActivity.class)).setup().get();
-		await("the offers", () -> column(screen, "id").size() == 3);
+		tickUntil("the offers", () -> column(screen, "id").size() == 3);
 
 		tapAndSee(screen, R.id.tv_transfer_list_rate, "rate", "8.50", "10.20", "11.00");
 		tapAndSee(screen, R.id.tv_transfer_list_rate, "rate", "11.00", "10.20", "8.50");
@@ -122,7 +123,7 @@ public class TransferTest {
 		Intent intent = to(TransferDetailsActivity.class).putExtra("assignmentID", assignmentId)
 				.putExtra("moneyManageId", "102").putExtra("state", "2");
 		TransferDetailsActivity screen = Robolectric.buildActivity(TransferDetailsActivity.class, intent).setup().get();
-		await("the offer's figures", () -> "5030.00".equals(text(screen, R.id.tv_transfer_details_total_amount)));
+		tickUntil("the offer's figures", () -> "5030.00".equals(text(screen, R.id.tv_transfer_details_total_amount)));
 		return screen;
 	}
 
@@ -153,7 +154,7 @@ public class TransferTest {
 		TransferDetailsActivity screen = buyScreen("A1001");
 		screen.findViewById(R.id.bt_transfer_details_total_submit).performClick();
 		Dialog pad = typePassword("654321");
-		await("the keypad's error", () -> "交易密码错误，您还可以输入2次".equals(((TextView) pad.findViewById(R.id.tv_pwd_title)).getText().toString()));
+		tickUntil("the keypad's error", () -> "交易密码错误，您还可以输入2次".equals(((TextView) pad.findViewById(R.id.tv_pwd_title)).getText().toString()));
 		assertTrue(pad.isShowing());
 		assertEquals(10000.0, user.getDouble("balance"), 0.001);
 		assertEquals("2", offer("A1001").getString("state"));
@@ -165,14 +166,14 @@ public class TransferTest {
 		user.put("investments", new JSONArray().put(holding("R1", "term", "102", "定期理财90天", 10000, 9, 90, 40)));
 		MyRegularListActivity mine = Robolectric.buildActivity(MyRegularListActivity.class, to(MyRegularListActivity.class)).setup().get();
 		RecyclerView list = mine.findViewById(R.id.listview);
-		await("the holding", () -> list.getAdapter().getItemCount() == 1);
+		tickUntil("the holding", () -> list.getAdapter().getItemCount() == 1);
 		row(list, 0).performClick();
 		Intent toSet = started(mine, TransferSetActivity.class);
 		assertEquals("R1", toSet.getStringExtra("orderId"));
 		assertEquals("100.00", toSet.getStringExtra("obtainIncome"));
 
 		TransferSetActivity set = Robolectric.buildActivity(TransferSetActivity.class, toSet).setup().get();
-		await("the holding's figures", () -> "10000.00".equals(text(set, R.id.tv_transfer_set_amount)));
+		tickUntil("the holding's figures", () -> "10000.00".equals(text(set, R.id.tv_transfer_set_amount)));
 		assertEquals("50", text(set, R.id.tv_transfer_set_limit));
 		set.findViewById(R.id.bt_transfer_set_submit).performClick();
 		PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -182,7 +183,7 @@ public class TransferTest {
 		assertEquals("TransferSetActivity", started(set, SuccessActivity.class).getStringExtra("type"));
 
 		TransferListActivity area = Robolectric.buildActivity(TransferListActivity.class, to(TransferListActivity.class)).setup().get();
-		await("the new offer in the transfer area", () -> column(area, "money").contains("10100.00"));
+		tickUntil("the new offer in the transfer area", () -> column(area, "money").contains("10100.00"));
 	}
 
 	private static void drag(TuneWheel ruler, int dx) {
@@ -199,7 +200,7 @@ public class TransferTest {
 		TransferSetActivity set = Robolectric.buildActivity(TransferSetActivity.class,
 				to(TransferSetActivity.class).putExtra("orderId", "R1").putExtra("obtainIncome", "100.00")).setup().get();
 		TuneWheel ruler = set.findViewById(R.id.tw_transfer_set_ruler);
-		await("the holding's figures", () -> "10000.00".equals(text(set, R.id.tv_transfer_set_amount)));
+		tickUntil("the holding's figures", () -> "10000.00".equals(text(set, R.id.tv_transfer_set_amount)));
 
 		drag(ruler, -3000);
 		assertEquals("0.00", text(set, R.id.tv_transfer_set_count));
@@ -215,14 +216,14 @@ public class TransferTest {
 		Backend.logIn(server, "13800000001");
 		TransferSetActivity set = Robolectric.buildActivity(TransferSetActivity.class,
 				to(TransferSetActivity.class).putExtra("orderId", "NONE").putExtra("obtainIncome", "100.00")).setup().get();
-		HoldingScreens.dialogSaying("该产品不可转让");
+		Screens.dialogContaining("该产品不可转让");
 		drag(set.findViewById(R.id.tw_transfer_set_ruler), 200);
 		set.findViewById(R.id.bt_transfer_set_submit).performClick();
 		assertEquals("", text(set, R.id.tv_transfer_set_amount));
 
 		Intent intent = to(TransferDetailsActivity.class).putExtra("assignmentID", "NONE").putExtra("state", "2");
 		TransferDetailsActivity buy = Robolectric.buildActivity(TransferDetailsActivity.class, intent).setup().get();
-		HoldingScreens.dialogSaying("该转让不存在");
+		Screens.dialogContaining("该转让不存在");
 		assertEquals("", text(buy, R.id.tv_transfer_details_total_amount));
 	}
 
@@ -240,11 +241,11 @@ public class TransferTest {
 	private MyTransferDetailsActivity withdrawScreen() {
 		MyRegularListActivity mine = Robolectric.buildActivity(MyRegularListActivity.class, to(MyRegularListActivity.class)).setup().get();
 		RecyclerView list = mine.findViewById(R.id.listview);
-		await("the holding on offer", () -> list.getAdapter().getItemCount() == 1);
+		tickUntil("the holding on offer", () -> list.getAdapter().getItemCount() == 1);
 		row(list, 0).performClick();
 		Intent toWithdraw = started(mine, MyTransferDetailsActivity.class);
 		MyTransferDetailsActivity screen = Robolectric.buildActivity(MyTransferDetailsActivity.class, toWithdraw).setup().get();
-		await("the offer's figures", () -> "60.00".equals(text(screen, R.id.tv_my_transfer_details_retained)));
+		tickUntil("the offer's figures", () -> "60.00".equals(text(screen, R.id.tv_my_transfer_details_retained)));
 		return screen;
 	}
 
@@ -271,9 +272,9 @@ public class TransferTest {
 		Intent toSet = started(screen, SetTradePasswordActivity.class);
 
 		SetTradePasswordActivity set = Robolectric.buildActivity(SetTradePasswordActivity.class, toSet).setup().get();
-		HoldingScreens.type(ReflectionHelpers.getField(set, "keyboardDialog"), "246810");
-		HoldingScreens.type(ReflectionHelpers.getField(set, "keyboardDialog"), "246810");
-		await("the password set", () -> shadowOf(set).getResultCode() == 1);
+		Screens.type(ReflectionHelpers.getField(set, "keyboardDialog"), "246810");
+		Screens.type(ReflectionHelpers.getField(set, "keyboardDialog"), "246810");
+		tickUntil("the password set", () -> shadowOf(set).getResultCode() == 1);
 		assertEquals(HoldingScreens.md5("246810"), user.getString("tradePassword"));
 		shadowOf(screen).receiveResult(toSet, 1, shadowOf(set).getResultIntent());
 
