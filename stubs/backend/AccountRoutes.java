@@ -32,11 +32,8 @@ final class AccountRoutes {
 
 	static void register(StubServer server) {
 		// the account tab: total assets, who the user is, the level and what the tab should announce
-		server.route("/member/account/v3.3", (s, r) -> {
-			JSONObject user = user(s, r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/account/v3.3", (s, r, user) -> {
+			withDefaults(user);
 			JSONObject achieve = achieve(user);
 			JSONObject birthday = birthdayPrivilege(achieve);
 			JSONObject task = find(achieve.optJSONArray("tasks"), "id", achieve.optString("newTask"));
@@ -63,40 +60,31 @@ final class AccountRoutes {
 				StubServer.ok(new JSONObject().put("serviceTelephone", s.state().getJSONObject("service").optString("telephone"))));
 		// log out: the ticket stops working
 		server.route("/login/logout/v3.3", (s, r) -> {
-			JSONObject user = user(s, r);
+			JSONObject user = s.user(r);
 			if (user != null) {
 				user.put("ticket", "");
 			}
 			return StubServer.ok(null);
 		});
 		// a new head picture, uploaded as the multipart part "img"; read as data.path
-		server.route("/member/picture/modify/v3.3", (s, r) -> {
-			JSONObject user = user(s, r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/picture/modify/v3.3", (s, r, user) -> {
+			withDefaults(user);
 			String path = "http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/img/head-" + user.optString("uid") + "-"
 					+ UUID.randomUUID().toString().substring(0, 8) + ".jpg";
 			user.put("avatar", path);
 			return StubServer.ok(new JSONObject().put("path", path));
 		});
 		// back to the default head picture
-		server.route("/member/picture/modify/default/v3.3", (s, r) -> {
-			JSONObject user = user(s, r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/picture/modify/default/v3.3", (s, r, user) -> {
+			withDefaults(user);
 			String path = "http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/img/head-default.png";
 			user.put("avatar", path);
 			return StubServer.ok(new JSONObject().put("path", path));
 		});
 
 		// the achievements page: the level, its progress, the levels and the tasks
-		server.route("/achieve/my/v3.3", (s, r) -> {
-			JSONObject user = user(s, r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/achieve/my/v3.3", (s, r, user) -> {
+			withDefaults(user);
 			JSONObject achieve = achieve(user);
 			JSONObject data = new JSONObject()
 					.put("score", achieve.optString("score", "0"))
@@ -112,11 +100,8 @@ final class AccountRoutes {
 			return StubServer.ok(data);
 		});
 		// a level's detail was seen: its red point goes
-		server.route("/privilege/cleanredpoint/view/v3.3", (s, r) -> {
-			JSONObject user = user(s, r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/privilege/cleanredpoint/view/v3.3", (s, r, user) -> {
+			withDefaults(user);
 			JSONObject privilege = find(achieve(user).optJSONArray("privileges"), "id", r.body.optString("id"));
 			if (privilege != null) {
 				privilege.put("hasRedPoint", false);
@@ -124,20 +109,14 @@ final class AccountRoutes {
 			return StubServer.ok(null);
 		});
 		// the announced finished task was seen
-		server.route("/achieve/newtask/view/v3.3", (s, r) -> {
-			JSONObject user = user(s, r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/achieve/newtask/view/v3.3", (s, r, user) -> {
+			withDefaults(user);
 			achieve(user).put("newTask", "");
 			return StubServer.ok(null);
 		});
 		// claim a level's gift (the birthday gift, the travel fund): only once, and only when offered
-		server.route("/privilege/receive/v3.3", (s, r) -> {
-			JSONObject user = user(s, r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/privilege/receive/v3.3", (s, r, user) -> {
+			withDefaults(user);
 			JSONObject achieve = achieve(user);
 			JSONObject privilege = find(achieve.optJSONArray("privileges"), "id", r.body.optString("id"));
 			if (privilege == null) {
@@ -160,11 +139,8 @@ final class AccountRoutes {
 			return StubServer.ok(new JSONObject().put("successDate", date));
 		});
 		// claim a finished task's reward: only once
-		server.route("/achieve/receive/v3.3", (s, r) -> {
-			JSONObject user = user(s, r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/achieve/receive/v3.3", (s, r, user) -> {
+			withDefaults(user);
 			JSONObject task = find(achieve(user).optJSONArray("tasks"), "id", r.body.optString("id"));
 			if (task == null) {
 				return StubServer.answer(StubServer.FAILURE, "该任务不存在", null);
@@ -179,19 +155,13 @@ final class AccountRoutes {
 			return StubServer.ok(null);
 		});
 		// the saved delivery address
-		server.route("/privilege/address/before/v3.3", (s, r) -> {
-			JSONObject user = user(s, r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/privilege/address/before/v3.3", (s, r, user) -> {
+			withDefaults(user);
 			return StubServer.ok(new JSONObject(user.optJSONObject("address").toString()));
 		});
 		// save the delivery address: every field is needed, and an 11-digit mobile
-		server.route("/privilege/address/v3.3", (s, r) -> {
-			JSONObject user = user(s, r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/privilege/address/v3.3", (s, r, user) -> {
+			withDefaults(user);
 			JSONObject address = new JSONObject();
 			for (String key : new String[]{"addressee", "mobile", "region", "addr"}) {
 				if (r.body.optString(key).trim().isEmpty()) {
@@ -230,7 +200,7 @@ final class AccountRoutes {
 			if (description.length() < 3 || description.length() > 500) {
 				return StubServer.answer(StubServer.FAILURE, "请输入3-500字", null);
 			}
-			JSONObject user = user(s, r);
+			JSONObject user = s.user(r);
 			s.state().getJSONArray("feedback").put(new JSONObject()
 					.put("uid", user == null ? "" : user.optString("uid"))
 					.put("phone", r.body.optString("phone"))
@@ -248,11 +218,8 @@ final class AccountRoutes {
 			return StubServer.ok(new JSONObject().put("inviteFriends", StartRoutes.copy(invite(s).getJSONObject("inviteFriends"))));
 		});
 		for (String channel : new String[]{"wechat", "weibo", "zone"}) {
-			server.route("/activity/invite/" + channel + "/v3.3", (s, r) -> {
-				JSONObject user = user(s, r);
-				if (user == null) {
-					return StubServer.needLogin();
-				}
+			server.userRoute("/activity/invite/" + channel + "/v3.3", (s, r, user) -> {
+				withDefaults(user);
 				String code = user.optString("uid") + "-" + UUID.randomUUID().toString().substring(0, 8);
 				user.getJSONArray("shareCodes").put(new JSONObject().put("shareCode", code)
 						.put("activityType", r.body.optString("activityType")).put("reported", ""));
@@ -262,11 +229,8 @@ final class AccountRoutes {
 			});
 		}
 		for (String channel : new String[]{"wechart", "weibo"}) {
-			server.route("/activity/invite/" + channel + "/notify/v3.3", (s, r) -> {
-				JSONObject user = user(s, r);
-				if (user == null) {
-					return StubServer.needLogin();
-				}
+			server.userRoute("/activity/invite/" + channel + "/notify/v3.3", (s, r, user) -> {
+				withDefaults(user);
 				JSONObject issued = find(user.getJSONArray("shareCodes"), "shareCode", r.body.optString("shareCode"));
 				if (issued == null) {
 					return StubServer.answer(StubServer.FAILURE, "分享码无效", null);
@@ -278,11 +242,8 @@ final class AccountRoutes {
 	}
 
 	private static void records(StubServer server, String path, String kind) {
-		server.route(path, (s, r) -> {
-			JSONObject user = user(s, r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute(path, (s, r, user) -> {
+			withDefaults(user);
 			List<JSONObject> chosen = new ArrayList<>();
 			JSONArray all = user.optJSONArray("records");
 			for (int i = 0; all != null && i < all.length(); i++) {
@@ -324,18 +285,16 @@ final class AccountRoutes {
 	}
 
 	/** The request's user, with this area's fields filled in for a user who has none yet; or null. */
-	private static JSONObject user(StubServer s, StubServer.Request r) throws org.json.JSONException {
-		JSONObject user = s.user(r);
-		if (user != null) {
-			if (user.optJSONObject("achieve") == null) {
-				user.put("achieve", new JSONObject().put("privileges", new JSONArray()).put("tasks", new JSONArray()));
-			}
-			if (user.optJSONObject("address") == null) {
-				user.put("address", new JSONObject());
-			}
-			if (user.optJSONArray("shareCodes") == null) {
-				user.put("shareCodes", new JSONArray());
-			}
+	/** The user with the fields these answers keep, empty until first written. */
+	private static JSONObject withDefaults(JSONObject user) throws org.json.JSONException {
+		if (user.optJSONObject("achieve") == null) {
+			user.put("achieve", new JSONObject().put("privileges", new JSONArray()).put("tasks", new JSONArray()));
+		}
+		if (user.optJSONObject("address") == null) {
+			user.put("address", new JSONObject());
+		}
+		if (user.optJSONArray("shareCodes") == null) {
+			user.put("shareCodes", new JSONArray());
 		}
 		return user;
 	}

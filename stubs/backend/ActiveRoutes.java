@@ -59,11 +59,7 @@ final class ActiveRoutes {
 			return StubServer.ok(data);
 		});
 		// the daily sign-in: once a day, adds {date, amount} to the user's signins
-		server.route("/activity/signin/day/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/signin/day/v3.3", (s, r, user) -> {
 			if (signedOn(user, today())) {
 				return StubServer.answer(REFUSED, "今天已经签到过了", null);
 			}
@@ -79,11 +75,7 @@ final class ActiveRoutes {
 
 	private static void registerEnvelopes(StubServer server) {
 		// the week's ranking of me and my friends, each with today's envelope
-		server.route("/activity/redenvelope/rank/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/redenvelope/rank/v3.3", (s, r, user) -> {
 			JSONArray ids = new JSONArray().put(user.getString("uid"));
 			JSONArray friends = list(user, "friends");
 			for (int i = 0; i < friends.length(); i++) {
@@ -111,11 +103,7 @@ final class ActiveRoutes {
 			return StubServer.ok(new JSONObject().put("rows", page).put("tips", ""));
 		});
 		// taking an envelope: flag 1 taken now, 2 taken before; 0 when others have emptied it
-		server.route("/activity/redenvelope/receive/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/redenvelope/receive/v3.3", (s, r, user) -> {
 			JSONObject envelope = envelope(s, r.body.optString("redenvelopeId"));
 			if (envelope == null) {
 				return StubServer.answer(REFUSED, "红包不存在", null);
@@ -140,11 +128,7 @@ final class ActiveRoutes {
 			return StubServer.ok(data.put("flag", "1"));
 		});
 		// an envelope's detail: the sender, my share and every taker
-		server.route("/activity/redenvelope/detail/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/redenvelope/detail/v3.3", (s, r, user) -> {
 			JSONObject envelope = envelope(s, r.body.optString("redenvelopeId"));
 			if (envelope == null) {
 				return StubServer.answer(REFUSED, "红包不存在", null);
@@ -166,11 +150,7 @@ final class ActiveRoutes {
 		});
 		// a search: an envelope from someone not yet a friend, else the system envelope, else
 		// nothing and the seconds until the next search
-		server.route("/activity/redenvelope/find/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/redenvelope/find/v3.3", (s, r, user) -> {
 			JSONObject rules = s.state().getJSONObject("redEnvelopes");
 			long wait = rules.getLong("refreshSeconds") * 1000L - (System.currentTimeMillis() - user.optLong("lastFindAt", 0));
 			if (wait <= 0) {
@@ -195,11 +175,7 @@ final class ActiveRoutes {
 					.put("tips", rules.optString("findTips")));
 		});
 		// opening the system envelope: its prize goes to my envelopes, once
-		server.route("/activity/sysredenvelope/open/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/sysredenvelope/open/v3.3", (s, r, user) -> {
 			if (user.optBoolean("sysEnvelopeOpened")) {
 				return StubServer.answer(REFUSED, "系统红包已经领取过了", null);
 			}
@@ -209,22 +185,14 @@ final class ActiveRoutes {
 			return StubServer.ok(StartRoutes.copy(prize));
 		});
 		// before sending: refused once today's envelopes are sent
-		server.route("/activity/redenvelope/send/before/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/redenvelope/send/before/v3.3", (s, r, user) -> {
 			if (sentToday(s, user)) {
 				return StubServer.answer(REFUSED, "今天的红包已经发完了，明天再来吧", null);
 			}
 			return StubServer.ok(new JSONObject());
 		});
 		// sending: a new envelope that shows in my friends' rankings
-		server.route("/activity/redenvelope/send/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/redenvelope/send/v3.3", (s, r, user) -> {
 			if (sentToday(s, user)) {
 				return StubServer.answer(REFUSED, "今天的红包已经发完了，明天再来吧", null);
 			}
@@ -237,11 +205,7 @@ final class ActiveRoutes {
 			return StubServer.answer(StubServer.SUCCESS, "红包已发出，好友可以在排行榜中领取", null);
 		});
 		// removing a friend from my ranking
-		server.route("/activity/redenvelope/removefriend/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/redenvelope/removefriend/v3.3", (s, r, user) -> {
 			JSONArray friends = list(user, "friends");
 			for (int i = friends.length() - 1; i >= 0; i--) {
 				if (friends.getString(i).equals(r.body.optString("to_memberId"))) {
@@ -251,11 +215,7 @@ final class ActiveRoutes {
 			return StubServer.ok(new JSONObject());
 		});
 		// my envelopes: usable once they reach useLimit
-		server.route("/activity/redenvelope/my/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/redenvelope/my/v3.3", (s, r, user) -> {
 			JSONObject rules = s.state().getJSONObject("redEnvelopes");
 			double remain = user.optDouble("envelopeMoney", 0);
 			return StubServer.ok(new JSONObject().put("remainMoney", money(remain))
@@ -264,11 +224,7 @@ final class ActiveRoutes {
 					.put("tiltlMessage", "红包满" + rules.optString("useLimit") + "元即可使用，转为体验金计息" + rules.optString("dayNum") + "天"));
 		});
 		// using them: my envelopes become trial money
-		server.route("/activity/redenvelope/use/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/redenvelope/use/v3.3", (s, r, user) -> {
 			JSONObject rules = s.state().getJSONObject("redEnvelopes");
 			double remain = user.optDouble("envelopeMoney", 0);
 			if (remain < rules.getDouble("useLimit")) {
@@ -278,11 +234,7 @@ final class ActiveRoutes {
 			return StubServer.answer(StubServer.SUCCESS, money(remain) + "元红包已转为体验金", null);
 		});
 		// who sent me envelopes lately: my friends' envelopes
-		server.route("/activity/redenvelope/whosend/list/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/redenvelope/whosend/list/v3.3", (s, r, user) -> {
 			JSONArray rows = new JSONArray();
 			JSONArray friends = list(user, "friends");
 			for (int i = 0; i < friends.length(); i++) {
@@ -298,11 +250,7 @@ final class ActiveRoutes {
 			return StubServer.ok(new JSONObject().put("rows", rows).put("aheadtime", today()));
 		});
 		// the contacts screen: which contacts play (to add) and which to invite
-		server.route("/activity/redenvelope/contacts/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/redenvelope/contacts/v3.3", (s, r, user) -> {
 			JSONArray add = new JSONArray(), invite = new JSONArray();
 			JSONArray contacts = r.body.optJSONArray("contacts");
 			for (int i = 0; contacts != null && i < contacts.length(); i++) {
@@ -317,11 +265,7 @@ final class ActiveRoutes {
 			}
 			return StubServer.ok(new JSONObject().put("addFriendList", add).put("inviteFriendList", invite));
 		});
-		server.route("/activity/redenvelope/addfriend/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/redenvelope/addfriend/v3.3", (s, r, user) -> {
 			JSONObject who = memberByMobile(s, r.body.optString("phone"));
 			if (who == null) {
 				return StubServer.answer(REFUSED, "该用户还没有加入", null);
@@ -335,19 +279,11 @@ final class ActiveRoutes {
 
 	private static void registerPrizes(StubServer server) {
 		// the lucky draw: the term investment shown on the page
-		server.route("/lottery/index/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/lottery/index/v3.3", (s, r, user) -> {
 			return StubServer.ok(new JSONObject().put("termInvest", money(user.optDouble("activityInvest", 0))));
 		});
 		// a draw: dailyDraws a day; expMoney is drawBase times the multiple, multiples in turn
-		server.route("/lottery/lottery/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/lottery/lottery/v3.3", (s, r, user) -> {
 			JSONObject prizes = s.state().getJSONObject("prizes");
 			JSONArray draws = list(user, "draws");
 			int todays = 0;
@@ -364,19 +300,11 @@ final class ActiveRoutes {
 					.put("multiple", multiple).put("date", today()));
 			return StubServer.ok(new JSONObject().put("expMoney", expMoney).put("multiple", multiple).put("dialog", "0"));
 		});
-		server.route("/lottery/list/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/lottery/list/v3.3", (s, r, user) -> {
 			return StubServer.ok(new JSONObject().put("list", StartRoutes.copy(new JSONObject().put("l", list(user, "draws"))).getJSONArray("l")));
 		});
 		// the lottery envelopes page: how much more to invest, and the envelopes drawn
-		server.route("/activity/lottery/index/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/lottery/index/v3.3", (s, r, user) -> {
 			JSONObject prizes = s.state().getJSONObject("prizes");
 			double invest = user.optDouble("activityInvest", 0);
 			return StubServer.ok(new JSONObject().put("differMoney", Math.max(0, prizes.getDouble("investThreshold") - invest))
@@ -384,11 +312,7 @@ final class ActiveRoutes {
 					.put("searchResult", page(list(user, "lotteryEnvelopes"), r.body)));
 		});
 		// drawing a lottery envelope once the investment reaches the threshold
-		server.route("/activity/lottery/apply/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/lottery/apply/v3.3", (s, r, user) -> {
 			JSONObject prizes = s.state().getJSONObject("prizes");
 			if (user.optDouble("activityInvest", 0) < prizes.getDouble("investThreshold")) {
 				return StubServer.answer(REFUSED, "投资金额还不够抽奖", null);
@@ -401,11 +325,7 @@ final class ActiveRoutes {
 			return StubServer.ok(lotteryShare(s, envelope));
 		});
 		// sharing a lottery envelope drawn before
-		server.route("/activity/lottery/share/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/lottery/share/v3.3", (s, r, user) -> {
 			JSONArray envelopes = list(user, "lotteryEnvelopes");
 			for (int i = 0; i < envelopes.length(); i++) {
 				if (envelopes.getJSONObject(i).getInt("lottoryId") == r.body.optInt("memberLotteryId")) {
@@ -414,11 +334,7 @@ final class ActiveRoutes {
 			}
 			return StubServer.answer(REFUSED, "红包不存在", null);
 		});
-		server.route("/activity/lottery/share/notify/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/lottery/share/notify/v3.3", (s, r, user) -> {
 			JSONArray envelopes = list(user, "lotteryEnvelopes");
 			for (int i = 0; i < envelopes.length(); i++) {
 				JSONObject envelope = envelopes.getJSONObject(i);
@@ -433,11 +349,7 @@ final class ActiveRoutes {
 
 	private static void registerCardsAndShares(StubServer server) {
 		// the rate cards: one to claim per addCardNum envelope shares; number = shares still needed
-		server.route("/activity/ratecard/index/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/ratecard/index/v3.3", (s, r, user) -> {
 			JSONObject rules = s.state().getJSONObject("rateCards");
 			int per = rules.getInt("addCardNum");
 			int shares = user.optInt("envelopeShares"), cards = list(user, "rateCards").length();
@@ -446,11 +358,7 @@ final class ActiveRoutes {
 					.put("number", shares / per > cards ? 0 : per - shares % per).put("total", cards)
 					.put("searchResult", page(list(user, "rateCards"), r.body)));
 		});
-		server.route("/activity/ratecard/apply/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/ratecard/apply/v3.3", (s, r, user) -> {
 			JSONObject rules = s.state().getJSONObject("rateCards");
 			JSONArray cards = list(user, "rateCards");
 			if (user.optInt("envelopeShares") / rules.getInt("addCardNum") <= cards.length()) {
@@ -460,11 +368,7 @@ final class ActiveRoutes {
 					.put("expireDate", LocalDate.now().plusDays(30).toString()));
 			return StubServer.ok(new JSONObject());
 		});
-		server.route("/activity/ratecard/use/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/ratecard/use/v3.3", (s, r, user) -> {
 			JSONArray cards = list(user, "rateCards");
 			for (int i = 0; i < cards.length(); i++) {
 				JSONObject card = cards.getJSONObject(i);
@@ -479,22 +383,14 @@ final class ActiveRoutes {
 			return StubServer.answer(REFUSED, "加息卡不存在", null);
 		});
 		// the ranking's WeChat share: a share code and what to share
-		server.route("/weixin/friend/circle/leaderboard/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/weixin/friend/circle/leaderboard/v3.3", (s, r, user) -> {
 			JSONObject shared = StartRoutes.copy(s.state().getJSONObject("rateCards").getJSONObject("shared"));
 			String code = code(user, "rank");
 			shared.put("url", shared.getString("url") + "?code=" + code);
 			return StubServer.ok(new JSONObject().put("shareCode", code).put("link", new JSONObject().put("shared", shared)));
 		});
 		// WeChat reported the share done: it counts towards a rate card
-		server.route("/weixin/callback/friend/circle/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/weixin/callback/friend/circle/v3.3", (s, r, user) -> {
 			JSONArray codes = list(user, "shareCodes");
 			for (int i = 0; i < codes.length(); i++) {
 				if (codes.getJSONObject(i).getString("code").equals(r.body.optString("shareCode"))) {
@@ -506,20 +402,12 @@ final class ActiveRoutes {
 			return StubServer.answer(REFUSED, "分享码无效", null);
 		});
 		// the invitation page and its record
-		server.route("/activity/investment/index/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/investment/index/v3.3", (s, r, user) -> {
 			JSONObject data = StartRoutes.copy(s.state().getJSONObject("awardShare"));
 			data.put("url", data.getString("url") + "?inviter=" + user.getString("mobile"));
 			return StubServer.ok(data);
 		});
-		server.route("/activity/investment/info/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/investment/info/v3.3", (s, r, user) -> {
 			JSONArray invites = list(user, "invites");
 			double money = 0;
 			for (int i = 0; i < invites.length(); i++) {

@@ -50,11 +50,7 @@ final class EarningRoutes {
 
 	static void register(StubServer server) {
 		// daily earnings, newest first: current, regular, sign-in and trial-fund parts and their sum
-		server.route("/member/income/day/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/income/day/v3.3", (s, r, user) -> {
 			JSONArray rows = new JSONArray();
 			for (JSONObject day : page(days(user), r.body)) {
 				rows.put(day);
@@ -62,11 +58,7 @@ final class EarningRoutes {
 			return StubServer.ok(new JSONObject().put("rows", rows).put("offset", r.body.optInt("offset")).put("empty", rows.length() == 0));
 		});
 		// monthly statistics, newest first
-		server.route("/member/income/month/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/income/month/v3.3", (s, r, user) -> {
 			Map<String, double[]> months = new TreeMap<>(Comparator.reverseOrder());
 			for (JSONObject day : days(user)) {
 				double[] m = months.computeIfAbsent(day.getString("day").substring(0, 7), k -> new double[5]);
@@ -97,11 +89,7 @@ final class EarningRoutes {
 			return StubServer.ok(new JSONObject().put("rows", page));
 		});
 		// sign-in rewards, newest first (day as "yyyy-MM-dd HH:mm:ss", which the list reads)
-		server.route("/activity/signin/list/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/signin/list/v3.3", (s, r, user) -> {
 			List<JSONObject> rows = new ArrayList<>();
 			JSONArray signins = list(user, "signins");
 			for (int i = 0; i < signins.length(); i++) {
@@ -117,11 +105,7 @@ final class EarningRoutes {
 			return StubServer.ok(new JSONObject().put("rows", page));
 		});
 		// trial funds, newest first; enjoyDays = the days still to enjoy (0 = ended)
-		server.route("/member/experience/list/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/experience/list/v3.3", (s, r, user) -> {
 			List<JSONObject> rows = new ArrayList<>();
 			JSONArray funds = list(user, "experience");
 			for (int i = 0; i < funds.length(); i++) {
@@ -137,11 +121,7 @@ final class EarningRoutes {
 			return StubServer.ok(new JSONObject().put("rows", page));
 		});
 		// current holdings, newest first, with the rate-increase card in use
-		server.route("/member/invest/free/list/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/invest/free/list/v3.3", (s, r, user) -> {
 			JSONArray rows = new JSONArray();
 			for (JSONObject h : page(holdings(user, true), r.body)) {
 				rows.put(row(h));
@@ -151,11 +131,7 @@ final class EarningRoutes {
 			return StubServer.ok(card == null ? data.put("isAddExist", 0) : data.put("isAddExist", 1).put("addrateCard", card));
 		});
 		// the creditor rights a current holding is matched with, in the holding's share
-		server.route("/member/invest/debts/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/invest/debts/v3.3", (s, r, user) -> {
 			JSONObject h = find(investments(user), "orderId", r.body.optString("orderId"));
 			if (h == null) {
 				return StubServer.answer(StubServer.FAILURE, "该订单不存在", null);
@@ -176,11 +152,7 @@ final class EarningRoutes {
 			return StubServer.ok(new JSONObject().put("list", list));
 		});
 		// regular holdings, newest first, with the totals invested and promised
-		server.route("/member/invest/term/list/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/invest/term/list/v3.3", (s, r, user) -> {
 			double invested = 0;
 			double interest = 0;
 			List<JSONObject> held = holdings(user, false);
@@ -222,11 +194,7 @@ final class EarningRoutes {
 		server.route("/invest/term/details/v4.1", details);
 		server.route("/invest/free/project/details/v3.3", details);
 		// the invested amounts: current, regular and trial funds
-		server.route("/member/invest/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/invest/v3.3", (s, r, user) -> {
 			double current = 0;
 			for (JSONObject h : holdings(user, true)) {
 				current += amount(h);
@@ -246,11 +214,7 @@ final class EarningRoutes {
 					.put("totalMoney", round(current + regular + trial)).put("freeAddExist", user.has("addRateCard") ? 1 : 0).put("termAddExist", 0));
 		});
 		// what may be redeemed: the current holdings with their unredeemed interest, and the limits
-		server.route("/redeem/index/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/redeem/index/v3.3", (s, r, user) -> {
 			double invest = 0;
 			double sign = 0;
 			double trial = 0;
@@ -267,11 +231,7 @@ final class EarningRoutes {
 		});
 		// a redemption: the money leaves the current holdings and reaches the balance; from the audit
 		// limit on it is reviewed (redeemStatus "0"), else done at once ("1")
-		server.route("/redeem/redeem_passLimit/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/redeem/redeem_passLimit/v3.3", (s, r, user) -> {
 			JSONObject refused = checkTradePassword(user, r);
 			if (refused != null) {
 				return refused;

@@ -31,11 +31,7 @@ final class HomeRoutes {
 		// the logged-out home: banner, the four icons, help line, advertisement strip, two product cards
 		server.route("/common/home/v3.3", (s, r) -> StubServer.ok(StartRoutes.copy(s.state().getJSONObject("home"))));
 		// the logged-in home: the user's figures, unread messages and popups, with the shared banner and notice
-		server.route("/member/home/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/home/v3.3", (s, r, user) -> {
 			// an app older than a forced update (appupdate status "2") is told so instead (state 20004)
 			JSONObject update = s.state().getJSONObject("appupdate");
 			if ("2".equals(update.optString("status")) && r.common.optInt("app") < update.optInt("version")) {
@@ -80,11 +76,7 @@ final class HomeRoutes {
 			return StubServer.ok(data);
 		});
 		// the message centre: PAGE messages from the offset "page"; the first page marks all seen
-		server.route("/member/notification/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/notification/v3.3", (s, r, user) -> {
 			JSONArray all = s.state().getJSONArray("notifications");
 			int from = Math.max(0, r.body.optInt("page"));
 			JSONArray items = new JSONArray();

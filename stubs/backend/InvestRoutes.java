@@ -69,11 +69,7 @@ final class InvestRoutes {
 					.put("bankRate", invest.getString("bankRate")));
 		});
 		// a reminder of a product's sale start: the product is marked subscribed for the user
-		server.route("/invest/date/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/invest/date/v3.3", (s, r, user) -> {
 			JSONObject p = product(s, r.body.optString("id"));
 			if (p == null) {
 				return StubServer.answer(StubServer.FAILURE, "产品不存在", null);
@@ -86,11 +82,7 @@ final class InvestRoutes {
 					.put("reminder", 1));
 		});
 		// the buy screen: the user's balance, the agreements and the rate cards usable for the product
-		server.route("/invest/index/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/invest/index/v3.3", (s, r, user) -> {
 			JSONObject p = product(s, r.body.optString("mmplanId"));
 			if (p == null) {
 				return StubServer.answer(StubServer.FAILURE, "产品不存在", null);
@@ -110,11 +102,7 @@ final class InvestRoutes {
 		// buy), 1003 wrong trade password, 1005 none set, 1006 locked, 1002 refused
 		server.route("/invest/submit_passLimit/v3.3", InvestRoutes::buy);
 		// the rate cards usable for a product line (mmtId)
-		server.route("/activity/ratecard/usablelist/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/activity/ratecard/usablelist/v3.3", (s, r, user) -> {
 			List<JSONObject> cards = new ArrayList<>();
 			for (JSONObject p : products(s)) {
 				if (p.optInt("mmtId") == r.body.optInt("mmtId") && "1".equals(p.optString("state"))) {
@@ -179,11 +167,7 @@ final class InvestRoutes {
 					.put("redeemTransfer", p.optString("redeemTransfer")).put("repaymentTitle", p.optString("repaymentTitle")));
 		});
 		// the project behind a current holding's matched creditor right (matchedId = planDebtID-orderId)
-		server.route("/invest/free/company/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/invest/free/company/v3.3", (s, r, user) -> {
 			String matched = r.body.optString("matchedId");
 			int dash = matched.indexOf('-');
 			JSONObject h = dash < 0 ? null : TransferRoutes.find(TransferRoutes.investments(user), "orderId", matched.substring(dash + 1));
@@ -199,11 +183,7 @@ final class InvestRoutes {
 					.put("list", new JSONArray()));
 		});
 		// a regular holding's project (orderId)
-		server.route("/invest/term/company/v4.1", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/invest/term/company/v4.1", (s, r, user) -> {
 			JSONObject h = TransferRoutes.find(TransferRoutes.investments(user), "orderId", r.body.optString("orderId"));
 			if (h == null) {
 				return StubServer.answer(StubServer.FAILURE, "投资不存在", null);
@@ -226,11 +206,7 @@ final class InvestRoutes {
 					.put("debtInfo", "点击查看").put("list", images));
 		});
 		// the contracts of a holding bought from a transfer (matchId = its orderId): the loan and the transfer
-		server.route("/invest/transfer/contract/details/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/invest/transfer/contract/details/v3.3", (s, r, user) -> {
 			JSONObject h = TransferRoutes.find(TransferRoutes.investments(user), "orderId", r.body.optString("matchId"));
 			if (h == null) {
 				return StubServer.answer(StubServer.FAILURE, "合同不存在", null);

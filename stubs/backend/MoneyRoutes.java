@@ -38,11 +38,7 @@ final class MoneyRoutes {
 			}
 			return StubServer.ok(page(rows));
 		});
-		server.route("/member/bankcard/list/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/bankcard/list/v3.3", (s, r, user) -> {
 			JSONArray rows = new JSONArray();
 			JSONArray cards = cards(user);
 			for (int i = 0; i < cards.length(); i++) {
@@ -50,11 +46,7 @@ final class MoneyRoutes {
 			}
 			return StubServer.ok(page(rows).put("isShow", "1"));
 		});
-		server.route("/bankcard/change/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/bankcard/change/v3.3", (s, r, user) -> {
 			int index = cardIndex(user, r.body.optString("cardID"));
 			if (index < 0) {
 				return StubServer.answer(StubServer.FAILURE, "银行卡不存在", null);
@@ -192,11 +184,7 @@ final class MoneyRoutes {
 	}
 
 	private static void registerRecharge(StubServer server) {
-		server.route("/recharge/pass_apply/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/recharge/pass_apply/v3.3", (s, r, user) -> {
 			if (!user.optString("tradePassword").equals(r.body.optString("paymentCode"))) {
 				return coded("1003", "交易密码错误，请重新输入");
 			}
@@ -217,11 +205,7 @@ final class MoneyRoutes {
 			return orderAnswer(s, order, card.getString("bindMob")).put("limitSingle", card.getString("limitSingle"));
 		});
 		// resend: a fresh code for the same order
-		server.route("/recharge/get_code/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/recharge/get_code/v3.3", (s, r, user) -> {
 			JSONObject order = order(s, user, r.body.optString("noOrder"), "recharge");
 			if (order == null) {
 				return StubServer.answer(StubServer.FAILURE, "订单不存在或已失效", null);
@@ -230,11 +214,7 @@ final class MoneyRoutes {
 			return StubServer.ok(new JSONObject().put("code", "1004").put("noOrder", r.body.optString("noOrder"))
 					.put("bindMob", mask(order.getString("bindMob"))));
 		});
-		server.route("/recharge/verify/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/recharge/verify/v3.3", (s, r, user) -> {
 			JSONObject order = order(s, user, r.body.optString("noOrder"), "recharge");
 			if (order == null) {
 				return StubServer.answer(StubServer.FAILURE, "订单不存在或已失效", null);
@@ -250,11 +230,7 @@ final class MoneyRoutes {
 
 	private static void registerWithdraw(StubServer server) {
 		// keys as Withdraw reads them; limitSingle is the current card's withdraw limit
-		server.route("/withdraw/index/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/withdraw/index/v3.3", (s, r, user) -> {
 			JSONObject card = cards(user).optJSONObject(0);
 			if (card == null) {
 				return StubServer.answer(StubServer.FAILURE, "请先绑定银行卡", null);
@@ -267,11 +243,7 @@ final class MoneyRoutes {
 					.put("initDoc", money.getString("initDoc")).put("isInvest", invested(user) ? "1" : "2")
 					.put("walrusFee", money.getString("walrusFee")).put("withdrawMarkedWords", money.getString("withdrawMarkedWords")));
 		});
-		server.route("/withdraw/submit/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/withdraw/submit/v3.3", (s, r, user) -> {
 			if (!user.optString("tradePassword").equals(r.body.optString("payCode"))) {
 				return coded("10003", "交易密码错误，请重新输入");
 			}
@@ -328,31 +300,19 @@ final class MoneyRoutes {
 
 	private static void registerUnbind(StubServer server) {
 		// codes as DeleteBankCard reads them: 1009 = no money, unbind by trade password; 1010 = money, papers needed
-		server.route("/unbing/apply/check/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/unbing/apply/check/v3.3", (s, r, user) -> {
 			if (cardIndex(user, r.body.optString("cardID")) < 0) {
 				return StubServer.answer(StubServer.FAILURE, "银行卡不存在", null);
 			}
 			return StubServer.ok(new JSONObject().put("code", balance(user).signum() > 0 ? "1010" : "1009"));
 		});
-		server.route("/unbing/apply/limit/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/unbing/apply/limit/v3.3", (s, r, user) -> {
 			if (!user.optString("tradePassword").equals(r.body.optString("paymentCode"))) {
 				return coded("1003", "交易密码错误，请重新输入");
 			}
 			return StubServer.ok(new JSONObject().put("code", "1004"));
 		});
-		server.route("/unbing/apply/submit/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/unbing/apply/submit/v3.3", (s, r, user) -> {
 			if (balance(user).signum() > 0) {
 				return StubServer.answer(StubServer.FAILURE, "账户有余额，请提交资料解绑", null);
 			}
@@ -360,11 +320,7 @@ final class MoneyRoutes {
 		});
 		// the papers (multipart parts img2, img3, img4, the envelope in part "body") for the card outCardID;
 		// answered in "data" as the upload reads it
-		server.route("/unbing/info/submit/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/unbing/info/submit/v3.3", (s, r, user) -> {
 			if (cardIndex(user, r.body.optString("outCardID")) < 0) {
 				return StubServer.answer(StubServer.FAILURE, "银行卡不存在", null);
 			}
@@ -373,11 +329,7 @@ final class MoneyRoutes {
 					.put("cardID", r.body.optString("outCardID")));
 			return StubServer.ok(new JSONObject().put("applyInfoId", applyInfoId));
 		});
-		server.route("/unbing/apply/submitForMoney/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/unbing/apply/submitForMoney/v3.3", (s, r, user) -> {
 			JSONObject apply = order(s, user, r.body.optString("applyInfoId"), "unbind");
 			if (apply == null || !apply.getString("cardID").equals(r.body.optString("cardID"))) {
 				return StubServer.answer(StubServer.FAILURE, "请先提交解绑资料", null);

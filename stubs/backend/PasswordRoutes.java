@@ -21,21 +21,13 @@ final class PasswordRoutes {
 
 	static void register(StubServer server) {
 		// which passwords are set: paymentCodeState 1001 set / 1002 not set, passwordState 2001 set / 2002 not set
-		server.route("/member/pwd/manage/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/pwd/manage/v3.3", (s, r, user) -> {
 			return StubServer.ok(new JSONObject()
 					.put("paymentCodeState", user.optString("tradePassword").isEmpty() ? "1002" : "1001")
 					.put("passwordState", user.optString("password").isEmpty() ? "2002" : "2001"));
 		});
 		// set the trade password: only when none is set
-		server.route("/member/tradepazz/set/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/tradepazz/set/v3.3", (s, r, user) -> {
 			String paymentCode = r.body.optString("paymentCode");
 			if (!user.optString("tradePassword").isEmpty()) {
 				return StubServer.answer(StubServer.FAILURE, "交易密码已设置，请勿重复设置", null);
@@ -47,11 +39,7 @@ final class PasswordRoutes {
 			return StubServer.ok(new JSONObject().put("isSuccess", "1"));
 		});
 		// check the old trade password: data.pwd 1004 right, 1003 wrong, 1005 none is set, 1006 locked
-		server.route("/member/tradepazz/check/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/tradepazz/check/v3.3", (s, r, user) -> {
 			String stored = user.optString("tradePassword");
 			int failures = user.optInt("tradePasswordFailures");
 			if (stored.isEmpty()) {
@@ -72,11 +60,7 @@ final class PasswordRoutes {
 			return StubServer.ok(new JSONObject().put("pwd", "1004"));
 		});
 		// modify the trade password: the old one must still be right
-		server.route("/member/tradepazz/modify/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/tradepazz/modify/v3.3", (s, r, user) -> {
 			String stored = user.optString("tradePassword");
 			if (stored.isEmpty() || !stored.equals(r.body.optString("oldPassword"))
 					|| user.optInt("tradePasswordFailures") >= TRADE_LOCKED_AT) {
@@ -89,21 +73,13 @@ final class PasswordRoutes {
 			return StubServer.ok(new JSONObject().put("isSuccess", "1"));
 		});
 		// reset (for a user with no ID card on file): the trade password is cleared, to be set anew
-		server.route("/member/tradepazz/clear/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/tradepazz/clear/v3.3", (s, r, user) -> {
 			setTradePassword(user, "");
 			return StubServer.ok(null);
 		});
 		// find by ID photos (multipart img1 hand-held, img2 card; the envelope in "body"): the request
 		// is recorded and the trade password cleared; data.nowDate = the time of the request
-		server.route("/member/tradepazz/reset/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/tradepazz/reset/v3.3", (s, r, user) -> {
 			String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 			if (!user.has("tradePasswordResets")) {
 				user.put("tradePasswordResets", new JSONArray());
@@ -113,11 +89,7 @@ final class PasswordRoutes {
 			return StubServer.ok(new JSONObject().put("nowDate", now));
 		});
 		// set the login password (none set yet): state 10000, or 20000 with data.msg
-		server.route("/member/password/set/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/password/set/v3.3", (s, r, user) -> {
 			String first = r.body.optString("firstPassword");
 			String msg = null;
 			if (!user.optString("password").isEmpty()) {
@@ -132,11 +104,7 @@ final class PasswordRoutes {
 			return StubServer.ok(new JSONObject().put("msg", "设置成功"));
 		});
 		// update the login password: data.success "1", or "0" with data.msg
-		server.route("/member/password/update/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/member/password/update/v3.3", (s, r, user) -> {
 			String stored = user.optString("password");
 			if (stored.isEmpty() || !stored.equals(r.body.optString("oldPassword"))) {
 				return StubServer.ok(new JSONObject().put("success", "0").put("msg", "原登录密码错误"));

@@ -59,6 +59,11 @@ public class StubServer {
 		byte[] answer(StubServer server, Map<String, String> query) throws Exception;
 	}
 
+	/** Computes the answer for a logged-in user: the user whose ticket the request carries. */
+	public interface UserRoute {
+		JSONObject answer(StubServer server, Request request, JSONObject user) throws Exception;
+	}
+
 	private static StubServer running;
 
 	private final Map<String, Route> routes = new HashMap<>();
@@ -91,6 +96,14 @@ public class StubServer {
 
 	public void route(String path, Route route) {
 		routes.put(path, route);
+	}
+
+	/** Routes a path that needs a logged-in user; without one it answers needLogin(). */
+	public void userRoute(String path, UserRoute route) {
+		route(path, (s, r) -> {
+			JSONObject user = s.user(r);
+			return user == null ? needLogin() : route.answer(s, r, user);
+		});
 	}
 
 	/** Answers GETs of the path with the bytes the route computes, as contentType. */

@@ -64,11 +64,7 @@ final class TransferRoutes {
 			return StubServer.ok(new JSONObject().put("list", list));
 		});
 		// one offer as the buyer sees it, with the buyer's balance
-		server.route("/transfer/invest/detail/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/transfer/invest/detail/v3.3", (s, r, user) -> {
 			JSONObject o = find(transfers(s), "assignmentID", r.body.optString("assignmentID"));
 			if (o == null) {
 				return StubServer.answer(StubServer.FAILURE, "该转让不存在", null);
@@ -82,11 +78,7 @@ final class TransferRoutes {
 					.put("explain", o.optString("moneyManageName") + "，到期还本付息").put("freeInvest", money(user.optDouble("freeIncome", 0))));
 		});
 		// buying an offer: the price moves from the buyer's balance to the seller's, the holding to the buyer
-		server.route("/transfer/invest/submit_passLimit/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/transfer/invest/submit_passLimit/v3.3", (s, r, user) -> {
 			JSONObject refused = checkTradePassword(user, r);
 			if (refused != null) {
 				return refused;
@@ -136,11 +128,7 @@ final class TransferRoutes {
 					.put("showInterestTime", LocalDate.now().toString()));
 		});
 		// the user's regular holdings that may be offered ("1") or are on offer and may be withdrawn ("2")
-		server.route("/transfer/allow/list/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/transfer/allow/list/v3.3", (s, r, user) -> {
 			List<JSONObject> rows = new ArrayList<>();
 			JSONArray held = investments(user);
 			for (int i = 0; i < held.length(); i++) {
@@ -162,11 +150,7 @@ final class TransferRoutes {
 			return StubServer.ok(new JSONObject().put("transferAllowList", list));
 		});
 		// the figures for offering a holding: the ruler runs from 0 to obtainIncome
-		server.route("/transfer/init/detail/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/transfer/init/detail/v3.3", (s, r, user) -> {
 			JSONObject h = find(investments(user), "orderId", r.body.optString("orderId"));
 			if (h == null || isCurrent(h)) {
 				return StubServer.answer(StubServer.FAILURE, "该产品不可转让", null);
@@ -181,11 +165,7 @@ final class TransferRoutes {
 					.put("agreementURL", "http://127.0.0.1:18090/page/transfer-agreement.html").put("scaleCopys", scales));
 		});
 		// offering a holding, keeping preserveIncome of its accrued income
-		server.route("/transfer/apply/submit/trade/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/transfer/apply/submit/trade/v3.3", (s, r, user) -> {
 			JSONObject refused = checkTradePassword(user, r);
 			if (refused != null) {
 				return refused;
@@ -214,11 +194,7 @@ final class TransferRoutes {
 			return pay("1004", "转让申请已提交，" + WITHDRAW_MINUTES + "分钟内可撤销", new JSONObject().put("applyTime", now.format(TIME)));
 		});
 		// the seller's offer of a holding, as shown before withdrawing it
-		server.route("/transfer/cancel/detail/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/transfer/cancel/detail/v3.3", (s, r, user) -> {
 			JSONObject h = find(investments(user), "orderId", r.body.optString("ordersId"));
 			JSONObject o = h == null ? null : offerOf(s, h);
 			if (o == null) {
@@ -233,11 +209,7 @@ final class TransferRoutes {
 					.put("ordersAssignmentId", o.getString("assignmentID")).put("ordersId", o.optString("orderId")));
 		});
 		// withdrawing an offer while its withdraw time lasts
-		server.route("/transfer/cancel/submit/trade/v3.3", (s, r) -> {
-			JSONObject user = s.user(r);
-			if (user == null) {
-				return StubServer.needLogin();
-			}
+		server.userRoute("/transfer/cancel/submit/trade/v3.3", (s, r, user) -> {
 			JSONObject refused = checkTradePassword(user, r);
 			if (refused != null) {
 				return refused;
