@@ -179,7 +179,7 @@ final class InvestRoutes {
 			return StubServer.ok(new JSONObject().put("companyName", right.optString("borrower"))
 					.put("payintentPurpose", right.optString("debtName")).put("rateYear", money(TransferRoutes.rate(h)) + "%")
 					.put("maturityLength", "随存随取").put("intentDate", "").put("guarantyWay", "第三方资金存管")
-					.put("contractUrl", right.optString("contractUrl")).put("matchId", matched).put("projectStatus", "还款中")
+					.put("contractUrl", contractLink(s, user, right.optString("planDebtID"))).put("matchId", matched).put("projectStatus", "还款中")
 					.put("list", new JSONArray()));
 		});
 		// a regular holding's project (orderId)
@@ -294,7 +294,7 @@ final class InvestRoutes {
 						: user.optString("realName").substring(0, 1) + "**")
 				.put("buyMoney", amount).put("buyDateTime", now.format(TIME)));
 		return TransferRoutes.pay("1004", "投资成功", new JSONObject().put("noEnoughMoney", "false").put("applyTime", now.format(TIME))
-				.put("buyMoney", money(amount)).put("showInterestTime", now.toLocalDate().plusDays(1).toString()));
+				.put("buyMoney", money(amount)).put("showInterestTime", now.toLocalDate().plusDays(1).atStartOfDay().format(TIME)));
 	}
 
 	/** A product as the app reads a FreedList; progress, buyers, subscription and the current date computed. */
@@ -425,6 +425,17 @@ final class InvestRoutes {
 	/** A whole amount without decimals ("1000"), else with two. */
 	static String number(double value) {
 		return value == Math.rint(value) ? String.valueOf((long) value) : money(value);
+	}
+
+	/** The user's link to the contract id, signed as the app signs its own; "" without a user. */
+	static String contractLink(StubServer s, JSONObject user, String id) throws Exception {
+		if (user == null) {
+			return "";
+		}
+		String r = String.valueOf(System.currentTimeMillis());
+		String u = user.optString("uid");
+		return s.url("/rest/member/contract/v3.3") + "?id=" + id + "&r=" + r + "&u=" + u + "&c=stub&v=v2.0&s="
+				+ md5(r + id + u + "stub" + "v2.0" + CONTRACT_SIGN_KEY);
 	}
 
 	/**

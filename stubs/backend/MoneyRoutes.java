@@ -265,7 +265,7 @@ final class MoneyRoutes {
 				return coded("10006", "提现金额需大于手续费");
 			}
 			user.put("balance", balance(user).subtract(amount).doubleValue());
-			return StubServer.ok(new JSONObject().put("code", "10000").put("withdrawTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()))
+			return StubServer.ok(new JSONObject().put("code", "10000").put("withdrawTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()))
 					.put("successDoc", s.state().getJSONObject("money").getString("successDoc")));
 		});
 		// provinces, or the cities of provinceID

@@ -149,6 +149,11 @@ public class StubServer {
 		return state;
 	}
 
+	/** The address of path on this server, as the app reaches it. */
+	public String url(String path) {
+		return "http://127.0.0.1:" + http.getAddress().getPort() + path;
+	}
+
 	/** "Sends" a fresh six-digit code to the mobile: it is logged, and returned. */
 	public synchronized String sendSms(String mobile) {
 		String code = String.format("%06d", random.nextInt(1000000));

@@ -7,7 +7,8 @@
  *   newYearRate (the buyer's rate), orderLimit (days left), obtainIncome, futureIncome, applyTime,
  *   validTime (until then the seller may withdraw), state: "2" on offer, "3" sold, "0" withdrawn}.
  * - top-level "credRights": product id (moneyManageId) -> its creditor rights, each {planDebtID, name,
- *   debtName, money, borrower, mobile, moneyManageName, repaymentMoney, debtDetailUrl, contractUrl}.
+ *   debtName, money, borrower, mobile, moneyManageName, repaymentMoney, debtDetailUrl}; each is answered
+ *   with contractUrl, the asking user's link to its contract (none without a login).
  * - users[].investments (the issue-9 holdings, see InvestRoutes): a regular holding held 30 days or
  *   more may be offered; a sold one moves to the buyer (originalOrder "2"), the price moves between the
  *   balances (and from the buyer's "freeIncome" when he uses it), and the buyer's "records" get an
@@ -125,7 +126,7 @@ final class TransferRoutes {
 					.put("date", now).put("state", 1));
 			o.put("state", "3").put("buyer", user.optString("uid"));
 			return pay("1004", "投资成功", new JSONObject().put("applyTime", now).put("buyMoney", money(price))
-					.put("showInterestTime", LocalDate.now().toString()));
+					.put("showInterestTime", now));
 		});
 		// the user's regular holdings that may be offered ("1") or are on offer and may be withdrawn ("2")
 		server.userRoute("/transfer/allow/list/v3.3", (s, r, user) -> {
@@ -250,7 +251,8 @@ final class TransferRoutes {
 			JSONArray list = new JSONArray();
 			for (int i = 0; i < rights.length(); i++) {
 				JSONObject d = StartRoutes.copy(rights.getJSONObject(i));
-				d.put("money", money(d.optDouble("money") * share)).put("repaymentMoney", money(d.optDouble("repaymentMoney") * share));
+				d.put("money", money(d.optDouble("money") * share)).put("repaymentMoney", money(d.optDouble("repaymentMoney") * share))
+						.put("contractUrl", InvestRoutes.contractLink(s, s.user(r), d.optString("planDebtID")));
 				list.put(d);
 			}
 			return StubServer.ok(new JSONObject().put("displayList", list));

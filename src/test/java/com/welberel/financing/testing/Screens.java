@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,10 +15,12 @@ import android.widget.TextView;
 import com.welberel.financing.R;
 import com.welberel.financing.global.AppActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -183,5 +187,30 @@ public final class Screens {
 			Dialog loading = ReflectionHelpers.getField(screen, "loadingDialog");
 			return loading == null || !loading.isShowing();
 		});
+	}
+
+	/** Waits, the clock moving on, until the activity opens a PDF in a reader; the file it opens. */
+	public static File openedPdf(Activity from) {
+		Intent[] opened = new Intent[1];
+		Backend.tickUntil("a PDF opened", () -> {
+			for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+				if (Intent.ACTION_VIEW.equals(next.getAction()) && "application/pdf".equals(next.getType())) {
+					opened[0] = next;
+					return true;
+				}
+			}
+			return false;
+		});
+		return new File(opened[0].getData().getPath());
+	}
+
+	/** A PDF reader on the device. */
+	public static void installPdfReader() {
+		ResolveInfo reader = new ResolveInfo();
+		reader.activityInfo = new ActivityInfo();
+		reader.activityInfo.packageName = "com.example.reader";
+		reader.activityInfo.name = "com.example.reader.Reader";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setType("application/pdf"), reader);
 	}
 }

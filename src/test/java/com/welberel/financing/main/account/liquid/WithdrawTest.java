@@ -6,6 +6,7 @@ import static com.welberel.financing.testing.Backend.tickUntil;
 import static com.welberel.financing.testing.Screens.dialogContaining;
 import static com.welberel.financing.testing.Screens.showing;
 import static com.welberel.financing.testing.Screens.started;
+import static com.welberel.financing.testing.Screens.text;
 import static com.welberel.financing.testing.Screens.texts;
 import static com.welberel.financing.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -70,9 +71,9 @@ public class WithdrawTest {
 		dialogContaining("没有投资行为的用户提现将收取2元手续费").findViewById(R.id.alert_dialog_yes).performClick();
 		type(R.id.tv_forget_pwd, "123456");
 
-		Intent result = started(liquid, SuccessOtherActivity.class);
-		assertEquals("accountLiquid", result.getStringExtra("type"));
-		assertEquals("500", result.getStringExtra("buyMoney"));
+		SuccessOtherActivity result = Robolectric.buildActivity(SuccessOtherActivity.class, started(liquid, SuccessOtherActivity.class)).setup().get();
+		assertEquals("成功提现：500.00元\n到账金额：498.00元，手续费：2元", text(result, R.id.top_2_tv));
+		assertTrue(text(result, R.id.tv_response_result_time).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
 		assertEquals(9500.0, user.optDouble("balance"), 0.001);
 	}
 

@@ -5,17 +5,16 @@ import static com.welberel.financing.main.home.investment.InvestScreens.rows;
 import static com.welberel.financing.main.home.investment.InvestScreens.shows;
 import static com.welberel.financing.testing.Backend.tickUntil;
 import static com.welberel.financing.testing.Screens.dialogContaining;
+import static com.welberel.financing.testing.Screens.installPdfReader;
+import static com.welberel.financing.testing.Screens.openedPdf;
 import static com.welberel.financing.testing.Screens.started;
 import static com.welberel.financing.testing.Screens.text;
 import static com.welberel.financing.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -72,30 +71,6 @@ public class DetailsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeInvestmentDetailActivity.class)
 				.putExtra("from", 2).putExtra("id", orderId);
 		return Robolectric.buildActivity(HomeInvestmentDetailActivity.class, intent).setup().get();
-	}
-
-	/** A PDF reader on the device; returns what it was asked to open, once asked. */
-	private static File openedPdf(Activity from) {
-		Intent[] opened = new Intent[1];
-		tickUntil("a PDF opened", () -> {
-			for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-				if (Intent.ACTION_VIEW.equals(next.getAction()) && "application/pdf".equals(next.getType())) {
-					opened[0] = next;
-					return true;
-				}
-			}
-			return false;
-		});
-		return new File(opened[0].getData().getPath());
-	}
-
-	private static void installPdfReader() {
-		ResolveInfo reader = new ResolveInfo();
-		reader.activityInfo = new ActivityInfo();
-		reader.activityInfo.packageName = "com.example.reader";
-		reader.activityInfo.name = "com.example.reader.Reader";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setType("application/pdf"), reader);
 	}
 
 	@Test

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -141,8 +142,9 @@ public class TransferTest {
 
 		screen.findViewById(R.id.bt_transfer_details_total_submit).performClick();
 		typePassword("123456");
-		Intent result = started(screen, SuccessOtherActivity.class);
-		assertEquals("5030.00", result.getStringExtra("buyMoney"));
+		SuccessOtherActivity result = Robolectric.buildActivity(SuccessOtherActivity.class, started(screen, SuccessOtherActivity.class)).setup().get();
+		assertTrue(text(result, R.id.top_2_tv).startsWith("¥5030.00，即刻起息"));
+		assertEquals(LocalDate.now().toString(), text(result, R.id.content_1_tv));
 		assertEquals(4970.0, user.getDouble("balance"), 0.001);
 		assertEquals("3", offer("A1001").getString("state"));
 		assertEquals("T90001", user.getJSONArray("investments").getJSONObject(0).getString("orderId"));
