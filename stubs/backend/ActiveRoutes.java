@@ -9,7 +9,8 @@
  *   who are not users here), "envelopes" (id, sender: a uid or memberId, amount, split: the most
  *   takers, date: "" for the seed ones, takers [{uid, amount, time}]), "sysEnvelope" (the system
  *   envelope a search can find and its prize), the rules sendNum, splitNum, sendAmount, useLimit,
- *   dayNum, refreshSeconds (the wait after a search that found nothing) and the search tips.
+ *   dayNum, refreshSeconds (the wait after a search that found nothing), the search tips and
+ *   noFriendTips (the ranking's tip to a user without friends).
  * - "prizes": the lucky draw (drawBase yuan times the multiple, multiples drawn in turn,
  *   dailyDraws) and the lottery envelopes (investThreshold, rate, shareAmount, dayCount, share
  *   texts).
@@ -22,12 +23,15 @@
  *   "use" turned into trial money; envelopeWeekTotal: the week's total before the seed's envelopes.
  * - envelopeSentDates [date]: the days an envelope was sent; lastFindAt (ms): the last search
  *   that found nothing; sysEnvelopeOpened: the system envelope is taken.
- * - activityInvest (yuan): the term investment the draw and the lottery envelopes look at.
+ * - activityInvest (yuan): the term investment the draw and the lottery envelopes look at; the
+ *   lottery page's nextInvestMoney is the next multiple of investThreshold above it, its incomeMoney
+ *   the envelopes' investIncomeMoney summed.
  * - draws [{lottoryRecordId, expMoney, multiple, date}]; lotteryEnvelopes [{lottoryId, rate,
  *   shareAmount, shareCode, shareCount, shareState, investIncomeMoney}].
  * - envelopeShares (int): rank shares reported; rateCards [card rows as the app reads them].
  * - shareCodes [{code, kind}]: the share codes handed out and not yet reported.
- * - invites [{mobile, money, type, time}]: friends invited through the award share.
+ * - invites [{mobile, money, type, time, income}]: friends invited through the award share (type "1"
+ *   by my share, "2" by a friend's), the trial money each brought and what it earned.
  */
 package backend;
 
@@ -100,7 +104,8 @@ final class ActiveRoutes {
 			for (int i = offset; i < rows.size() && i < offset + size; i++) {
 				page.put(rows.get(i).put("order", String.format("%02d", i + 1)));
 			}
-			return StubServer.ok(new JSONObject().put("rows", page).put("tips", ""));
+			return StubServer.ok(new JSONObject().put("rows", page)
+					.put("tips", friends.length() == 0 ? s.state().getJSONObject("redEnvelopes").optString("noFriendTips") : ""));
 		});
 		// taking an envelope: flag 1 taken now, 2 taken before; 0 when others have emptied it
 		server.userRoute("/activity/redenvelope/receive/v3.3", (s, r, user) -> {
@@ -306,9 +311,14 @@ final class ActiveRoutes {
 		// the lottery envelopes page: how much more to invest, and the envelopes drawn
 		server.userRoute("/activity/lottery/index/v3.3", (s, r, user) -> {
 			JSONObject prizes = s.state().getJSONObject("prizes");
-			double invest = user.optDouble("activityInvest", 0);
-			return StubServer.ok(new JSONObject().put("differMoney", Math.max(0, prizes.getDouble("investThreshold") - invest))
-					.put("investMoney", money(invest)).put("incomeMoney", "0.00").put("nextInvestMoney", 0)
+			double invest = user.optDouble("activityInvest", 0), threshold = prizes.getDouble("investThreshold"), income = 0;
+			JSONArray envelopes = list(user, "lotteryEnvelopes");
+			for (int i = 0; i < envelopes.length(); i++) {
+				income += envelopes.getJSONObject(i).optDouble("investIncomeMoney", 0);
+			}
+			return StubServer.ok(new JSONObject().put("differMoney", Math.max(0, threshold - invest))
+					.put("investMoney", money(invest)).put("incomeMoney", money(income))
+					.put("nextInvestMoney", (int) (threshold * (Math.floor(invest / threshold) + 1)))
 					.put("searchResult", page(list(user, "lotteryEnvelopes"), r.body)));
 		});
 		// drawing a lottery envelope once the investment reaches the threshold
@@ -409,12 +419,15 @@ final class ActiveRoutes {
 		});
 		server.userRoute("/activity/investment/info/v3.3", (s, r, user) -> {
 			JSONArray invites = list(user, "invites");
-			double money = 0;
+			double money = 0, income = 0;
+			int byFriends = 0;
 			for (int i = 0; i < invites.length(); i++) {
 				money += invites.getJSONObject(i).optDouble("money", 0);
+				income += invites.getJSONObject(i).optDouble("income", 0);
+				byFriends += "2".equals(invites.getJSONObject(i).optString("type")) ? 1 : 0;
 			}
-			return StubServer.ok(new JSONObject().put("experience", money(money)).put("income", money(user.optDouble("envelopeProfit", 0)))
-					.put("shareFrequency", String.valueOf(invites.length())).put("friendShareFrequency", "0")
+			return StubServer.ok(new JSONObject().put("experience", money(money)).put("income", money(income))
+					.put("shareFrequency", String.valueOf(invites.length() - byFriends)).put("friendShareFrequency", String.valueOf(byFriends))
 					.put("friends", StartRoutes.copy(new JSONObject().put("l", invites)).getJSONArray("l")));
 		});
 	}

@@ -11,7 +11,8 @@
  * - "addRateCard": optional rate-increase card in use on the current holdings {planName, cardRate,
  *   remainDays, startDate, status, type};
  * - "investments" (issue 9, see InvestRoutes): current and regular holdings (TransferRoutes reads them);
- * - "records" (the trade records): a redemption adds {kind "redeem", tradeType, money, date, state, principal, income}.
+ * - "records" (the trade records): a redemption adds {kind "redeem", tradeType, money, date, state, principal,
+ *   income (the part taken from currentInterest)}; the monthly statistics sum the recharge and withdraw records.
  * Top-level "products" (issue 9) give a holding's project details when present.
  */
 package backend;
@@ -61,26 +62,34 @@ final class EarningRoutes {
 		server.userRoute("/member/income/month/v3.3", (s, r, user) -> {
 			Map<String, double[]> months = new TreeMap<>(Comparator.reverseOrder());
 			for (JSONObject day : days(user)) {
-				double[] m = months.computeIfAbsent(day.getString("day").substring(0, 7), k -> new double[5]);
+				double[] m = months.computeIfAbsent(day.getString("day").substring(0, 7), k -> new double[7]);
 				m[0] += day.getDouble("grand");
 				m[1] += day.getDouble("free") + day.getDouble("term") + day.getDouble("experience");
 				m[2] += day.getDouble("sign");
 			}
 			JSONArray held = investments(user);
 			for (int i = 0; i < held.length(); i++) {
-				months.computeIfAbsent(bought(held.getJSONObject(i)).toString().substring(0, 7), k -> new double[5])[3] += amount(held.getJSONObject(i));
+				months.computeIfAbsent(bought(held.getJSONObject(i)).toString().substring(0, 7), k -> new double[7])[3] += amount(held.getJSONObject(i));
 			}
 			JSONArray redemptions = list(user, "redemptions");
 			for (int i = 0; i < redemptions.length(); i++) {
 				JSONObject d = redemptions.getJSONObject(i);
-				months.computeIfAbsent(d.getString("time").substring(0, 7), k -> new double[5])[4] += d.optDouble("amount");
+				months.computeIfAbsent(d.getString("time").substring(0, 7), k -> new double[7])[4] += d.optDouble("amount");
+			}
+			JSONArray records = list(user, "records");
+			for (int i = 0; i < records.length(); i++) {
+				JSONObject d = records.getJSONObject(i);
+				int column = "recharge".equals(d.optString("kind")) ? 5 : "withdraw".equals(d.optString("kind")) ? 6 : -1;
+				if (column > 0) {
+					months.computeIfAbsent(d.getString("date").substring(0, 7), k -> new double[7])[column] += d.optDouble("money");
+				}
 			}
 			List<JSONObject> rows = new ArrayList<>();
 			for (Map.Entry<String, double[]> e : months.entrySet()) {
 				double[] m = e.getValue();
 				rows.add(new JSONObject().put("createDate", e.getKey() + "-01").put("incomeTotal", money(m[0])).put("invest", money(m[1]))
 						.put("prize", money(m[2])).put("investNew", money(m[3])).put("redeem", money(m[4]))
-						.put("recharge", "0.00").put("withdraw", "0.00"));
+						.put("recharge", money(m[5])).put("withdraw", money(m[6])));
 			}
 			JSONArray page = new JSONArray();
 			for (JSONObject row : page(rows, r.body)) {
@@ -185,11 +194,11 @@ final class EarningRoutes {
 					.put("mainTitle", name).put("projectMoneyTitle", "项目金额(元)").put("projectMoneyValue", money(source.optDouble("totalMoney", 1000000)))
 					.put("payintentPeriodTitle", "项目期限(天)").put("payintentPeriodValue", days == 0 ? "随存随取" : String.valueOf(days))
 					.put("repayWayTitle", "还款方式").put("repayWayValue", days == 0 ? "按日计息" : "到期还本付息")
-					.put("contractUrl", "http://127.0.0.1:18090/page/contract-" + id + ".html")
+					.put("contractUrl", s.url("/page/contract-" + id + ".html"))
 					.put("securityList", new JSONArray().put("第三方资金存管").put("风险准备金保障"))
 					.put("introductionList", new JSONArray().put(new JSONObject().put("title", "项目介绍")
 							.put("content", new JSONArray().put(name + "，年化收益率" + money(rate(source)) + "%"))))
-					.put("list", new JSONArray().put("http://127.0.0.1:18090/img/project-" + id + ".png")));
+					.put("list", new JSONArray().put(s.url("/img/project-" + id + ".png"))));
 		};
 		server.route("/invest/term/details/v4.1", details);
 		server.route("/invest/free/project/details/v3.3", details);
@@ -225,7 +234,7 @@ final class EarningRoutes {
 			}
 			return StubServer.ok(new JSONObject().put("sumMoney", money(redeemable(user))).put("interestMoney", money(user.optDouble("currentInterest", 0)))
 					.put("heightLimitPerDay", String.valueOf((int) DAILY_LIMIT)).put("auditLimitMoney", String.valueOf((int) AUDIT_LIMIT))
-					.put("availableLimitPerDay", money(availableToday(user))).put("redeemDebtURL", "http://127.0.0.1:18090/page/redeem-agreement.html")
+					.put("availableLimitPerDay", money(availableToday(user))).put("redeemDebtURL", s.url("/page/redeem-agreement.html"))
 					.put("unpayInvestMoney", money(invest)).put("unpaySigninMoney", money(sign)).put("unpayExperienceMoney", money(trial))
 					.put("docStr", "转让资金实时到账，单日上限" + (int) DAILY_LIMIT + "万元"));
 		});
@@ -267,6 +276,7 @@ final class EarningRoutes {
 					break;
 				}
 			}
+			double interest = Math.max(0, left);
 			if (left > 0) {
 				user.put("currentInterest", round(user.optDouble("currentInterest", 0) - left));
 			}
@@ -274,7 +284,7 @@ final class EarningRoutes {
 			String now = LocalDateTime.now().format(TransferRoutes.TIME);
 			list(user, "redemptions").put(new JSONObject().put("time", now).put("amount", round(sum)));
 			list(user, "records").put(new JSONObject().put("kind", "redeem").put("tradeType", "转让").put("money", round(sum)).put("date", now)
-					.put("state", 1).put("principal", round(sum)).put("income", 0.0));
+					.put("state", 1).put("principal", round(sum - interest)).put("income", round(interest)));
 			return pay("1004", "转让成功", new JSONObject().put("applyTime", now).put("dealMoney", money(sum))
 					.put("redeemStatus", sum >= AUDIT_LIMIT * 10000 ? "0" : "1"));
 		});

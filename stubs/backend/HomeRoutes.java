@@ -34,7 +34,7 @@ final class HomeRoutes {
 		server.userRoute("/member/home/v3.3", (s, r, user) -> {
 			// an app older than a forced update (appupdate status "2") is told so instead (state 20004)
 			JSONObject update = s.state().getJSONObject("appupdate");
-			if ("2".equals(update.optString("status")) && r.common.optInt("app") < update.optInt("version")) {
+			if ("2".equals(update.optString("status")) && StartRoutes.older(r, update)) {
 				return StubServer.answer(20004, update.optString("description"), StartRoutes.copy(update));
 			}
 			JSONObject data = StartRoutes.copy(s.state().getJSONObject("memberHome"));

@@ -176,10 +176,14 @@ final class InvestRoutes {
 			if (right == null) {
 				return StubServer.answer(StubServer.FAILURE, "债权不存在", null);
 			}
+			JSONObject p = product(s, h.optString("moneyManageId"));
+			String state = p == null ? "" : p.optString("state");
 			return StubServer.ok(new JSONObject().put("companyName", right.optString("borrower"))
 					.put("payintentPurpose", right.optString("debtName")).put("rateYear", money(TransferRoutes.rate(h)) + "%")
-					.put("maturityLength", "随存随取").put("intentDate", "").put("guarantyWay", "第三方资金存管")
-					.put("contractUrl", contractLink(s, user, right.optString("planDebtID"))).put("matchId", matched).put("projectStatus", "还款中")
+					.put("maturityLength", p == null ? "" : p.optString("timeLimitExplain")).put("intentDate", "")
+					.put("guarantyWay", p == null ? "" : p.optString("security"))
+					.put("contractUrl", contractLink(s, user, right.optString("planDebtID"))).put("matchId", matched)
+					.put("projectStatus", "5".equals(state) ? "已满标" : "7".equals(state) ? "已流标" : "投标中")
 					.put("list", new JSONArray()));
 		});
 		// a regular holding's project (orderId)
@@ -194,7 +198,7 @@ final class InvestRoutes {
 					&& TransferRoutes.daysLeft(h) > 0 && TransferRoutes.offerOf(s, h) == null;
 			JSONArray images = new JSONArray();
 			for (int i = 1; i <= 3; i++) {
-				images.put("http://127.0.0.1:18090/img/project-" + h.optString("moneyManageId") + "-" + i + ".png");
+				images.put(s.url("/img/project-" + h.optString("moneyManageId") + "-" + i + ".png"));
 			}
 			return StubServer.ok(new JSONObject().put("companyName", TransferRoutes.name(h))
 					.put("rateYear", money(TransferRoutes.rate(h)) + "%").put("addRate", h.optDouble("addRate", 0) > 0 ? money(h.optDouble("addRate")) + "%" : "")
@@ -443,7 +447,7 @@ final class InvestRoutes {
 	 * v, s = md5(r + id + u + c + v + key)); null (not found) when the link is not signed with the
 	 * key or names no user.
 	 */
-	static byte[] contract(StubServer s, Map<String, String> query) throws Exception {
+	static byte[] contract(StubServer s, String path, Map<String, String> query) throws Exception {
 		String id = query.getOrDefault("id", "");
 		String signed = query.getOrDefault("r", "") + id + query.getOrDefault("u", "") + query.getOrDefault("c", "")
 				+ query.getOrDefault("v", "") + CONTRACT_SIGN_KEY;

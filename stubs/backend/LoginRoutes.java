@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see StubServer): the answers for log in and register (issue 7).
  * Per-user state kept on users[]: "loginFailures" (number) = wrong passwords in a row for that
  * mobile; at 5 the password login is locked until an SMS login succeeds. A login or a registration
- * gives the user a new "ticket".
+ * gives the user a new "ticket", and answers the user's "isPopup" ("1" = the login's popup branch)
+ * and "redPoint" ("1" = the activity tab's red point), each "0" when absent.
  */
 package backend;
 
@@ -103,7 +104,7 @@ final class LoginRoutes {
 	private static JSONObject logIn(JSONObject user) throws org.json.JSONException {
 		String ticket = "ticket-" + user.getString("uid") + "-" + UUID.randomUUID();
 		user.put("ticket", ticket);
-		return new JSONObject().put("uid", user.getString("uid")).put("ticket", ticket).put("isPopup", "0")
-				.put("redPoint", "0").put("cardCode", user.optString("idCard"));
+		return new JSONObject().put("uid", user.getString("uid")).put("ticket", ticket).put("isPopup", user.optString("isPopup", "0"))
+				.put("redPoint", user.optString("redPoint", "0")).put("cardCode", user.optString("idCard"));
 	}
 }

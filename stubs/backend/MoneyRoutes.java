@@ -9,6 +9,7 @@
  *                      logo, cover, cardMsg (the unbind tip), limitDay, limitSingle (yuan; also the card's
  *                      withdraw limit), currentCardStatus ("2" = bound), and bindMob (the phone the SMS codes go to).
  *   investments        read only: a user with none is answered isInvest "2" (no investment: withdrawal fee rule).
+ *   records            a recharge and a withdrawal (with its fee) add a trade record (see AccountRoutes).
  * Top-level keys: banks (the supported banks: id, name, bankCode, bin = card number prefix, bankType, logo,
  * color, limitSingle, limitDay, sequence), bankAreas (provinces with their cities), bankBranches (bankCode,
  * cityCode = a city's codeID, prcptcd, brabank_name), money (texts, withdrawal fee walrusFee, cardLimit =
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.LocalDateTime;
 
 final class MoneyRoutes {
 
@@ -224,6 +226,7 @@ final class MoneyRoutes {
 			}
 			orders(s).remove(r.body.optString("noOrder"));
 			user.put("balance", balance(user).add(new BigDecimal(order.getString("amount"))).doubleValue());
+			record(user, "recharge", "充值", new BigDecimal(order.getString("amount")));
 			return coded("2008", "充值成功");
 		});
 	}
@@ -265,7 +268,8 @@ final class MoneyRoutes {
 				return coded("10006", "提现金额需大于手续费");
 			}
 			user.put("balance", balance(user).subtract(amount).doubleValue());
-			return StubServer.ok(new JSONObject().put("code", "10000").put("withdrawTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()))
+			record(user, "withdraw", "提现", amount).put("fee", invested(user) ? 0 : Double.parseDouble(s.state().getJSONObject("money").getString("walrusFee")));
+			return StubServer.ok(new JSONObject().put("code", "10000").put("withdrawTime", now())
 					.put("successDoc", s.state().getJSONObject("money").getString("successDoc")));
 		});
 		// provinces, or the cities of provinceID
@@ -344,6 +348,18 @@ final class MoneyRoutes {
 	/** A step's own result code; BaseInteractor hands the screens the outer message as the data's "message". */
 	private static JSONObject coded(String code, String message) throws Exception {
 		return StubServer.answer(StubServer.SUCCESS, message, new JSONObject().put("code", code));
+	}
+
+	/** Adds a trade record of the kind to the user's records (see AccountRoutes), dated now; returns it. */
+	private static JSONObject record(JSONObject user, String kind, String tradeType, BigDecimal money) throws Exception {
+		JSONObject record = new JSONObject().put("kind", kind).put("tradeType", tradeType).put("money", money.doubleValue())
+				.put("date", now()).put("state", 1);
+		EarningRoutes.list(user, "records").put(record);
+		return record;
+	}
+
+	private static String now() {
+		return LocalDateTime.now().format(TransferRoutes.TIME);
 	}
 
 	private static JSONObject removeCard(JSONObject user, String cardId) throws Exception {

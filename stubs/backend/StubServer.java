@@ -54,9 +54,12 @@ public class StubServer {
 		JSONObject answer(StubServer server, Request request) throws Exception;
 	}
 
-	/** Computes a file (e.g. a contract PDF) that a GET of one path answers, from its query; null = not found. */
+	/**
+	 * Computes a file (e.g. a contract PDF) that a GET of one path, or of any path under a folder,
+	 * answers from the path and its query; null = not found.
+	 */
 	public interface FileRoute {
-		byte[] answer(StubServer server, Map<String, String> query) throws Exception;
+		byte[] answer(StubServer server, String path, Map<String, String> query) throws Exception;
 	}
 
 	/** Computes the answer for a logged-in user: the user whose ticket the request carries. */
@@ -106,7 +109,7 @@ public class StubServer {
 		});
 	}
 
-	/** Answers GETs of the path with the bytes the route computes, as contentType. */
+	/** Answers GETs of the path (or, for a path ending in "/", of each path under it) with the bytes the route computes, as contentType. */
 	public void file(String path, String contentType, FileRoute route) {
 		files.put(path, route);
 		fileTypes.put(path, contentType);
@@ -219,9 +222,11 @@ public class StubServer {
 		String out;
 		byte[] file = null;
 		String key = path.replaceFirst("^/(rest|pay)", "");
+		String folder = key.replaceFirst("^(/[^/]+/).*", "$1");
+		String fileKey = files.containsKey(key) ? key : folder;
 		try {
 			Route route = routes.get(key);
-			if (files.containsKey(key)) {
+			if (route == null && files.containsKey(fileKey)) {
 				Map<String, String> query = new HashMap<>();
 				String raw = exchange.getRequestURI().getRawQuery();
 				for (String pair : raw == null ? new String[0] : raw.split("&")) {
@@ -230,8 +235,10 @@ public class StubServer {
 							eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 				}
 				synchronized (this) {
-					requestLog.add(key);
-					file = files.get(key).answer(this, query);
+					if (fileKey.equals(key)) {
+						requestLog.add(key); // the images and pages under a folder are not logged
+					}
+					file = files.get(fileKey).answer(this, key, query);
 				}
 				status = file == null ? 404 : 200;
 				out = "{}";
@@ -256,7 +263,7 @@ public class StubServer {
 			out = "{}";
 		}
 		byte[] bytes = file != null ? file : out.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", file != null ? fileTypes.get(key) : "application/json; charset=utf-8");
+		exchange.getResponseHeaders().set("Content-Type", file != null ? fileTypes.get(fileKey) : "application/json; charset=utf-8");
 		// no kept-alive connections: a client that reuses one the server has dropped resends its POST
 		exchange.getResponseHeaders().set("Connection", "close");
 		exchange.sendResponseHeaders(status, bytes.length);

@@ -75,7 +75,7 @@ final class TransferRoutes {
 					.put("buyMoney", money(o.optDouble("buyMoney"))).put("orderLimit", o.optInt("orderLimit"))
 					.put("income", money(income)).put("newYearRate", money(o.optDouble("newYearRate")))
 					.put("loanName", "《借款协议》").put("loanUrl", o.optString("orderId"))
-					.put("debtTransName", "《债权转让协议》").put("debtTransUrl", "http://127.0.0.1:18090/page/transfer-agreement.html")
+					.put("debtTransName", "《债权转让协议》").put("debtTransUrl", s.url("/page/transfer-agreement.html"))
 					.put("explain", o.optString("moneyManageName") + "，到期还本付息").put("freeInvest", money(user.optDouble("freeIncome", 0))));
 		});
 		// buying an offer: the price moves from the buyer's balance to the seller's, the holding to the buyer
@@ -163,7 +163,7 @@ final class TransferRoutes {
 			return StubServer.ok(new JSONObject().put("orderId", h.optString("orderId")).put("transferMoney", money(amount(h)))
 					.put("orderLimit", String.valueOf(daysLeft(h))).put("obtainIncome", money(obtained(h)))
 					.put("futureIncome", money(future(h))).put("agreementCopy", "《债权转让协议》")
-					.put("agreementURL", "http://127.0.0.1:18090/page/transfer-agreement.html").put("scaleCopys", scales));
+					.put("agreementURL", s.url("/page/transfer-agreement.html")).put("scaleCopys", scales));
 		});
 		// offering a holding, keeping preserveIncome of its accrued income
 		server.userRoute("/transfer/apply/submit/trade/v3.3", (s, r, user) -> {

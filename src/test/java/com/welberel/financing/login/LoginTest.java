@@ -80,6 +80,8 @@ public class LoginTest {
 		assertEquals(user.getString("idCard"), Preference.getInstance().get("cardCode", ""));
 		assertTrue(server.requests().indexOf("/common/startup/v3.3") < server.requests().indexOf("/login/code/v3.3"));
 		assertFalse("-1".equals(Preference.getInstance().get("cid", "-1")));
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.main_red_point).getVisibility());
 	}
 
 	@Test

@@ -97,6 +97,8 @@ public class StartTest {
 		assertEquals(AdvertisementActivity.class.getName(), toAd.getComponent().getClassName());
 		assertEquals("http://127.0.0.1:18090/img/ad.png", toAd.getStringExtra("iconUrl"));
 		AdvertisementActivity adScreen = Robolectric.buildActivity(AdvertisementActivity.class, toAd).setup().get();
+		assertEquals(View.GONE, adScreen.findViewById(R.id.tv_advertisement_next).getVisibility());
+		Backend.idleUntil("the advertisement's image", () -> adScreen.findViewById(R.id.tv_advertisement_next).getVisibility() == View.VISIBLE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent next = shadowOf(adScreen).getNextStartedActivity();
 		assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());

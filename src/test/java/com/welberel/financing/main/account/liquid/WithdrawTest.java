@@ -46,9 +46,10 @@ public class WithdrawTest {
 	private JSONObject user;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		server = Backend.start();
 		user = Backend.logIn(server, "13800000001");
+		user.put("investments", new JSONArray()); // no holdings: the withdrawal fee applies
 	}
 
 	private LiquidActivity open() {

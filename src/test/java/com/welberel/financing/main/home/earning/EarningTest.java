@@ -127,12 +127,15 @@ public class EarningTest {
 	@Test
 	public void monthlyStatisticsSumEachMonth() {
 		MonthStatisticsActivity screen = open(MonthStatisticsActivity.class, null);
-		RecyclerView list = rows(screen, R.id.rv_month_statistics_list, 3);
+		RecyclerView list = rows(screen, R.id.rv_month_statistics_list, 5);
 		assertEquals("12月收益", cell(list, 0, R.id.title_sysy));
 		assertEquals("￥8.56", cell(list, 0, R.id.tv_month_zongshouyi));
 		assertEquals("8.06", cell(list, 0, R.id.tv_month_tzsy));
 		assertEquals("0.50", cell(list, 0, R.id.tv_month_hdjl));
-		assertEquals("01月收益", cell(list, 1, R.id.title_sysy));
+		assertEquals("03月收益", cell(list, 1, R.id.title_sysy));
+		assertEquals("500.00", cell(list, 1, R.id.tv_month_tx));
+		assertEquals("20,000.00", cell(list, 2, R.id.tv_month_cz));
+		assertEquals("01月收益", cell(list, 3, R.id.title_sysy));
 	}
 
 	@Test

@@ -52,9 +52,10 @@ public class BuyTest {
 	private JSONObject user;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		server = Backend.start();
 		user = Backend.logIn(server, "13800000001");
+		user.put("investments", new JSONArray()); // no holdings yet: those the buys add are the only ones
 	}
 
 	/** The buy screen of the product with this marking, opened from the list's buy button. */

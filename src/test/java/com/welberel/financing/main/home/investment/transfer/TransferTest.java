@@ -147,7 +147,8 @@ public class TransferTest {
 		assertEquals(LocalDate.now().toString(), text(result, R.id.content_1_tv));
 		assertEquals(4970.0, user.getDouble("balance"), 0.001);
 		assertEquals("3", offer("A1001").getString("state"));
-		assertEquals("T90001", user.getJSONArray("investments").getJSONObject(0).getString("orderId"));
+		JSONArray held = user.getJSONArray("investments");
+		assertEquals("T90001", held.getJSONObject(held.length() - 1).getString("orderId"));
 	}
 
 	@Test
