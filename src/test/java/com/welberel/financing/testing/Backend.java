@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.welberel.financing.global.WalrusApplication;
 import com.welberel.financing.global.pref.Preference;
+import com.welberel.financing.global.utils.ClickUtil;
+import com.welberel.financing.global.utils.CommonUtil;
 
 import org.json.JSONObject;
 
@@ -30,8 +32,14 @@ public final class Backend {
 	private Backend() {
 	}
 
-	/** Starts the stand-in, or resets the running one to its seed. */
+	/**
+	 * Starts the stand-in, or resets the running one to its seed, and forgets the clicks of earlier
+	 * tests: the click guards keep the last click's time in static fields, while Robolectric's clock
+	 * starts again at the same instant in every test.
+	 */
 	public static StubServer start() {
+		ReflectionHelpers.setStaticField(CommonUtil.class, "lastRepeatTime", 0L);
+		ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
 		try {
 			return StubServer.start();
 		} catch (Exception e) {
