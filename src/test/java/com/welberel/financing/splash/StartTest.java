@@ -96,8 +96,10 @@ public class StartTest {
 		Intent toAd = shadowOf(splash).getNextStartedActivity();
 		assertEquals(AdvertisementActivity.class.getName(), toAd.getComponent().getClassName());
 		assertEquals("http://127.0.0.1:18090/img/ad.png", toAd.getStringExtra("iconUrl"));
-		AdvertisementActivity adScreen = Robolectric.buildActivity(AdvertisementActivity.class, toAd).setup().get();
+		ActivityController<AdvertisementActivity> adController = Robolectric.buildActivity(AdvertisementActivity.class, toAd).create();
+		AdvertisementActivity adScreen = adController.get();
 		assertEquals(View.GONE, adScreen.findViewById(R.id.tv_advertisement_next).getVisibility());
+		adController.start().postCreate(null).resume().visible();
 		Backend.idleUntil("the advertisement's image", () -> adScreen.findViewById(R.id.tv_advertisement_next).getVisibility() == View.VISIBLE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent next = shadowOf(adScreen).getNextStartedActivity();
