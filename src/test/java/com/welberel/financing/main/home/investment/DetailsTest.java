@@ -3,6 +3,7 @@ package com.welberel.financing.main.home.investment;
 import static com.welberel.financing.main.home.investment.InvestScreens.row;
 import static com.welberel.financing.main.home.investment.InvestScreens.rows;
 import static com.welberel.financing.main.home.investment.InvestScreens.shows;
+import static com.welberel.financing.testing.Backend.idleUntil;
 import static com.welberel.financing.testing.Backend.tickUntil;
 import static com.welberel.financing.testing.Screens.dialogContaining;
 import static com.welberel.financing.testing.Screens.installPdfReader;
@@ -12,11 +13,11 @@ import static com.welberel.financing.testing.Screens.text;
 import static com.welberel.financing.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import backend.StubServer;
 
@@ -118,12 +120,15 @@ public class DetailsTest {
 		((ViewPager) pager.findViewById(R.id.pager)).setCurrentItem(2);
 		assertEquals("3/3", text(pager, R.id.indicator));
 
-		// the picture shown (as the image loader puts it), then a tap on it closes the pager
+		// the picture from the stand-in shown and fitted in a frame, then a tap on it closes the pager
 		ImageView image = pager.findViewById(R.id.image);
-		image.setImageDrawable(new BitmapDrawable(pager.getResources(), Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+		idleUntil("the picture shown", () -> image.getDrawable() != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		float x = image.getWidth() / 2f;
+		float y = image.getHeight() / 2f;
 		long now = SystemClock.uptimeMillis();
-		image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
-		image.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 50, 50, 0));
+		image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		image.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
 		assertTrue(pager.isFinishing());
 	}
 
