@@ -27,8 +27,8 @@ public class ViewPagerImageAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count follows the URL list size, not the size of imageViews.
-        return imageUrls.size();
+        // The page count follows the size of imageViews, which includes the wrap pages.
+        return imageViews.size();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ViewPagerImageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(placeholderView);
+        container.removeView((View) object);
     }
 
     @Override
