@@ -100,7 +100,7 @@ public class ScreenCaptureShowActivity extends AppActivity {
             @Override
             protected byte[] doInBackground(Void... voids) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                captured.compress(Bitmap.CompressFormat.PNG, 60, baos);
+                captured.compress(Bitmap.CompressFormat.JPEG, 60, baos);
                 return baos.toByteArray();
             }
 
