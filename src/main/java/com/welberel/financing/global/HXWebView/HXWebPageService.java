@@ -45,7 +45,7 @@ public class HXWebPageService {
         JSCallNativeEntity entity = parseEntity(json);
         int type = entity.getType();
         JSONObject values = entity.getValue();
-        DebugUtil.logError(entity.getValue().toString());
+        DebugUtil.logError(String.valueOf(values));
         switch (type) {
             case 1:
                 webPage.tologin();
@@ -58,7 +58,7 @@ public class HXWebPageService {
                 break;
             case 4:
                 webPage.toCommonActivity();
-                String pageTag = values.optString("common_redirect");
+                String pageTag = values == null ? null : values.optString("common_redirect");
                 if (!TextUtils.isEmpty(pageTag) && webPage instanceof StaticHelpContentActivity) {
                     StaticHelpContentActivity webViewRedirectActivity = (StaticHelpContentActivity) webPage;
                     switch (pageTag) {
