@@ -112,10 +112,6 @@ public class WalrusApplication extends Application {
 		application = this;
 
 		requestQueue = Volley.newRequestQueue(this);
-		// 异常捕获工具
-		if (isOpenExceptionCatch)
-			CrashHandler.getInstance().init(getApplicationContext());
-
 		String config = (String) Preference.getInstance().getConfig();
 		if ("debug".equals(config)) {
 			isShowLog = true;
@@ -128,6 +124,9 @@ public class WalrusApplication extends Application {
 			isShowTestToast = true;
 			isOpenExceptionCatch = true;
 		}
+		// 异常捕获工具
+		if (isOpenExceptionCatch)
+			CrashHandler.getInstance().init(getApplicationContext());
 		// Connectivity changes reach the home fragments' handlers. Since Android 7.0 a receiver
 		// declared in the manifest no longer gets CONNECTIVITY_ACTION.
 		registerReceiver(new NetBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -210,9 +209,7 @@ public class WalrusApplication extends Application {
 	public void initXGPush(String current_phone_num) {
 		currentPhoneNum = current_phone_num;
 		Preference.getInstance().put("currentPhoneNum", currentPhoneNum);
-		Object ret = Preference.getInstance().get(xgCurrentUserRegistToken,
-				null);
-		if (ret == null) {
+		{
 			Context mContext = getApplicationContext();
 			if (current_phone_num != null) {
 				XGPushManager.registerPush(mContext,
