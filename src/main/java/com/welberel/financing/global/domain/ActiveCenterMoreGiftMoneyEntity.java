@@ -91,7 +91,7 @@ public class ActiveCenterMoreGiftMoneyEntity extends BaseEntity implements Seria
     //解析礼物列表
     public List<GiftInfo> parseGifts(JSONArray array) {
         GiftInfo giftInfo;
-        int length = array.length();
+        int length = array == null ? 0 : array.length();
         if (length > 0) {
             rowsEmpty = false;
             for (int i = 0; i < length; i++) {
