@@ -102,7 +102,7 @@ public class FreedList extends BaseEntity implements Parcelable {
 		dest.writeTypedList(detailsList);
 		dest.writeString(typeYearRate);
 		dest.writeString(floatingRate);
-		dest.writeDouble(investMoney);
+		dest.writeDouble(investMoney == null ? 0d : investMoney);
 		dest.writeString(projectDetailsUrl);
 		dest.writeString(security);
 		dest.writeString(projectDetailDesc);
@@ -306,7 +306,7 @@ public class FreedList extends BaseEntity implements Parcelable {
 	}
 
 	public double getInvestMoney() {
-		return investMoney;
+		return investMoney == null ? 0d : investMoney;
 	}
 
 	public void setInvestMoney(double investMoney) {
