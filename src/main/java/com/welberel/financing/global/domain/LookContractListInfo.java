@@ -46,7 +46,7 @@ public class LookContractListInfo extends BaseEntity implements Serializable {
      * Non-static inner class, so each instance needs an enclosing LookContractListInfo. It cannot
      * be created from a static context.
      */
-    public class ContractList {
+    public class ContractList implements Serializable {
         //合同标题
         private String title;
         //合同contractId
