@@ -55,7 +55,7 @@ public class MyRegularListInfo extends BaseEntity implements Serializable {
     /**
      * 可转让记录列表循环 实体类
      */
-    public class TransferAllow {
+    public class TransferAllow implements Serializable {
         /**
          * TransferAllow is an inner class, not static, so it can only be created through an
          * enclosing MyRegularListInfo instance.
