@@ -47,7 +47,7 @@ public class TransferListInfo extends BaseEntity implements Serializable {
      * Inner non-static class, so each instance holds a reference to its TransferListInfo. Missing
      * keys become "".
      */
-    public class TransferInfo {
+    public class TransferInfo implements Serializable {
 
         private String buyMoney;
         private String assignmentId;
