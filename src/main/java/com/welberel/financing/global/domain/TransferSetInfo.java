@@ -107,7 +107,7 @@ public class TransferSetInfo extends BaseEntity implements Serializable {
     /**
      * Inner class tied to its TransferSetInfo instance. scale defaults to "0.0" and copy to "".
      */
-    public class ScaleCopy {
+    public class ScaleCopy implements Serializable {
 
         private String copy;
         private String scale;
