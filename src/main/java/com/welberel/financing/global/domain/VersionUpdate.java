@@ -22,7 +22,7 @@ public class VersionUpdate extends BaseEntity {
     private String forceDescription;
 
     /**
-     * This constructor does not read forceTitle or forceDescription, so they stay null here.
+     * This constructor also reads forceTitle and forceDescription.
      */
     public VersionUpdate(JSONObject jsonObject) {
         super(jsonObject);
@@ -39,6 +39,11 @@ public class VersionUpdate extends BaseEntity {
                     .optString("title");
             description = jsonObject.optString("description") == null ? ""
                     : jsonObject.optString("description");
+
+            forceTitle = jsonObject.optString("forceTitle") == null ? ""
+                    : jsonObject.optString("forceTitle");
+            forceDescription = jsonObject.optString("forceDescription") == null ? ""
+                    : jsonObject.optString("forceDescription");
 
         }
     }
