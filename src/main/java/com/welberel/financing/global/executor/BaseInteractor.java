@@ -182,6 +182,8 @@ public abstract class BaseInteractor implements OnResponseListener {
 								DebugUtil.logErrorWithTag(action, "解密参数:" + url + new DebugUtil.JsonFormatTool().format(aesDecrypt));
 							}catch(Exception ex){
 								ex.printStackTrace();
+								view.showLoading("获取数据失败", 6);
+								return;
 							}
 						}else{
 							jData = response.optJSONObject("data");
@@ -531,6 +533,8 @@ public abstract class BaseInteractor implements OnResponseListener {
 							DebugUtil.logErrorWithTag(action, "解密参数:" + aesDecrypt);
 						}catch(Exception ex){
 							ex.printStackTrace();
+							view.showLoading("获取数据失败", 6);
+							return;
 						}
 					}else{
 						jData = response.optJSONObject("data");
