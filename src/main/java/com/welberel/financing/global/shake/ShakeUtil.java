@@ -42,10 +42,16 @@ public class ShakeUtil implements SensorEventListener {
 	}
 
 	/**
-	 * Observers of screens that are gone are dropped when the next shake comes. Detection starts
+	 * Observers of screens that are gone are dropped when the next shake comes or the next observer
+	 * is added. Detection starts
 	 * here when the user has switched shake capture on in the settings.
 	 */
 	public void addObserver(ShakeObserver observer) {
+		for (ShakeObserver old : new ArrayList<ShakeObserver>(observers)) {
+			if (old.isGone()) {
+				observers.remove(old);
+			}
+		}
 		observers.add(observer);
 		if (!started && (Boolean) Preference.getInstance().get("scope_app_shake_screen_capture", false)) {
 			start();
