@@ -240,6 +240,7 @@ public class CommonUtil {
 			d = sdf1.parse(origDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return origDate;
 		}
 		SimpleDateFormat sdf2 = new SimpleDateFormat(toPattern);
 
