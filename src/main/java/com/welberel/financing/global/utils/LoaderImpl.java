@@ -51,13 +51,17 @@ public class LoaderImpl {
             bitmap = BitmapFactory.decodeStream(In);
             if(saveToCache){
                 memoryCache.put(imageUrl,new SoftReference<Bitmap>(bitmap));
-                if(saveToDisk){
+                if(saveToDisk && bitmap != null){
                     // The same URL always hashes to the same name, which is the file
                     // loadBitmapFromDisk reads back.
                     String name = md5Hex(imageUrl);
                     String path= cacheDir+"/"+name;
                     FileOutputStream fos = new FileOutputStream(path);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    } finally {
+                        fos.close();
+                    }
                 }
             }
             In.close();
@@ -105,8 +109,12 @@ public class LoaderImpl {
             FileInputStream fis;
             try {
                 fis = new FileInputStream(path);
-                bitmap = BitmapFactory.decodeStream(fis);
-            } catch (FileNotFoundException e) {
+                try {
+                    bitmap = BitmapFactory.decodeStream(fis);
+                } finally {
+                    fis.close();
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
