@@ -50,6 +50,7 @@ public class PdfUtil {
                                 }
                             });
                         } else {
+                            file.delete();
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
