@@ -73,7 +73,7 @@ public class StaticHelpContentActivity extends AppActivity implements HXWebPage,
 		webPageService = new HXWebPageService();
 		initWebView();
 		try {
-			syncCookies(urlContent);
+			if (cookieFlag != 0) syncCookies(urlContent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
