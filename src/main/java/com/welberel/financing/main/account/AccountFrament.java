@@ -694,6 +694,10 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 			if (extras != null) {
 
 				Bitmap photo = extras.getParcelable("data");
+				if (photo == null) {
+					Toast.makeText(getActivity(), "选择图片文件出错", Toast.LENGTH_LONG).show();
+					return;
+				}
 
 				// Names files "hy" + MMddhhmmss + ".jpg", for example "hy0315021530.jpg". hh is a
 				// 12-hour clock, so a name can recur; an existing file of that name is deleted
