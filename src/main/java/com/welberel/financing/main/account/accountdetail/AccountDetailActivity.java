@@ -114,6 +114,13 @@ public class AccountDetailActivity extends AppActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cropImagePath = savedInstanceState.getString("cropImagePath");
+            oriImagePath = savedInstanceState.getString("oriImagePath");
+            tempPhotoUri = savedInstanceState.getParcelable("tempPhotoUri");
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+            cropUri = savedInstanceState.getParcelable("cropUri");
+        }
         setContentView(R.layout.activity_account_detail);
         // Injection must come before initData, which writes to the injected views.
         ButterKnife.inject(this);
@@ -122,6 +129,16 @@ public class AccountDetailActivity extends AppActivity implements View.OnClickLi
         // The interactor only has to exist before the first click or result. initData does not use
         // it.
         interactor = new AccountDetailInteractor(this, this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cropImagePath", cropImagePath);
+        outState.putString("oriImagePath", oriImagePath);
+        outState.putParcelable("tempPhotoUri", tempPhotoUri);
+        outState.putParcelable("cameraUri", cameraUri);
+        outState.putParcelable("cropUri", cropUri);
     }
 
     protected void initData() {
