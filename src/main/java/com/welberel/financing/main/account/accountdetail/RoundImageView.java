@@ -148,7 +148,8 @@ public class RoundImageView extends ImageView {
 
     /**
      * Turns any drawable into a bitmap for the shader: a BitmapDrawable gives its own bitmap, a
-     * ColorDrawable is painted into 2x2, others use their intrinsic size. Returns null for a null
+     * ColorDrawable or a drawable without intrinsic size is painted into 2x2, others use their
+     * intrinsic size. Returns null for a null
      * drawable or when out of memory.
      */
     private Bitmap getBitmapFromDrawable(Drawable drawable) {
@@ -165,7 +166,7 @@ public class RoundImageView extends ImageView {
         try {
             Bitmap bitmap;
 
-            if (drawable instanceof ColorDrawable) {
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
                 bitmap = Bitmap.createBitmap(2, 2, bitmapConfig);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
