@@ -266,7 +266,7 @@ public class DefinPhotoActivity extends AppActivity implements View.OnClickListe
         for (Camera.Size size : supportedSizes) {
             Log.e("previewSize", "width:" + size.width + " " + "height" + " " + size.height);
         }
-        // Only the first supported size is used, and only for its aspect ratio.
+        // Only the first supported size is used: the camera gets it, the view its aspect ratio.
         Camera.Size size = supportedSizes.get(0);
         int windowWidth = getWindowManager().getDefaultDisplay().getWidth();
         // Scales the screen width by that size's width/height ratio. Example: width 1080 and size
@@ -274,9 +274,11 @@ public class DefinPhotoActivity extends AppActivity implements View.OnClickListe
         int windowHeight = windowWidth * size.width / size.height;
         // The camera takes the long side first, while the view below gets portrait width then
         // height.
-        params.setPreviewSize(windowHeight, windowWidth);
-        params.setPictureSize(windowHeight, windowWidth);
+        params.setPreviewSize(size.width, size.height);
+        Camera.Size pictureSize = params.getSupportedPictureSizes().get(0);
+        params.setPictureSize(pictureSize.width, pictureSize.height);
         setPreviewSize(windowWidth, windowHeight);
+        previewBuffer = new byte[size.width * size.height * 2];
         camera.setParameters(params);
     }
 
