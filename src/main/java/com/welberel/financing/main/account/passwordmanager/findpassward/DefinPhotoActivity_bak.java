@@ -42,7 +42,7 @@ public class DefinPhotoActivity_bak extends Activity implements SurfaceHolder.Ca
     Button photoButton;
     byte[] previewBuffer;
     /**
-     * Defaults kept when the camera reports fewer than two preview sizes.
+     * Defaults kept when the camera reports no preview sizes.
      */
     int frameHeight = 1920;
     int frameWidth = 1080;
@@ -113,6 +113,15 @@ public class DefinPhotoActivity_bak extends Activity implements SurfaceHolder.Ca
             // Releases the camera whenever the activity leaves the foreground.
             camera.stopPreview();
             camera.release();
+            camera = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (camera == null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
     }
 
@@ -184,9 +193,9 @@ public class DefinPhotoActivity_bak extends Activity implements SurfaceHolder.Ca
                 if (compensationSize < 0) {
                     compensationSize = 0;
                 }
-                // Sizes are searched only when there are at least two; otherwise the field
+                // Sizes are searched when there is at least one; otherwise the field
                 // defaults stay.
-                if (compensationSize > 0) {
+                if (params.getSupportedPreviewSizes().size() > 0) {
                     int[] previewFrameHeights = new int[params.getSupportedPreviewSizes().size()];
                     int[] previewFrameWidths = new int[params.getSupportedPreviewSizes().size()];
                     for (int i = 0; i < params.getSupportedPreviewSizes().size(); i++) {
