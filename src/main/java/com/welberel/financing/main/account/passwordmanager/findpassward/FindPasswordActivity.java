@@ -141,7 +141,7 @@ public class FindPasswordActivity extends AppActivity implements View.OnClickLis
                 int errorCode = jsonObject.optInt("state");
                 String message = jsonObject.optString("message");
                 JSONObject data = jsonObject.optJSONObject("data");
-                String applyTime = data.optString("nowDate");
+                String applyTime = data != null ? data.optString("nowDate") : "";
                 // Only state 10000 counts as success. The temporary photos are deleted first, and
                 // this screen finishes so Back does not return to it. Any other state shows the
                 // server message in a dialog.
