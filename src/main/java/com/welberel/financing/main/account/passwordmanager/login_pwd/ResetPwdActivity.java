@@ -224,9 +224,9 @@ public class ResetPwdActivity extends AppActivity implements View.OnClickListene
 
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Stops the ticks while the screen is paused.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the ticks once the screen is gone.
         countDownTimer.cancel();
     }
 
