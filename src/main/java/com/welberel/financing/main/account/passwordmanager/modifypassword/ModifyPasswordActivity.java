@@ -176,7 +176,7 @@ public class ModifyPasswordActivity extends AppActivity implements  ModifyPaswor
                         inputMethodManager.hideSoftInputFromWindow(et_modify_password.getWindowToken(), 0);
                         interactor.modifyPassword(CommonUtil.encode(oldPassword),CommonUtil.encode(confirmPassword));
                     }else{
-                        new MYAlertDialog(ModifyPasswordActivity.this, 4, "提示", "两次密码不一致，请重新输入", "确定", "");
+                        new MYAlertDialog(ModifyPasswordActivity.this, 4, "提示", "两次密码不一致，请重新输入", "确定", "").show();
                         onInputError();
                         et_modify_password.setText("");
                         for(int i=0;i<dotViews.size();i++){
