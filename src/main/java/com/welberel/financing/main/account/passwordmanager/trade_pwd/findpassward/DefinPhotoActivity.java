@@ -296,14 +296,20 @@ public class DefinPhotoActivity extends AppActivity implements View.OnClickListe
 
         // Takes the first supported size and shows it in portrait, so width and height swap.
         // Height is selected.width * screenWidth / selected.height, e.g. 1920 x 1080 on a
-        // 1080-wide screen gives 1920. The camera then gets 1920 x 1080 for both preview and
-        // picture.
+        // 1080-wide screen gives 1920. The camera gets the selected size for preview, and for
+        // picture when it is a supported picture size, else the first supported picture size.
         Size selected = sizes.get(0);
         int dpWidth = getWindowManager().getDefaultDisplay().getWidth();
         int dpHeight = (selected.width * dpWidth) / selected.height;
         setSize(dpWidth,dpHeight);
-        parameters.setPreviewSize(dpHeight, dpWidth);
-        parameters.setPictureSize(dpHeight, dpWidth);
+        parameters.setPreviewSize(selected.width, selected.height);
+        Size picture = parameters.getSupportedPictureSizes().get(0);
+        for (Size p : parameters.getSupportedPictureSizes()) {
+            if (p.width == selected.width && p.height == selected.height) {
+                picture = p;
+            }
+        }
+        parameters.setPictureSize(picture.width, picture.height);
         camera.setParameters(parameters);
     }
 
