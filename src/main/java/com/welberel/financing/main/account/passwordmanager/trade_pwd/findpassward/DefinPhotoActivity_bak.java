@@ -213,12 +213,12 @@ public class DefinPhotoActivity_bak extends Activity implements
             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
             List<Camera.Size> sizi = parameters.getSupportedPreviewSizes();
 
-            // len is the last index, so len > 0 needs at least two supported sizes. With zero or
-            // one size the 1920x1080 defaults stay.
+            // len is the last index. Any supported size replaces the defaults; with zero sizes
+            // the 1920x1080 defaults stay.
             int len = sizi != null ? sizi.size() - 1 : 0;
             len = len < 0 ? 0 : len;
             // 取支持的最大预览尺寸
-            if (len > 0) {
+            if (sizi != null && !sizi.isEmpty()) {
                 int length = sizi.size();
                 int[] t = new int[length];
                 int[] u = new int[length];
@@ -316,6 +316,16 @@ public class DefinPhotoActivity_bak extends Activity implements
         if (camera != null) {
             camera.stopPreview();
             camera.release();
+            camera = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (camera == null && surfaceHolder.getSurface() != null
+                && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
     }
 
