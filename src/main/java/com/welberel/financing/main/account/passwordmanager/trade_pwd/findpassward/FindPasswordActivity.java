@@ -138,7 +138,7 @@ public class FindPasswordActivity extends AppActivity implements View.OnClickLis
                 int state = json.optInt("state");
                 String message = json.optString("message");
                 JSONObject obj = json.optJSONObject("data");
-                String nowDate = obj.optString("nowDate"); //申请时间
+                String nowDate = obj != null ? obj.optString("nowDate") : ""; //申请时间
                 // 10000 is the only state treated as success. optInt yields 0 when "state" is
                 // missing, which falls to the error dialog.
                 if (state == 10000) {
