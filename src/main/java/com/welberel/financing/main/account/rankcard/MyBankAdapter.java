@@ -97,7 +97,7 @@ public class MyBankAdapter extends BaseAdapter {
 		
 		// The row background must be a GradientDrawable, or the cast fails. Its colour is set on
 		// every bind so a recycled row does not keep the previous card's colour.
-		GradientDrawable myGrad = (GradientDrawable)holder.bankLayout.getBackground();
+		GradientDrawable myGrad = (GradientDrawable)holder.bankLayout.getBackground().mutate();
 		// bgColor comes without '#', so "3a7bd5" becomes #3a7bd5. An empty value falls back to
 		// #ff4657, and text that is not a valid colour makes parseColor throw.
 		if(!"".equals(card.getColor())){
