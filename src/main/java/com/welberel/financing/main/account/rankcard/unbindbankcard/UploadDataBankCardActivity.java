@@ -407,6 +407,7 @@ public class UploadDataBankCardActivity extends AppActivity implements
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			BufferedOutputStream bos;
 			try {
@@ -439,6 +440,7 @@ public class UploadDataBankCardActivity extends AppActivity implements
 				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 
