@@ -510,7 +510,14 @@ public class BoundBankCardActivity extends AppActivity implements View.OnClickLi
 			}
 
 			@Override public void afterTextChanged(Editable editable) {
-				double moneyEdit = Double.parseDouble("".equals(editText.getText().toString())?"0":editText.getText().toString());//转换成double
+				double moneyEdit;
+				try {
+					moneyEdit = Double.parseDouble("".equals(editText.getText().toString())?"0":editText.getText().toString());//转换成double
+				} catch (NumberFormatException e) {
+					yesDialog.setEnabled(false);
+					yesDialog.setBackgroundResource(R.drawable.bt_dl_jxk);
+					return;
+				}
 				double maxMoneyEdit = Double.parseDouble("".equals(maxMoney)?"0":maxMoney);
 				if (editText.getText().length() == 0 || moneyEdit > maxMoneyEdit) {
 					yesDialog.setEnabled(false);
