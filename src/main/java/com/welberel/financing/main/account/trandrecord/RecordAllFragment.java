@@ -215,7 +215,9 @@ public class RecordAllFragment extends AppFragment implements View.OnClickListen
         if (recoder.isSuccess()){
             // list holds only the page just received, not the full adapter contents.
             list= recoder.getSummary().getRecords();
+            wifiNoteLayout.setVisibility(View.GONE);
             if (list!=null&&list.size()!=0){
+                noteDataLayout.setVisibility(View.GONE);
                 updateYearHeaders();
             }else {
                 if (list != null && list.size() == 0 &&  adapter.getRecords().size() ==0) {
@@ -283,6 +285,7 @@ public class RecordAllFragment extends AppFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_note_wifi:
+                refreshing= false;
                 loadData(0,20,true);
                 break;
         }
