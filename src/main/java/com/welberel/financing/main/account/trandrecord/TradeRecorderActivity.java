@@ -175,7 +175,7 @@ public class TradeRecorderActivity extends AppActivity implements View.OnClickLi
 		public boolean onTouch(View view, MotionEvent motionEvent) {
             // Returning true stops the pager's own touch handling, so it cannot be swiped.
             // Returning false lets the pager handle the touch as usual.
-            return scrollable;
+            return !scrollable;
           }
       });
   }
