@@ -287,7 +287,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public boolean isVolunteeringSelected() {
-        return header2Holder.volunteeringLayout.getVisibility() == View.VISIBLE;
+        return header2Holder.volunteeringLayout.isSelected();
     }
 
     private void layoutIndicator(TextView tab1, TextView tab2, View indicatorLine) {
