@@ -294,8 +294,9 @@ public class ActivityCenterFragmentV3_4 extends AppFragment implements View.OnCl
     }
 
     private void showActiveCenter(ActiveCenterEntity activeCenterEntity) {
-        bannerEntities = activeCenterEntity.getBannerList();
-        if (bannerEntities != null && bannerEntities.size() > 0) {
+        List<Banner> newBanners = activeCenterEntity.getBannerList();
+        if (newBanners != null && newBanners.size() > 0) {
+            bannerEntities = newBanners;
             loadBannerImages();
         }
         // The birthday and achievement dialogs are shown only when the host is MainActivity;
