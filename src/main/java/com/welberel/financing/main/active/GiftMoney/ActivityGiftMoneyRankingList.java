@@ -623,6 +623,7 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 	protected void onDestroy() {
 		super.onDestroy();
 		clearCount();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	/**------------------------------------------------------------------------------------
