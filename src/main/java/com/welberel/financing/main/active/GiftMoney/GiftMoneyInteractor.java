@@ -135,7 +135,11 @@ public class GiftMoneyInteractor extends BaseInteractor {
         if(response.optInt("state")> 10000){
             String message = response.optString("message");
             // The server message is shown through showLoading with mode 6.
-            activity.showLoading(message,6);
+            if (activity != null) {
+                activity.showLoading(message,6);
+            } else {
+                fragment.showLoading(message,6);
+            }
             // On error only take, rank and search reach the view. Take gets null, so the view
             // still learns the take finished. Every other tag only shows the message.
             switch (tag) {
