@@ -116,7 +116,7 @@ public class ActivityCenterMoreGiftShareActivity extends AppActivity implements 
     }
     @Override
     public void onClick(View v) {
-            if(v  == bt_giftmoney_share){
+            if(v  == bt_giftmoney_share && shareEntity != null){
                 UmengUtils.recordEvent(this,"069");
                 final CommonShareEntity oriEntity = shareEntity.getDialogInfo();
                 final CommonShareEntity entity = shareEntity.getSharedInfo();
