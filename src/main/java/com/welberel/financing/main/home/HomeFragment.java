@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -252,7 +253,8 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
      */
     public void toggleIncomeVisibility(boolean isChecked) {
         if (isChecked) {
-            showHomeData(loginEntity);
+            if (loginEntity != null)
+                showHomeData(loginEntity);
         } else {
             sumInvestMoney.setText("****");
             yesterDayIncome.setText("****");
@@ -772,10 +774,11 @@ public class HomeFragment extends AppFragment implements View.OnClickListener, O
         // The response is cached under "Home" only when it carries neither a birthday gift nor an
         // achievement. The write runs on a new background thread.
         if (!entity.hasBirthdayGift() && !entity.hasAchievement()) {
+            final Context appContext = getActivity().getApplicationContext();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    HXCache cache = HXCache.getInstance(getActivity().getApplicationContext());
+                    HXCache cache = HXCache.getInstance(appContext);
                     cache.put("Home", json);
                     DebugUtil.logError("Home has been cached");
                 }
