@@ -35,6 +35,9 @@ public class HomeInteractor extends BaseInteractor {
                 }
                 view.onDataReceived(result);
             } else if (actionTag.equals("NoHome")) {
+                if (hideNotice) {
+                    result.remove("notice");
+                }
                 view.onDataReceived(result);
             }
         }
@@ -54,7 +57,8 @@ public class HomeInteractor extends BaseInteractor {
     }
 
     public void loadCommonHome(BaseEntity entity, boolean cacheable,boolean hideNotice) {
-        request("NoHome", "/common/home/v3.3", entity.toRequestJson(), this, cacheable, hideNotice);
+        this.hideNotice = hideNotice;
+        request("NoHome", "/common/home/v3.3", entity.toRequestJson(), this, cacheable, false);
 
     }
 }
