@@ -135,11 +135,13 @@ public class EarningRecordActivity extends AppActivity implements
     public void setSuccessResponse(String tag, JSONObject responseJSON) {
 
         mSwipeRefreshWidget.setRefreshing(false);
+        ll_note_wifi.setVisibility(View.GONE);
         EarningRecordListInfo listInfo = new EarningRecordListInfo(responseJSON);
         // A non-empty page is merged. An empty page on an empty list shows the no-data note. An
         // empty page after earlier ones clears adapter.expanded.
         if (listInfo.isSuccess()) {
             if(listInfo.getRecords().size() > 0) {
+                note_data.setVisibility(View.GONE);
                 this.records = listInfo.getRecords();
                 this.updateSections();
             } else if(listInfo.getRecords().size() == 0 && adapter.getItems().size() == 0) {
