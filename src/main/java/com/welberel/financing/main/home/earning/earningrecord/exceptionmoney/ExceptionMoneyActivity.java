@@ -160,6 +160,9 @@ public class ExceptionMoneyActivity extends AppActivity implements View.OnClickL
 
         if(info.isSuccess()){
             if (info.getRows().size()>0 ) {
+                ll_note_wifi.setVisibility(View.GONE);
+                note_data.setVisibility(View.GONE);
+                bt_hqtyj.setVisibility(View.GONE);
                 pendingItems = info.getRows();
                 addItemsAndMarkYears();
             } else {
