@@ -96,9 +96,8 @@ public class CreditorMatchActivity extends AppActivity implements View.OnClickLi
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(CreditorMatchActivity.this, HomeInvestmentDetailActivity.class);
-                // position indexes the matches of the latest response. These equal the adapter's
-                // items only when that response had a non-empty list.
-                intent.putExtra("id", listInfo.getMatches().get(position).getId());
+                // position indexes the adapter's items, which keep the last non-empty list.
+                intent.putExtra("id", adapter.getItems().get(position).getId());
                 intent.putExtra("from", 1);
                 startActivity(intent);
             }
@@ -154,6 +153,8 @@ public class CreditorMatchActivity extends AppActivity implements View.OnClickLi
         listInfo = new CreditorMatchListInfo(jsonObject);
         if (listInfo.isSuccess()) {
             if(listInfo.getMatches() !=null && listInfo.getMatches().size()>0){
+                note_data.setVisibility(View.GONE);
+                ll_note_wifi.setVisibility(View.GONE);
                 showList(listInfo.getMatches());
             }else{
                 if (adapter.getItems().size() == 0) {
