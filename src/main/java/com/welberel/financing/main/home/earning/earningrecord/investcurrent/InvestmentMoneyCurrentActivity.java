@@ -174,6 +174,7 @@ public class InvestmentMoneyCurrentActivity extends AppActivity implements View.
                 toActivity(CreditorMatchActivity.class, false);
                 break;
             case R.id.ll_note_wifi://无网 点击进行刷新
+                ll_note_wifi.setVisibility(View.GONE);
                 interactor.fetchInvestList(0, maxRetries, true);
                 break;
             case R.id.bt_investentmoney_current_tgsy:
@@ -223,6 +224,7 @@ public class InvestmentMoneyCurrentActivity extends AppActivity implements View.
                     // adapter.
                     if (investListInfo.getRows().size() != 0) {
                         investList = investListInfo.getRows();
+                        note_data.setVisibility(View.GONE);
                         adapter.selectable = true;
                         markYearHeaders();
                     } else if (investListInfo.getRows().size() == 0 && adapter.getItems().size() == 0) {
