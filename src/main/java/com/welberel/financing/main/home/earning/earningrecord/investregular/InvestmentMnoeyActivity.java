@@ -157,6 +157,8 @@ public class InvestmentMnoeyActivity extends AppActivity implements View.OnClick
                 // The totals are updated only when the page has rows. An empty page leaves the
                 // previous totals in place.
                 infoList = info.getRows();
+                note_data.setVisibility(View.GONE);
+                ll_note_wifi.setVisibility(View.GONE);
                 recordYearSections();
                 tv_total_amount.setText(info.getInvestMoney());//投资总金额
                 tv_total_revenue.setText("+ " + info.getInterestMoney());//累计收益
