@@ -455,6 +455,9 @@ public class InvestmentMnoeyDetailActivity extends AppActivity implements View.O
                 e.printStackTrace();
             }
         }
+        if (!ret && os != null) {
+            new File(filePath).delete();
+        }
         return ret;
     }
 }
