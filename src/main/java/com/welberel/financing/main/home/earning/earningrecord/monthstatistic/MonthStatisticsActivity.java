@@ -44,8 +44,8 @@ public class MonthStatisticsActivity extends AppActivity implements View.OnClick
 
     /**
      * True when the next successful response should replace the listed rows instead of being added
-     * after them. Pull-to-refresh and a tap on the network note set it, and any scroll state
-     * change clears it.
+     * after them. Pull-to-refresh and a tap on the network note set it, and a scroll state
+     * change clears it while no pull-to-refresh is in progress.
      */
     private boolean refreshing;
     /**
@@ -111,9 +111,11 @@ public class MonthStatisticsActivity extends AppActivity implements View.OnClick
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Any scroll start or stop clears refreshing, so a response that arrives after
-                // scrolling adds rows instead of replacing them.
-                refreshing = false;
+                // A scroll start or stop clears refreshing unless a pull-to-refresh is still
+                // waiting for its response, which must replace the rows.
+                if (!mSwipeRefreshWidget.isRefreshing()) {
+                    refreshing = false;
+                }
             }
 
             @Override
