@@ -45,6 +45,7 @@ public class SignRecordActivity extends AppActivity implements View.OnClickListe
     private SignRecordInteractor interactor32;
 
     private boolean refreshing;
+    private boolean loadingMore;
     /**
      * Updated on every scroll. The next page loads once scrolling stops and this plus 1 equals the
      * adapter's item count.
@@ -112,10 +113,11 @@ public class SignRecordActivity extends AppActivity implements View.OnClickListe
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // load the next page once scrolling stops at the last item
-                if (newState == RecyclerView.SCROLL_STATE_IDLE&&lastVisiblePosition+1==adapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE&&lastVisiblePosition+1==adapter.getItemCount()&&!loadingMore) {
                     // The offset is the number of rows already held, so the next page starts right
                     // after the last one. With refreshing false, updateList adds it after them.
                     refreshing = false;
+                    loadingMore = true;
                     loadData(adapter.getItems().size(), maxRetries, false);
                 }
             }
@@ -142,10 +144,12 @@ public class SignRecordActivity extends AppActivity implements View.OnClickListe
     public void setSuccessResponse(String tag, JSONObject result) {
         // The spinner is stopped on every response, whether it succeeds or fails.
         mSwipeRefreshWidget.setRefreshing(false);
+        ll_note_wifi.setVisibility(View.GONE);
 
         SignRecordListInfo massage=new SignRecordListInfo(result);
         if(massage.isSuccess()){
             if (massage.getRows().size() != 0) {
+                note_data.setVisibility(View.GONE);
                 records = massage.getRows();
                 updateList();
             }else if(massage.getRows().size()==0&&adapter.getItems().size()==0){
@@ -221,8 +225,16 @@ public class SignRecordActivity extends AppActivity implements View.OnClickListe
     }
 
     @Override
+    public void hideLoading(boolean isError) {
+        super.hideLoading(isError);
+        // Every answer, and every request dropped as a resend, passes here, so paging resumes.
+        loadingMore = false;
+    }
+
+    @Override
     public void netFaild() {
         super.netFaild();
+        mSwipeRefreshWidget.setRefreshing(false);
         // The Wi-Fi note is shown only when the list is empty, so rows already loaded stay
         // visible.
         if (adapter.getItems().size() == 0) {
