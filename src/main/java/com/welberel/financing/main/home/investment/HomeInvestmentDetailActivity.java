@@ -206,6 +206,9 @@ public class HomeInvestmentDetailActivity extends AppActivity implements View.On
                 break;
             case R.id.invs_rel_xgzl:
                 String[] pageParams;
+                if (detailInfo == null) {
+                    break;
+                }
 
                 List<String> id_list = detailInfo.getList();
                 pageParams = new String[id_list.size()];
