@@ -49,7 +49,7 @@ public class HomeInvestmentNewAdapter extends RecyclerView.Adapter<RecyclerView.
         FreedList fl = freedLists.get(position);
 
         // Only states "5" and "7" fill the title, amount and count views and show the layout. Any
-        // other state rebinds only the rate below. A null state throws NullPointerException, since
+        // other state hides the layout and rebinds the rate below. A null state throws NullPointerException, since
         // a switch on a String calls hashCode.
         switch (fl.getState()) {
             // The amount is rounded half-up to whole units, so 1234.5 shows as "1235" and 1234.4
@@ -67,6 +67,9 @@ public class HomeInvestmentNewAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((ItemViewHolder) holder).totalAmount.setText(new BigDecimal(fl.getInvestMoney()).setScale(0, BigDecimal.ROUND_HALF_UP) + "");
                 ((ItemViewHolder) holder).number.setText(fl.getPersionNum());
                 ((ItemViewHolder) holder).layout.setVisibility(View.VISIBLE);
+                break;
+            default:
+                ((ItemViewHolder) holder).layout.setVisibility(View.GONE);
                 break;
         }
 
