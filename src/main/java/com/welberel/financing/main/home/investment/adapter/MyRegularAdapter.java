@@ -24,8 +24,8 @@ public class MyRegularAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     protected MyRegularListActivity activity;
     public List<MyRegularListInfo.TransferAllow> transferAllows = new ArrayList<>();
     /**
-     * Holds only the most recently started timer. Each bind in state "2" replaces the reference,
-     * and earlier timers keep running.
+     * Holds only the most recently started timer. Each row's own timer is kept on its cancel
+     * TextView and is cancelled when the row is rebound or leaves the window.
      */
     public CountDownTimer countDownTimer;
     private OnItemClickLitener onItemClickListener;
@@ -85,6 +85,7 @@ public class MyRegularAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // milliseconds.
             startCountDown(CommonUtil.getSecondsFromNow(transferAllow.getTransferValidTime()), ((ItemViewHolder) holder).cancel);
         } else {
+            cancelCountDown(((ItemViewHolder) holder).cancel);
             ((ItemViewHolder) holder).cancel.setVisibility(View.GONE);
         }
 
@@ -102,6 +103,7 @@ public class MyRegularAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // time * 1000 is int arithmetic, so values above 2147483 seconds wrap before reaching the
         // long parameter. A zero or negative time makes the timer finish at once, which hides the
         // label and reloads the list.
+        cancelCountDown(textView);
         countDownTimer = new CountDownTimer(time * 1000, 1000) {
             long minute;
             long second;
@@ -130,6 +132,15 @@ public class MyRegularAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 activity.getTransferList(0, 20, false);
             }
         }.start();
+        textView.setTag(R.id.tv_adapter_my_regular_item_cancel, countDownTimer);
+    }
+
+    private void cancelCountDown(TextView textView) {
+        Object timer = textView.getTag(R.id.tv_adapter_my_regular_item_cancel);
+        if (timer instanceof CountDownTimer) {
+            ((CountDownTimer) timer).cancel();
+            textView.setTag(R.id.tv_adapter_my_regular_item_cancel, null);
+        }
     }
 
     @Override
@@ -164,6 +175,16 @@ public class MyRegularAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             limit = (TextView) view.findViewById(R.id.tv_adapter_my_regular_item_limit);
             earnings = (TextView) view.findViewById(R.id.tv_adapter_my_regular_item_earnings);
             cancel = (TextView) view.findViewById(R.id.tv_adapter_my_regular_item_cancel);
+            cancel.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    cancelCountDown((TextView) v);
+                }
+            });
             line = (TextView) view.findViewById(R.id.tv_my_regular_item_line);
             submit = (RelativeLayout) view.findViewById(R.id.rl_adapter_my_regular_item_submit);
         }
