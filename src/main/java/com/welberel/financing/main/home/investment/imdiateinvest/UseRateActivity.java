@@ -142,6 +142,7 @@ public class UseRateActivity extends AppActivity implements View.OnClickListener
         mSwipeRefreshWidget.setRefreshing(false);
         UseAddRateCardInfo info = new UseAddRateCardInfo(response);
         if (info.isSuccess()) {
+            ll_note_wifi.setVisibility(View.GONE);
             // A null or empty list leaves the adapter's items and the current selection unchanged.
             cards = info.getSearchResult().getCards();
             if (cards != null && cards.size() > 0) {
