@@ -1423,6 +1423,9 @@ public class HomeInvestmenlistNewActivity extends AppActivity implements View.On
         if (event.getAction() == MotionEvent.ACTION_UP) {
             scrollFlag = -1;
             touchUpX = event.getX();
+            if (investListInfo == null || investListInfo.getFreedLists() == null || investListInfo.getFreedLists().isEmpty()) {
+                return false;
+            }
             if (touchDownX - touchUpX > 60 && currentIndex < investListInfo.getFreedLists().size() - 1) {
                 selectProduct(currentIndex + 1);
                 return true;
