@@ -165,6 +165,7 @@ public class InvestHistoricalRecordActivity extends AppActivity
         // Stopped first so the spinner ends whatever the outcome, including a response that is
         // neither success nor failure.
         mSwipeRefreshWidget.setRefreshing(false);
+        ll_note_wifi.setVisibility(View.GONE);
         listInfo = new InvestmenMoreListInfo(json);
         if (listInfo.isSuccess()) {
             if (listInfo.getFreedList() != null && listInfo.getFreedList().size() > 0) {
