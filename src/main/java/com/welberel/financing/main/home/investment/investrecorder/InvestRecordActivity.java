@@ -161,6 +161,7 @@ public class InvestRecordActivity extends AppActivity implements View.OnClickLis
         mSwipeRefreshWidget.setRefreshing(false);
         InvestRecordListInfo investRecordListInfo = new InvestRecordListInfo(body);
         if(investRecordListInfo.isSuccess()){
+            ll_note_wifi.setVisibility(View.GONE);
             if(investRecordListInfo.getRows().size()!=0){
                 // Holds only this page. refreshRecordList merges it into the adapter's list.
                 records = investRecordListInfo.getRows();
