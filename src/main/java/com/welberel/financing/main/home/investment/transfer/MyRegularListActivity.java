@@ -156,6 +156,10 @@ public class MyRegularListActivity extends AppActivity implements View.OnClickLi
                     transferList = listInfo.getTransferAllows();
                     refreshList();
                 } else {
+                    if (isListClean) {
+                        transferList = listInfo.getTransferAllows();
+                        refreshList();
+                    }
                     if (listInfo.getTransferAllows().size() == 0 && adapter.getTransferAllows().size() == 0) {
                         note_data.setVisibility(View.VISIBLE);
                         tv_zwjl_ts.setText("暂无可转让产品");
