@@ -134,7 +134,7 @@ public class MyTransferDetailsActivity extends AppActivity implements View.OnCli
         if (resultCode == 1){
             String secondpwd = CommonUtil.md5(data.getStringExtra("secondpwd")==null ? "":data.getStringExtra("secondpwd"));
             String backResult = data.getStringExtra("backResult") == null ? "":data.getStringExtra("backResult");
-            if ("TransferSetActivity".equals(backResult)){
+            if ("TransferSetActivity".equals(backResult) && detailsInfo != null){
                 submitCancel(detailsInfo.getOrdersAssignmentId(),detailsInfo.getOrdersId(), secondpwd);
             }
         }
@@ -239,6 +239,9 @@ public class MyTransferDetailsActivity extends AppActivity implements View.OnCli
     @Override
     public void passwordCallBack(String password) {
         tradePassword = CommonUtil.md5(password);
+        if (detailsInfo == null) {
+            return;
+        }
         submitCancel(detailsInfo.getOrdersAssignmentId(),detailsInfo.getOrdersId(), tradePassword);
     }
 
