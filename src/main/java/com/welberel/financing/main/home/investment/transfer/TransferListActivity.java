@@ -320,10 +320,10 @@ public class TransferListActivity extends AppActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to this screen. It reloads the first page for order type 0
-        // ascending with a dialog, whatever tab is selected.
+        // Runs on every return to this screen. It reloads the first page for the selected tab
+        // and its sort direction, with a dialog.
         clearOnLoad = true;
-        loadTransferList(0, maxRetries, 0, "asc", true);
+        loadTransferList(0, maxRetries, selectedTab, sortAscending.get(selectedTab) ? "asc" : "desc", true);
     }
 
     /**
