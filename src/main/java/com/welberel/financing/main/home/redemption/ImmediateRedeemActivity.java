@@ -154,6 +154,9 @@ public class ImmediateRedeemActivity extends AppActivity implements View.OnClick
 			KeyBoardDialogUtil.inputBuffer.delete(0, KeyBoardDialogUtil.inputBuffer.length());
 			break;
 		case R.id.img_redeem_plus: // 增加按钮
+			if (redeem == null || !redeem.isSuccess()) {
+				break;
+			}
 
 			double canRedeemMoney = CommonUtil.subtract2(
 					Double.parseDouble(redeem.getSumMoney()),
