@@ -96,6 +96,8 @@ public class LockIndicator extends View {
             int w = nodeHeight * columnCount + horizontalSpacing * (columnCount - 1);
             int h = nodeWidth * rowCount + verticalSpacing * (rowCount - 1);
             setMeasuredDimension(w, h);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
