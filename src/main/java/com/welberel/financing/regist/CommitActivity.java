@@ -117,8 +117,8 @@ public class CommitActivity extends AppActivity implements View.OnClickListener,
                 finish();
                 break;
             case R.id.tv_recive_getcode:
-                // The link is disabled at once to block repeated taps. Only the countdown's
-                // onFinish enables it again.
+                // The link is disabled at once to block repeated taps. The countdown's onFinish or
+                // a rejected code request enables it again.
                 tv_recive_getcode.setEnabled(false);
                 // A cid of "-1" (the default) means no startup call has stored one yet. In that
                 // case startRun runs first, and startRunSuccess then sends the code.
@@ -195,6 +195,7 @@ public class CommitActivity extends AppActivity implements View.OnClickListener,
             // The 60-second countdown restarts only after the server accepts a new code request.
             countDownTimer.start();
         } else if (registerCode.isFailure()) {
+            tv_recive_getcode.setEnabled(true);
             new MYAlertDialog(this, 4, "提示", "获取数据失败，请稍后再试", "", "确定").show();
         }
     }
@@ -220,9 +221,9 @@ public class CommitActivity extends AppActivity implements View.OnClickListener,
     };
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Cancelled on pause so ticks stop touching the views while the screen is hidden.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Not cancelled on pause: the countdown runs on while the screen is hidden.
         countDownTimer.cancel();
     }
 
