@@ -102,8 +102,8 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 		case R.id.iv_advertisement_imageView:
 			// Cancels the pending auto-advance so that the detail page opens without this screen
 			// moving on behind it. Type 3 advertisements open no detail page.
-			handler.removeMessages(5);
 			if (advertisement != null && advertisement.getType() != 3) {
+				handler.removeMessages(5);
 				Intent intent = new Intent(AdvertisementActivity.this, StaticHelpContentActivity.class);
 				intent.putExtra("url_name", advertisement.getUrlName());
 				intent.putExtra("url_content", advertisement.getUrlContent());
@@ -139,5 +139,11 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 		// The timer is re-armed on every resume, so after returning from the detail page the
 		// screen advances two seconds later. Message 5 is the only one handled.
 		handler.sendEmptyMessageDelayed(5, 2000);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeMessages(5);
 	}
 }
