@@ -70,7 +70,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	protected Intent intent;
 	protected String dialogType = "-1";
 	/**
-	 * Static and set in every onCreate, so it holds the most recently created activity.
+	 * Static and set in every onCreate and onResume, so it holds the most recently resumed activity.
 	 * requestData, showToast and openPage use it as their context.
 	 */
 	protected static Context currentActivity;
@@ -174,6 +174,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 			}
 		});
 
+		currentActivity = this;
 		com.b.a.b_2.b(this);
 		super.onResume();
 	}
@@ -371,7 +372,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		// This runs only the first time showDialog is called for an id. Later calls with that id
-		// reuse the cached dialog without setting dialogType or currentDialog again.
+		// reuse the cached dialog; onPrepareDialog sets dialogType and currentDialog again.
 		switch (id) {
 		case 0:
 			dialogType = "2";
@@ -389,6 +390,18 @@ public abstract class BaseActivity extends FragmentActivity implements
 			return super.onCreateDialog(id);
 		}
 		return currentDialog;
+	}
+
+	@Override
+	protected void onPrepareDialog(int id, Dialog dialog) {
+		super.onPrepareDialog(id, dialog);
+		if (id == 0) {
+			dialogType = "2";
+			currentDialog = dialog;
+		} else if (id == 1) {
+			dialogType = "1";
+			currentDialog = dialog;
+		}
 	}
 
 	/**
