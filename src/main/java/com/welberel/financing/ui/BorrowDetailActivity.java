@@ -76,6 +76,7 @@ public class BorrowDetailActivity extends BaseActivity {
 		// then goes out without that field.
 		bidId = getIntent().getStringExtra("bidId");
 		matchId = getIntent().getStringExtra("matchId");
+		contractDir = getFilesDir().getAbsolutePath();
 		loadBorrowerDetail();
 	}
 
