@@ -62,9 +62,11 @@ public class DefinPhotoActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		// Requires the preview surface to exist; camera is null before surfaceCreated and after
+		// Does nothing without the preview surface; camera is null before surfaceCreated and after
 		// surfaceDestroyed.
-		camera.takePicture(null, null, new PictureTakenCallback());
+		if (camera != null) {
+			camera.takePicture(null, null, new PictureTakenCallback());
+		}
 	}
 
 	private final class PictureTakenCallback implements Camera.PictureCallback {
