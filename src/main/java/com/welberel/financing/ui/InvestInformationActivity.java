@@ -205,12 +205,15 @@ public class InvestInformationActivity extends BaseActivity {
 			openPageAndClearStack(MainNoLoginActivity.class);
 		}
 		setTitle("投资信息");
+		boolean firstLoad = bidPlan == null;
 		bidPlan = (FinancialBidPlanVO) getIntent().getSerializableExtra("info");
 		bidPlanId = bidPlan.moneyManageID;
 		startMoney = Double.parseDouble(bidPlan.startMoney == null ? "0" : bidPlan.startMoney);
 		limitMoney = Double.parseDouble(bidPlan.limitMoney == null ? "0" : bidPlan.limitMoney);
-		investAmount = startMoney;
-		amountInput.setHint(AppFormats.decimalFormat("######.##").format(investAmount));
+		if (firstLoad) {
+			investAmount = startMoney;
+		}
+		amountInput.setHint(AppFormats.decimalFormat("######.##").format(startMoney));
 
 		yearRate = bidPlan.yeaRate == null ? "0" : bidPlan.yeaRate;
 		LogUtils.log("year_rate2----------->", yearRate);
