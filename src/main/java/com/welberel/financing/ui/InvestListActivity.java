@@ -144,11 +144,13 @@ public class InvestListActivity<InvestItem> extends BaseXLlistActivity implement
 	@Override
 	protected void onPause() {
 		super.onPause();
+		autoScrollHandler.removeMessages(0);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		autoScrollHandler.scheduleAutoScroll(4000);
 		// Every return to the screen reloads page 1.
 		startIndex = 1;
 		initPage();
