@@ -245,9 +245,15 @@ public class InvestingLiquidActivity extends BaseActivity
 			break;
 		case R.id.bt_bxqr_bx: // 请求判断输入的交易密码是否存在接口；
 			String moneyStr = moneyInput.getText().toString();
-			if(!"0".equals(moneyStr)){	// 赎回金额不能为零
+			double moneyValue;
+			try {
+				moneyValue = Double.parseDouble(moneyStr);
+			} catch (NumberFormatException e) {
+				moneyValue = 0;
+			}
+			if(moneyValue != 0){	// 赎回金额不能为零
 				//判断赎回金额不能超过投资总金额；
-				if(Integer.parseInt(moneyStr) <= maxAmount || Integer.parseInt(moneyStr) == maxAmount){
+				if(moneyValue <= maxAmount || moneyValue == maxAmount){
 					checkTradePwdExist();
 				}else{
 					showToast("赎回金额超过了你的投资总额", 0);
