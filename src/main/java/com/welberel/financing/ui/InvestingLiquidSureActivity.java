@@ -23,6 +23,8 @@ import com.welberel.financing.entity.member.PwdExistEntityVo;
 import com.welberel.financing.entity.member.PwdRightEntityVo;
 import com.welberel.financing.util.AppFormats;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -127,9 +129,9 @@ public class InvestingLiquidSureActivity extends BaseXLlistActivity
 		for (int i = 0; i < selectedItems.size(); i++)
 		{
 			currentItem = selectedItems.get(i);
-			String currentItemMoney = currentItem.buyMoney.equals("") ? "0" : currentItem.buyMoney;
+			String currentItemMoney = (currentItem.buyMoney == null || currentItem.buyMoney.equals("")) ? "0" : currentItem.buyMoney;
 			double buyMoney = Double.parseDouble(currentItemMoney);// 赎回金额;
-			String currentItemProfit = currentItem.loanInterest.equals("") ? "0" : currentItem.loanInterest;
+			String currentItemProfit = (currentItem.loanInterest == null || currentItem.loanInterest.equals("")) ? "0" : currentItem.loanInterest;
 			totalAmount = totalAmount + (buyMoney + Double.parseDouble(currentItemProfit));
 			orderIds += currentItem.orderID;
 			orderIds += ",";
@@ -163,7 +165,7 @@ public class InvestingLiquidSureActivity extends BaseXLlistActivity
 		{
 			params.put("transNo", "redeemAppAction_redeemOrder");
 			params.put("orderIDs", orderIds);
-			params.put("sumMoney", String.valueOf(totalAmount));
+			params.put("sumMoney", BigDecimal.valueOf(totalAmount).setScale(2, RoundingMode.HALF_UP).toPlainString());
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
