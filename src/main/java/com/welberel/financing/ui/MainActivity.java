@@ -296,9 +296,9 @@ import org.json.JSONObject;
 		// 当前累计投资
 		case R.id.ln_dlsy_ztje:
 			// accountIsOpen is compared as text, so a numeric or string value both work, and null
-			// becomes "null". The tap does nothing when the value is "1". earningInfo itself must
-			// already be set.
-			if(!"1".equals(earningInfo.accountIsOpen+"")){
+			// becomes "null". The tap does nothing when the value is "1" or earningInfo is not
+			// set yet.
+			if(null != earningInfo && !"1".equals(earningInfo.accountIsOpen+"")){
 				intent = new Intent(MainActivity.this,InvestMoneyActivity.class);
 				intent.putExtra("tyj", "tyj");
 				startActivity(intent);
@@ -306,13 +306,13 @@ import org.json.JSONObject;
 			break;
 		// 当日收益
 		case R.id.ln_dlsy_zrje:
-			if(!"1".equals(earningInfo.accountIsOpen+"")){
+			if(null != earningInfo && !"1".equals(earningInfo.accountIsOpen+"")){
 				openPage(EarningRecordActivity.class);
 			}
 			break;
 		// 累计收益
 		case R.id.ln_dlsy_ljje:
-			if(!"1".equals(earningInfo.accountIsOpen+"")){
+			if(null != earningInfo && !"1".equals(earningInfo.accountIsOpen+"")){
 				openPage(MonthStaticsListActivity.class);
 			}
 			break;
@@ -332,6 +332,7 @@ import org.json.JSONObject;
 			break;
 		// 公告栏
 		case R.id.notice:
+          if (null == earningInfo) break;
           intent = new Intent(this,NoticeActivity.class);
 		  intent.putExtra("noticeUrl", earningInfo.lsgg_filename);				
 		  startActivity(intent);			
