@@ -321,6 +321,7 @@ public class MainNoLoginActivity extends BaseMessageActivity implements ViewPage
     @Override
     protected void onPause() {
         super.onPause();
+        bannerTimer.removeMessages(0);
     }
 
     /**
@@ -329,6 +330,7 @@ public class MainNoLoginActivity extends BaseMessageActivity implements ViewPage
     @Override
     protected void onResume() {
         super.onResume();
+        bannerTimer.scheduleNext(3000);
     }
 
     private void showShareDialog()
