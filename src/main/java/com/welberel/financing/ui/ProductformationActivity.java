@@ -88,7 +88,7 @@ public class ProductformationActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_cpxx_ljtz:// 点击立即投资
-                if ("" != AppFormats.getUserId(currentActivity)) {
+                if (!"".equals(AppFormats.getUserId(currentActivity))) {
                     // Presale ("yuyue") products need a calendar to hold the reminder. A local
                     // account calendar is inserted first, then the first calendar row is looked
                     // up.
@@ -337,6 +337,10 @@ public class ProductformationActivity extends BaseActivity {
     private void startGestureVerify() {
         // Books the presale product by bidPlan's id. Product info must therefore have loaded,
         // because bidPlan is null until the first successful reply.
+        if (bidPlan == null) {
+            investNowButton.setEnabled(true);
+            return;
+        }
         ApiRequest request = new ApiRequest();
         request.context = currentActivity;
         JSONObject jsonParams = new JSONObject();
