@@ -32,7 +32,7 @@ public class RankActivity extends BaseActivity {
     private ListView listView;
     /**
      * rankType and rankState always change together: "1"/1 for the left tab and "2"/2 for the
-     * right. The callback stores the reply under rankType.
+     * right. Each request's callback stores the reply under the rankType it was sent with.
      */
     String rankType = "-1";
     ArrayList<RankItem> pendingItems = new ArrayList<RankItem>();
@@ -135,23 +135,30 @@ public class RankActivity extends BaseActivity {
         }
         request.params = jsonParams;
         request.parser = new EntityParser(BackResultEntity.class);
-        requestData(3, request, responseCallback);
+        requestData(3, request, rankCallback(rankType));
     }
 
-    ResultCallback<HashMap<String, Object>> responseCallback = new ResultCallback<HashMap<String, Object>>() {
+    ResultCallback<HashMap<String, Object>> responseCallback = rankCallback(null);
+
+    private ResultCallback<HashMap<String, Object>> rankCallback(final String requestType) {
+        return new ResultCallback<HashMap<String, Object>>() {
         @Override
         protected void onSuccess(HashMap<String, Object> parser) {
+            String type = requestType != null ? requestType : rankType;
             BackResultEntity result = (BackResultEntity) parser
                     .get(ApiConst.KEY_EXTRA_PARSER_ENTITY);
             if (result != null) {
                 if (result.result && result.resultCode == 0) {
-                    // The reply is stored under the rankType current when it arrives, then shown.
-                    if ("1".equals(rankType)) {
+                    // The reply is stored under the rankType it was requested for, and shown only
+                    // if that tab is still selected.
+                    if ("1".equals(type)) {
                         rankItems = (ArrayList<RankItem>) result.data.rankList.ms;
-                    } else if ("2".equals(rankType)) {
+                    } else if ("2".equals(type)) {
                         pendingItems = (ArrayList<RankItem>) result.data.rankList.ms;
                     }
-                    adapter.setDatas((ArrayList<RankItem>) result.data.rankList.ms);
+                    if ("2".equals(type) == rightTab.isChecked()) {
+                        adapter.setDatas((ArrayList<RankItem>) result.data.rankList.ms);
+                    }
 
                 } else {
                     currentDialog = DialogUtil
@@ -160,6 +167,7 @@ public class RankActivity extends BaseActivity {
                 }
             }
         }
-    };
+        };
+    }
 
 }
