@@ -205,6 +205,7 @@ public class RegisterActivity extends BaseActivity {
                         .get(ApiConst.KEY_EXTRA_PARSER_ENTITY);
                 if (result != null) {
                     if (result.result) {
+                        registerVo = new RegisterVo();
                         countdownTimer.start();
                         registerButton.setEnabled(true);
                         showToast(
