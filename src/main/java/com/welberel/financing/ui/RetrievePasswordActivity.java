@@ -81,7 +81,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 		case R.id.bt_zhaohuimima_tijiao:
 			// Each failed check shows its own toast and stops. The request is sent only when both
 			// checks pass.
-			if (onGestureUnlocked().toString().length() == 0) {
+			if (onGestureUnlocked().length() == 0) {
 				showToast("您还没有拍摄身份证照片，不能提交", Toast.LENGTH_SHORT);
 			} else if (handPhotoPath.length() == 0) {
 				showToast("您还没有手持身份证照片，不能提交", Toast.LENGTH_SHORT);
