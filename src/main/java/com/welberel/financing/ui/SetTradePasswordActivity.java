@@ -197,9 +197,10 @@ public class SetTradePasswordActivity  extends BaseActivity{
 			@Override
 			public void onSuccess(BackResultEntity result) {
 			    // Removed before clearing, so the empty text does not run the entry flow again.
-			    // After any response, the field no longer reacts to typing.
+			    // It is added back afterwards so the field reacts to typing again.
 			    passwordEdit.removeTextChangedListener(passwordWatcher);
 			    passwordEdit.setText("");
+			    passwordEdit.addTextChangedListener(passwordWatcher);
 			    confirmPassword="";
 				for(int i=0;i<digitImages.size();i++){
 					digitImages.get(i).setImageResource(R.drawable.xiugaiyuanquan);
@@ -222,6 +223,7 @@ public class SetTradePasswordActivity  extends BaseActivity{
 			public void onError(HanYaHTTPException e) {
 			    passwordEdit.removeTextChangedListener(passwordWatcher);
 			    passwordEdit.setText("");
+			    passwordEdit.addTextChangedListener(passwordWatcher);
 			    confirmPassword="";
 				for(int i=0;i<digitImages.size();i++){
 					digitImages.get(i).setImageResource(R.drawable.xiugaiyuanquan);
