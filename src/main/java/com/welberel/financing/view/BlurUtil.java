@@ -39,6 +39,11 @@ public class BlurUtil {
 
             //Copy the final bitmap created by the out Allocation to the output bitmap
             allOut.copyTo(output);
+
+            allIn.destroy();
+            allOut.destroy();
+            blurScript.destroy();
+            rs.destroy();
         }else {
             //Software stack blur for SDK 16 and below
             output = bitmap.copy(bitmap.getConfig(),true);
