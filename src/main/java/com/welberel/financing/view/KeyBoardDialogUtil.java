@@ -531,10 +531,11 @@ public class KeyBoardDialogUtil {
                     case R.id.digitkeypad_0:
                         inputKey(editText, "0", maxLength, MaxAmount);
                         break;
-                    // The checks read inputBuffer, which holds the text left by the last key
-                    // handled, not a fresh read of editText. The dot is still inserted at the
-                    // caret, not necessarily at the end.
+                    // The checks read inputBuffer after it is refreshed from editText. The dot is
+                    // still inserted at the caret, not necessarily at the end.
                     case R.id.digitkeypad_c:
+                        inputBuffer.delete(0, inputBuffer.length());
+                        inputBuffer.append(editText.getText().toString());
                         if (inputBuffer.length() == maxLength) {
                             return;
                         } else if (inputBuffer.toString().indexOf(".") != -1) {
@@ -556,11 +557,10 @@ public class KeyBoardDialogUtil {
                             return;
                         }
                         cursorIndex = editText.getSelectionStart() - 1;
-                        // Refills from the field when the buffer is empty, so a delete can work
-                        // before any key has been pressed.
-                        if (inputBuffer.length() == 0) {
-                            inputBuffer.append(editText.getText());
-                        }
+                        // Refills from the field, so a delete can work before any key has been
+                        // pressed.
+                        inputBuffer.delete(0, inputBuffer.length());
+                        inputBuffer.append(editText.getText());
                         // When the buffer is shorter than the caret, delete(len, len) removes
                         // nothing and the text is rewritten unchanged.
                         if (inputBuffer.length() >= editText.getSelectionStart()) {
