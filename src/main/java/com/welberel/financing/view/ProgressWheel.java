@@ -196,19 +196,18 @@ public class ProgressWheel extends View {
 		computedPaddingTop = (getPaddingTop() + (addY / 2));
 		computedPaddingBottom = (getPaddingBottom() + (addY / 2));
 		computedPaddingLeft = (getPaddingLeft() + (addX / 2));
-		// Below, the right and bottom edges come from getLayoutParams().width and height rather
-		// than w and h. The bounds line up only when both are exact pixel sizes.
+		// Below, the right and bottom edges come from the measured view width and height.
 		computedPaddingRight = (getPaddingRight() + (addX / 2));
 
 		// 算出整体区域的大小
 		outerBounds = new RectF(computedPaddingLeft, computedPaddingTop,
-				(getLayoutParams().width - computedPaddingRight),
-				(getLayoutParams().height - computedPaddingBottom));
+				(viewWidth - computedPaddingRight),
+				(viewHeight - computedPaddingBottom));
 		
 		// 计算进度弧形所在的区域
 		arcBounds = new RectF(computedPaddingLeft + barWidth, computedPaddingTop
-						+ barWidth, (getLayoutParams().width - computedPaddingRight - barWidth), 
-						(getLayoutParams().height - computedPaddingBottom - barWidth));
+						+ barWidth, (viewWidth - computedPaddingRight - barWidth), 
+						(viewHeight - computedPaddingBottom - barWidth));
 		
 		// 计算内圈
 		innerRingBounds = new RectF((arcBounds.left + (rimWidth / 2.0f) + (innerRingWidth / 2.0f)),
@@ -222,9 +221,9 @@ public class ProgressWheel extends View {
 						(arcBounds.right + (rimWidth / 2.0f) + (innerRingWidth / 2.0f)) + 11,
 						(arcBounds.bottom + (rimWidth / 2.0f) + (innerRingWidth / 2.0f)) + 11);
 
-		// Integer division. For example width 300, right padding 5 and barWidth 10 give 142, so
-		// circleRadius is 142 - 10 + 1 = 133.
-		halfInnerWidth = ((getLayoutParams().width - computedPaddingRight - barWidth) / 2);
+		// Integer division on the square side, without the slack. For example 300x200 with right
+		// padding 5 and barWidth 10 gives 92, so circleRadius is 92 - 10 + 1 = 83.
+		halfInnerWidth = ((min - (computedPaddingRight - addX / 2) - barWidth) / 2);
 		circleRadius = halfInnerWidth - barWidth + 1;
 	}
 
@@ -459,8 +458,8 @@ public class ProgressWheel extends View {
 			}
 		}
 		// 绘制内圈的底色
-		canvas.drawCircle(arcBounds.width() / 2 + rimWidth + computedPaddingLeft, arcBounds
-						.height() / 2 + rimWidth + computedPaddingTop, circleRadius, circlePaint);
+		canvas.drawCircle(arcBounds.width() / 2 + barWidth + computedPaddingLeft, arcBounds
+						.height() / 2 + barWidth + computedPaddingTop, circleRadius, circlePaint);
 		
 		//绘制上面的文字（总金额）
 		float textHeight = titlePaint.descent() - titlePaint.ascent();
