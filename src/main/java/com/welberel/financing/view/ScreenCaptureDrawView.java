@@ -17,6 +17,7 @@ import android.view.View;
 public class ScreenCaptureDrawView extends View {
     public Paint pathPaint = null;// 画笔对象
     Bitmap bitmap = null;// 需要被画的位图
+    private Bitmap sourceBitmap = null;
     Canvas bitmapCanvas = null;
     Paint bitmapPaint = new Paint();
     private Path path; // 画笔在移动时 路径集合
@@ -40,6 +41,7 @@ public class ScreenCaptureDrawView extends View {
 
         // Draws go into a mutable ARGB_4444 copy, so the caller's bitmap is left unchanged. This
         // copy has lower colour depth.
+        this.sourceBitmap = bitmap.copy(Bitmap.Config.ARGB_4444, false);
         this.bitmap = bitmap.copy(Bitmap.Config.ARGB_4444, true);
         bitmapCanvas.setBitmap(this.bitmap);
     }
@@ -48,7 +50,15 @@ public class ScreenCaptureDrawView extends View {
     public void clearDrawing() {
         path.reset();
         bitmapCanvas.setBitmap(bitmap);
+        restoreBitmap();
         invalidate();
+    }
+
+    private void restoreBitmap() {
+        if (sourceBitmap != null && bitmap != null) {
+            bitmap.eraseColor(Color.TRANSPARENT);
+            bitmapCanvas.drawBitmap(sourceBitmap, 0, 0, null);
+        }
     }
 
     /**
@@ -85,7 +95,14 @@ public class ScreenCaptureDrawView extends View {
                 path.moveTo(x, y);
                 break;
             case MotionEvent.ACTION_UP:
-                bitmapCanvas.drawPath(path, pathPaint);
+                Matrix inverse = new Matrix();
+                if (matrix != null && matrix.invert(inverse)) {
+                    restoreBitmap();
+                    bitmapCanvas.save();
+                    bitmapCanvas.concat(inverse);
+                    bitmapCanvas.drawPath(path, pathPaint);
+                    bitmapCanvas.restore();
+                }
 
                 break;
         }
