@@ -57,7 +57,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
 				.getSystemService(Context.WINDOW_SERVICE));
 		screenWidth = wm.getDefaultDisplay().getWidth();
 		screenHeight = wm.getDefaultDisplay().getHeight();
-		loadMoreThreshold = dpToPx(loadMoreThreshold);
+		loadMoreThreshold = dpToPx(40);
 	}
 
 	public void setPullLoadEnable(boolean enable) {
@@ -179,8 +179,17 @@ public class LoadMoreRecyclerView extends RecyclerView {
 	}
 
 	@Override
+	public void setLayoutManager(LayoutManager layout) {
+		super.setLayoutManager(layout);
+		layoutManager = layout instanceof LinearLayoutManager ? (LinearLayoutManager) layout : null;
+	}
+
+	@Override
 	public void onChildAttachedToWindow(View child) {
 		super.onChildAttachedToWindow(child);
+		if (layoutManager == null) {
+			return;
+		}
 		final int visibleItemCount = layoutManager.getChildCount();
 		final int totalItemCount = layoutManager.getItemCount();
 		if (visibleItemCount > totalItemCount
