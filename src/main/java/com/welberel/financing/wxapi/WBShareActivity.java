@@ -72,7 +72,7 @@ public class WBShareActivity extends Activity implements View.OnClickListener,
 		shareButton.setText("微博分享");
 		shareButton.setOnClickListener(this);
 		shareData = (ShareProductEntity.ShareDataInfo)getIntent().getSerializableExtra("content");
-		clickOnResume = getIntent().getBooleanExtra("isClick", false);
+		clickOnResume = savedInstanceState == null && getIntent().getBooleanExtra("isClick", false);
 	}
 
 	@Override
