@@ -258,7 +258,7 @@ public class WXEntryActivity extends Activity implements View.OnClickListener,
 	public void shareFriendsSquareImgAndText(Bitmap thumb, String title,
 			String text, String url, int type) {
 		if (TextUtils.isEmpty(title)) {
-			shareImg(thumb, type);
+			shareImg(thumb.copy(Bitmap.Config.ARGB_8888, false), type);
 		} else {
 			WXWebpageObject webpage = new WXWebpageObject();
 			webpage.webpageUrl = url;
