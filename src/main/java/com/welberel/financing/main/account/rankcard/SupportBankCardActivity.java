@@ -64,6 +64,7 @@ public class SupportBankCardActivity extends AppActivity implements View.OnClick
     public void supportBankCardInfoSucces(JSONObject response) {
         SupporrtBankList list = new SupporrtBankList(response);
         if (list.isSuccess()) {
+            ll_note_wifi.setVisibility(View.GONE);
             bankList = list.getBanks();
             adapter.updateBanks(this,bankList);
         }else if (list.isFailure()) {

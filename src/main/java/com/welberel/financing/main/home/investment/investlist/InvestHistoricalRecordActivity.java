@@ -133,6 +133,7 @@ public class InvestHistoricalRecordActivity extends AppActivity
     @Override
     public void netFaild() {
         super.netFaild();
+        mSwipeRefreshWidget.setRefreshing(false);
         // The retry panel appears only when nothing is shown; items already loaded stay visible
         // after a network failure.
         if(adapter.getFreedLists().size() == 0){
@@ -169,6 +170,7 @@ public class InvestHistoricalRecordActivity extends AppActivity
         listInfo = new InvestmenMoreListInfo(json);
         if (listInfo.isSuccess()) {
             if (listInfo.getFreedList() != null && listInfo.getFreedList().size() > 0) {
+                note_data.setVisibility(View.GONE);
                 addItems(listInfo.getFreedList());
             } else {
                 // An empty page shows the no-data note only when the list is empty too.

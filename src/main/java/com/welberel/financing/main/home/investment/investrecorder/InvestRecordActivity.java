@@ -163,6 +163,7 @@ public class InvestRecordActivity extends AppActivity implements View.OnClickLis
         if(investRecordListInfo.isSuccess()){
             ll_note_wifi.setVisibility(View.GONE);
             if(investRecordListInfo.getRows().size()!=0){
+                note_data.setVisibility(View.GONE);
                 // Holds only this page. refreshRecordList merges it into the adapter's list.
                 records = investRecordListInfo.getRows();
                 if(records.get(0).getBuyDateTime()!=null){
@@ -250,6 +251,7 @@ public class InvestRecordActivity extends AppActivity implements View.OnClickLis
     @Override
     public void netFaild() {
         super.netFaild();
+        mSwipeRefreshWidget.setRefreshing(false);
         // The no-network panel appears only when no rows are shown, so existing rows stay visible.
         if(investmentRecordAdapter.getRecords().size()==0){
             ll_note_wifi.setVisibility(View.VISIBLE);

@@ -153,6 +153,7 @@ public class MyRegularListActivity extends AppActivity implements View.OnClickLi
                 if (!listInfo.isSuccess()) {
                     new MYAlertDialog(this, 4, "提示", listInfo.getMessage(), "", "确定").show();
                 } else if (listInfo.getTransferAllows().size() > 0) {
+                    note_data.setVisibility(View.GONE);
                     transferList = listInfo.getTransferAllows();
                     refreshList();
                 } else {

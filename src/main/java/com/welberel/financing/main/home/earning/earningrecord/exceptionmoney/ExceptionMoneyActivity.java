@@ -144,6 +144,7 @@ public class ExceptionMoneyActivity extends AppActivity implements View.OnClickL
     @Override
     public void netFaild() {
         super.netFaild();
+        mSwipeRefreshWidget.setRefreshing(false);
         // The network notice appears only when nothing is listed; an existing list stays as it is.
         if(adapter.getItems().size()==0){
             ll_note_wifi.setVisibility(View.VISIBLE);

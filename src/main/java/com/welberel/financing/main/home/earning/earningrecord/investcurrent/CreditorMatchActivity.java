@@ -122,6 +122,7 @@ public class CreditorMatchActivity extends AppActivity implements View.OnClickLi
     @Override
     public void netFaild() {
         super.netFaild();
+        mSwipeRefreshWidget.setRefreshing(false);
         // The offline placeholder appears only when nothing has loaded yet; a list already shown
         // stays visible.
         if (adapter.getItems().size() == 0) {

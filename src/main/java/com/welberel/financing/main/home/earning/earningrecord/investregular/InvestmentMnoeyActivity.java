@@ -226,6 +226,7 @@ public class InvestmentMnoeyActivity extends AppActivity implements View.OnClick
     @Override
     public void netFaild() {
         super.netFaild();
+        mSwipeRefreshWidget.setRefreshing(false);
         // The offline view is shown only when there is nothing on screen. A failed page load keeps
         // the existing rows visible.
         if (adapter.getItems().size() == 0) {

@@ -143,6 +143,8 @@ public class MonthStatisticsActivity extends AppActivity implements View.OnClick
         MonthStatisticeListInfo massage=new MonthStatisticeListInfo(result);
         if(massage.isSuccess()){
             if (massage.getRows().size() != 0) {
+                note_data.setVisibility(View.GONE);
+                ll_note_wifi.setVisibility(View.GONE);
                 statisticsList = massage.getRows();
                 updateList();
             } else if (adapter.getItems().size() == 0) {
@@ -217,6 +219,7 @@ public class MonthStatisticsActivity extends AppActivity implements View.OnClick
     @Override
     public void netFaild() {
         super.netFaild();
+        mSwipeRefreshWidget.setRefreshing(false);
         // The Wi-Fi note is shown only when the list is empty, so rows already loaded stay
         // visible.
         if (adapter.getItems().size() == 0) {
