@@ -50,6 +50,7 @@ public class EarningRecordActivity extends AppActivity implements
     private LinearLayoutManager layoutManager;
     private EarningRecordInteractor interactor;
     private boolean refreshing;
+    private boolean loadingMore;
     private int lastVisiblePosition = 0;
     private List<EarningRecordInfo> records = new ArrayList<>();
 
@@ -103,9 +104,10 @@ public class EarningRecordActivity extends AppActivity implements
                     // Loads more only after scrolling stops with the last item visible. The offset
                     // is the number of items already held, so 20 shown rows request from offset
                     // 20.
-                    if ((lastVisiblePosition + 1 == adapter.getItemCount())) {
+                    if ((lastVisiblePosition + 1 == adapter.getItemCount()) && !loadingMore) {
                         // Appending, so the existing items are kept.
                         refreshing = false;
+                        loadingMore = true;
                         loadRecords(adapter.getItems().size(), maxRetries, false);
                     }
                 }
@@ -210,8 +212,15 @@ public class EarningRecordActivity extends AppActivity implements
     }
 
     @Override
+    public void hideLoading(boolean isError) {
+        super.hideLoading(isError);
+        loadingMore = false;
+    }
+
+    @Override
     public void netFaild() {
         super.netFaild();
+        mSwipeRefreshWidget.setRefreshing(false);
         ll_note_wifi.setVisibility(View.VISIBLE);
     }
 

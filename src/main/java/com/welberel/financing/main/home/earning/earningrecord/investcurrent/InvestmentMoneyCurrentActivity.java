@@ -85,6 +85,7 @@ public class InvestmentMoneyCurrentActivity extends AppActivity implements View.
      * pull-to-refresh.
      */
     private boolean hasMore = true;
+    private boolean loadingMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,8 +141,9 @@ public class InvestmentMoneyCurrentActivity extends AppActivity implements View.
                 // Loads the next page only when scrolling has stopped, the last row is visible and
                 // more pages may exist.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition + 1 == adapter
-                        .getItemCount() && hasMore) {
+                        .getItemCount() && hasMore && !loadingMore) {
                     refreshing = false;
+                    loadingMore = true;
                     // The offset is the number of items already loaded. For example, 20 loaded
                     // rows request from offset 20.
                     loadInvestList(adapter.getItems().size(), maxRetries, false);
@@ -158,8 +160,15 @@ public class InvestmentMoneyCurrentActivity extends AppActivity implements View.
     }
 
     @Override
+    public void hideLoading(boolean isError) {
+        super.hideLoading(isError);
+        loadingMore = false;
+    }
+
+    @Override
     public void netFaild() {
         super.netFaild();
+        mSwipeRefreshWidget.setRefreshing(false);
         // The no-network prompt is shown only when there is nothing on screen; loaded rows stay
         // visible on failure.
         if (adapter.getItems().size() == 0) {
