@@ -106,7 +106,7 @@ public class MainNoLoginActivity extends BaseMessageActivity implements ViewPage
         switch (v.getId()) {
 
             case R.id.tv_hongbao_touxiang:
-                if(AppFormats.getUserId(this) != ""){
+                if(!"".equals(AppFormats.getUserId(this))){
                     // rewardType is reset to 1 before each claim, since requestRedPacket sends it
                     // as "type". The else branch opens the login page tagged fromwhere
                     // "SingActivity", as the other guarded cases do.
@@ -127,7 +127,7 @@ public class MainNoLoginActivity extends BaseMessageActivity implements ViewPage
                 AppFormats.showHelpTip(currentActivity, "");
                 break;
             case R.id.ll_hongbao_gengduo:
-                if(AppFormats.getUserId(this) != ""){
+                if(!"".equals(AppFormats.getUserId(this))){
                     openPage(ActiveCenterActivity.class);
                 }else{
                     intent = new Intent();
@@ -145,7 +145,7 @@ public class MainNoLoginActivity extends BaseMessageActivity implements ViewPage
                 break;
             //签到记录
             case R.id.tv_hongbao_qiandaojilu:
-                if(AppFormats.getUserId(this) != ""){
+                if(!"".equals(AppFormats.getUserId(this))){
                     openPage(SignRecordActivity.class);
                 }else{
                     intent = new Intent();
@@ -155,7 +155,7 @@ public class MainNoLoginActivity extends BaseMessageActivity implements ViewPage
                 }
                 break;
             case R.id.ll_yizhouqinadao:
-                if(AppFormats.getUserId(this) != ""){
+                if(!"".equals(AppFormats.getUserId(this))){
                     // Only signStatus 1 opens the share dialog. Any other value, including the
                     // initial 0, shows the not-enough-investment tip instead.
                     if(signStatus == 1)
@@ -172,7 +172,7 @@ public class MainNoLoginActivity extends BaseMessageActivity implements ViewPage
                 }
                 break;
             case R.id.tv_hongbao_jiangli:
-                if(AppFormats.getUserId(this) != ""){
+                if(!"".equals(AppFormats.getUserId(this))){
                     rewardType = 1;
                     requestRedPacket();
                 }else{
