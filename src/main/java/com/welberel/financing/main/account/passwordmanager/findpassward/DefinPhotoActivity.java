@@ -95,9 +95,11 @@ public class DefinPhotoActivity extends AppActivity implements View.OnClickListe
     public void onClick(View v) {
         // Needs an open camera; camera is null between surfaceDestroyed and the next
         // surfaceCreated.
-        previewWidth = camera.getParameters().getPreviewSize().width;
-        previewHeight = camera.getParameters().getPreviewSize().height;
-        camera.takePicture(null, null, new MyPictureCallback());
+        if (camera != null) {
+            previewWidth = camera.getParameters().getPreviewSize().width;
+            previewHeight = camera.getParameters().getPreviewSize().height;
+            camera.takePicture(null, null, new MyPictureCallback());
+        }
     }
 
     public void savePicture(byte[] data) {

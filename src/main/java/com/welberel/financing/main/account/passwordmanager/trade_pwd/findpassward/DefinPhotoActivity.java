@@ -105,9 +105,11 @@ public class DefinPhotoActivity extends AppActivity implements View.OnClickListe
     public void onClick(View v) {
         // Needs a live camera, i.e. after surfaceCreated and before surfaceDestroyed; camera is
         // null outside that span.
-        previewWidth = camera.getParameters().getPreviewSize().width;
-        previewHeight = camera.getParameters().getPreviewSize().height;
-        camera.takePicture(null, null, new MyPictureCallback());
+        if (camera != null) {
+            previewWidth = camera.getParameters().getPreviewSize().width;
+            previewHeight = camera.getParameters().getPreviewSize().height;
+            camera.takePicture(null, null, new MyPictureCallback());
+        }
     }
 
     /**
