@@ -194,7 +194,7 @@ public class SetTradePasswordActivity extends AppActivity implements SetPaswordV
                         interactor.setTradePassword(CommonUtil.encode(secondPassword));
                     } else {
 
-                        new MYAlertDialog(SetTradePasswordActivity.this, 4, "提示", "两次密码不一致，请重新输入", "确定", "");
+                        new MYAlertDialog(SetTradePasswordActivity.this, 4, "提示", "两次密码不一致，请重新输入", "确定", "").show();
                         hideKeyBoard();
                         modify_password.setText("");
                         for (int h = 0; h < pwdImageViews.size(); h++) {
