@@ -339,10 +339,11 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 		// the application context rather than the fragment's host.
 		if(!accountInfo.isBirthFrame() && !accountInfo.isTaskFinish()){
 			//只在没有生日和成就弹框时缓存
+			final Context appContext = getActivity().getApplicationContext();
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					HXCache.getInstance(getActivity().getApplicationContext()).put("MyAccountV",object);
+					HXCache.getInstance(appContext).put("MyAccountV",object);
 					DebugUtil.logError("MyAccountV has been cached");
 				}
 			}).start();
@@ -763,7 +764,7 @@ public class AccountFrament extends AppFragment implements View.OnClickListener,
 	public void setUploadHeadImgSuccess(JSONObject object) {
 		if( object != null){
 			JSONObject data = object.optJSONObject("data");
-			String path = data.optString("path","");
+			String path = data != null ? data.optString("path","") : "";
 			if(path != null && !path.equals("")){
 				Glide.with(getActivity()).load(path)
 						.into(headImg);

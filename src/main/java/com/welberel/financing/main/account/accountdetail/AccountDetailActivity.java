@@ -258,7 +258,8 @@ public class AccountDetailActivity extends AppActivity implements View.OnClickLi
         if (result != null) {
             // The upload response carries the new path under "data". An empty path leaves the
             // current image in place.
-            String path = result.optJSONObject("data").optString("path", "");
+            JSONObject data = result.optJSONObject("data");
+            String path = data != null ? data.optString("path", "") : "";
             if (!TextUtils.isEmpty(path)) {
                 DebugUtil.logError("head img has been uploaded!");
                 //上传成功刷新图片
