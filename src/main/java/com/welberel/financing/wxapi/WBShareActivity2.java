@@ -63,7 +63,7 @@ public class WBShareActivity2 extends Activity implements View.OnClickListener,I
         // The root stays invisible, so the automatic flow shows no share sheet.
         root.setVisibility(View.INVISIBLE);
         shareData = (ShareProductEntity.ShareDataInfo)getIntent().getSerializableExtra("content");
-        clickOnResume = getIntent().getBooleanExtra("isClick", false);
+        clickOnResume = savedInstanceState == null && getIntent().getBooleanExtra("isClick", false);
     }
 
     @Override
