@@ -81,8 +81,10 @@ public class LockIndicator extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		if (pressedDrawable == null)
+		if (pressedDrawable == null) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			return;
+		}
 		setMeasuredDimension(columns * nodeHeight + spacingY * (columns - 1), rows * nodeWidth + spacingX * (rows - 1));
 	}
 
