@@ -272,6 +272,9 @@ public class InvestmentMnoeyDetailActivity extends AppActivity implements View.O
             case R.id.ll_regular_detail_information:
                 // ImagePagerActivity takes the URLs as a String[] extra, so the list is copied
                 // into an array. The pager always opens at index 0.
+                if (detailInfo == null) {
+                    break;
+                }
                 List<String> imgsStrings = detailInfo.getList();
                 String[] imgs = new String[imgsStrings.size()];
                 for (int i = 0; i < imgsStrings.size(); i++) {
