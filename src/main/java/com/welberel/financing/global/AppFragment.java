@@ -192,11 +192,12 @@ public class AppFragment extends Fragment implements MvpView {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				progressDialog.show();
+				final Context appContext = getActivity().getApplicationContext();
 				Thread th = new Thread(new Runnable() {
 					public void run() {
 						try {
 							File outfile = DownLoadFileTask.downloadFile(url, apkPath, progressDialog);
-							CommonUtil.installApk(outfile, getActivity());
+							CommonUtil.installApk(outfile, appContext);
 							
 						} catch (Exception e) {
 							e.printStackTrace();

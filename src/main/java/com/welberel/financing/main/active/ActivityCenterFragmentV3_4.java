@@ -1,6 +1,7 @@
 package com.welberel.financing.main.active;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -335,12 +336,13 @@ public class ActivityCenterFragmentV3_4 extends AppFragment implements View.OnCl
         // loadActiveCenter cannot show those dialogs again.
         if (!activeCenterEntity.isBirthFrame() && !activeCenterEntity.isTaskFinish()) {
             // The cache write runs off the main thread.
+            final Context appContext = getActivity().getApplicationContext();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // The key must equal the "ActiveCenter" string read back by
                     // requestActiveCenter.
-                    HXCache.getInstance(getActivity().getApplicationContext()).put("ActiveCenter", response);
+                    HXCache.getInstance(appContext).put("ActiveCenter", response);
                     DebugUtil.logError("ActiveCenter has been cached");
                 }
             }).start();
