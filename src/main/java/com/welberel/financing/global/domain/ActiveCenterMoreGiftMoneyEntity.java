@@ -119,7 +119,7 @@ public class ActiveCenterMoreGiftMoneyEntity extends BaseEntity implements Seria
      * One gift row, or the first-page placeholder. differMoneyValue is set only on the placeholder
      * and stays null for rows.
      */
-    public class GiftInfo {
+    public class GiftInfo implements Serializable {
         private int lotteryId;
         private String rate;
         private double shareAmount;
