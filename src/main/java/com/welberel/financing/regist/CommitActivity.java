@@ -184,6 +184,7 @@ public class CommitActivity extends AppActivity implements View.OnClickListener,
                 new MYAlertDialog(this, 4, "提示", "手机号为空请重新输入", "", "确定").show();
             }
         } else if (startRun.isFailure()) {
+            tv_recive_getcode.setEnabled(true);
             new MYAlertDialog(this, 4, "提示", startRun.getMessage(), "", "确定").show();
         }
     }
