@@ -90,6 +90,13 @@ public class WebPageTest {
 	}
 
 	@Test
+	public void aPageMayAskForTheLoginWithoutValues() {
+		StaticHelpContentActivity page = open(PAGE, 0);
+		script(page, "{\"type\":1,\"callback\":\"onLogin\"}");
+		assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
+
+	@Test
 	public void onlyAPageThatAsksGetsTheTicketCookie() {
 		Backend.logIn(server, "13800000001");
 		open(PAGE, 1);

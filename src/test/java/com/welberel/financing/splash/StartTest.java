@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.welberel.financing.R;
+import com.welberel.financing.global.domain.Advertisement;
 import com.welberel.financing.main.home.MainNoLoginActivity;
 import com.welberel.financing.testing.Backend;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -105,6 +107,17 @@ public class StartTest {
 		Intent next = shadowOf(adScreen).getNextStartedActivity();
 		assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(adScreen.isFinishing());
+	}
+
+	@Test
+	public void aTapOnAnAdvertisementWithoutADetailPageLetsItMoveOn() throws Exception {
+		JSONObject ad = new JSONObject().put("imageUrl", "http://127.0.0.1:18090/img/ad.png").put("type", 3);
+		Intent toAd = new Intent(RuntimeEnvironment.getApplication(), AdvertisementActivity.class)
+				.putExtra("iconUrl", ad.getString("imageUrl")).putExtra("advertisement", new Advertisement(ad));
+		AdvertisementActivity adScreen = Robolectric.buildActivity(AdvertisementActivity.class, toAd).setup().get();
+		adScreen.findViewById(R.id.iv_advertisement_imageView).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(WelcomeActivity.class.getName(), shadowOf(adScreen).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -106,7 +107,12 @@ public class LoginPasswordTest {
 
 		Intent toStep2 = shadowOf(step1).getNextStartedActivity();
 		assertEquals(MOBILE, toStep2.getStringExtra("mobile"));
-		ResetPwdActivity step2 = Robolectric.buildActivity(ResetPwdActivity.class, toStep2).setup().get();
+		ActivityController<ResetPwdActivity> step2Screen = Robolectric.buildActivity(ResetPwdActivity.class, toStep2).setup();
+		ResetPwdActivity step2 = step2Screen.get();
+		// the resend link comes back after the minute, also when the screen was left meanwhile
+		step2Screen.pause().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertTrue(step2.findViewById(R.id.tv_recive_getcode).isEnabled());
 		EditText code = step2.findViewById(R.id.et_sms_code);
 		code.setText("000000".equals(server.lastSmsCode(MOBILE)) ? "000001" : "000000");
 		step2.findViewById(R.id.tv_commit).performClick();

@@ -14,7 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,11 +63,18 @@ public class MyBankCardTest {
 	@Test
 	public void theCardPickedForRechargeBecomesTheCurrentOne() throws Exception {
 		JSONObject second = new JSONObject(user.getJSONArray("cards").getJSONObject(0).toString())
-				.put("id", "c1002").put("cardNum", "6217009876543210987").put("bankName", "建设银行").put("bankCode", "01050000");
+				.put("id", "c1002").put("cardNum", "6217009876543210987").put("bankName", "建设银行").put("bankCode", "01050000")
+				.put("color", "3a7bd5");
 		user.getJSONArray("cards").put(second);
 		MyBankCardActivity cards = open("recharge", 2);
 		ListView list = cards.findViewById(R.id.mRecyclerView);
 		assertTrue(rows(list).containsAll(java.util.Arrays.asList("工商银行", "建设银行", "持卡人：张三", "6217009876543210987")));
+		// each card in its own colour
+		View[] shown = {row(list, 0), row(list, 1)};
+		for (int i = 0; i < 2; i++) {
+			GradientDrawable background = (GradientDrawable) shown[i].findViewById(R.id.ll_bank_card).getBackground();
+			assertEquals(Color.parseColor(i == 0 ? "#e14a4a" : "#3a7bd5"), background.getColor().getDefaultColor());
+		}
 
 		row(list, 1).performClick();
 		tickUntil("the change", () -> cards.isFinishing());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.StubServer;
 
@@ -180,6 +182,12 @@ public class EarningTest {
 		RecyclerView debts = rows(match, R.id.rv_creditor_match_list, 2);
 		assertEquals("李**", cell(debts, 0, R.id.tv_creditor_match_name));
 		assertEquals("8,000.00", cell(debts, 0, R.id.tv_creditor_match_money));
+		// the rights all repaid meanwhile, a refresh keeps the rows shown and a row still opens its project
+		server.state().getJSONObject("credRights").put("101", new JSONArray());
+		SwipeRefreshLayout refresh = ReflectionHelpers.getField(match, "mSwipeRefreshWidget");
+		refresh.setRefreshing(true);
+		ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+		Backend.idleUntil("the refresh", () -> !refresh.isRefreshing());
 		row(debts, 0).performClick();
 		Intent toProject = started(match, HomeInvestmentDetailActivity.class);
 		assertEquals(1, toProject.getIntExtra("from", 0));

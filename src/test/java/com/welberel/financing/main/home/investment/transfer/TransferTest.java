@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
@@ -107,7 +108,8 @@ public class TransferTest {
 
 	@Test
 	public void eachOrderSortsUpAndThenDownWhenTappedAgain() {
-		TransferListActivity screen = Robolectric.buildActivity(TransferListActivity.class, to(TransferListActivity.class)).setup().get();
+		ActivityController<TransferListActivity> controller = Robolectric.buildActivity(TransferListActivity.class, to(TransferListActivity.class)).setup();
+		TransferListActivity screen = controller.get();
 		tickUntil("the offers", () -> column(screen, "id").size() == 3);
 
 		tapAndSee(screen, R.id.tv_transfer_list_rate, "rate", "8.50", "10.20", "11.00");
@@ -116,6 +118,10 @@ public class TransferTest {
 		tapAndSee(screen, R.id.tv_transfer_default_list_limit, "limit", "120", "60", "25");
 		tapAndSee(screen, R.id.tv_transfer_default_list_money, "money", "2010.00", "5030.00", "12080.00");
 		tapAndSee(screen, R.id.tv_transfer_default_list_money, "money", "12080.00", "5030.00", "2010.00");
+		// coming back to the screen reloads it in the order chosen
+		controller.pause().resume();
+		Screens.answered(screen);
+		assertEquals(Arrays.asList("12080.00", "5030.00", "2010.00"), column(screen, "money"));
 		tapAndSee(screen, R.id.tv_transfer_list_default, "id", "A1001", "A1002", "A1003");
 		tapAndSee(screen, R.id.tv_transfer_list_default, "id", "A1003", "A1002", "A1001");
 	}
