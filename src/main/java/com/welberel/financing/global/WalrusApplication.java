@@ -112,7 +112,7 @@ public class WalrusApplication extends Application {
 		application = this;
 
 		requestQueue = Volley.newRequestQueue(this);
-		String config = (String) Preference.getInstance().getConfig();
+		String config = Preference.getInstance().getConfig();
 		if ("debug".equals(config)) {
 			isShowLog = true;
 			isOpenUmeng = false;

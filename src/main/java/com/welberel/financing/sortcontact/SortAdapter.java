@@ -67,7 +67,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 		holder.checkBox = (CheckBox) view.findViewById(R.id.cb_contacts);
 		holder.title = (TextView) view.findViewById(R.id.tv_contactitem_title);
 		holder.invite = (TextView) view.findViewById(R.id.tv_contactitem_invite);
-		holder.line = (View) view.findViewById(R.id.v_contactitem_line);
+		holder.line = view.findViewById(R.id.v_contactitem_line);
 		view.setTag(holder);
 
 		holder.invite.setOnClickListener(new View.OnClickListener() {

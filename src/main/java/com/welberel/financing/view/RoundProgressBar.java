@@ -74,7 +74,7 @@ public class RoundProgressBar extends View {
         paint.setColor(textColor);
         paint.setTypeface(Typeface.DEFAULT_BOLD); // 设置字体
         // The cast truncates: progress 33.9 of max 100 gives 33.
-        int percent = (int)(((float)progress / (float)max) * 100);  // 中间的进度百分比，先转换成float在进行除法运算，不然都为0
+        int percent = (int)((progress / (float)max) * 100);  // 中间的进度百分比，先转换成float在进行除法运算，不然都为0
 
         paint.measureText(percent + "%");   // 测量文字宽度
 

@@ -22,7 +22,6 @@ import com.welberel.financing.R;
 import com.welberel.financing.common_activity.StaticHelpContentActivity;
 import com.welberel.financing.global.AppActivity;
 import com.welberel.financing.global.WalrusApplication;
-import com.welberel.financing.global.domain.DetailsList;
 import com.welberel.financing.global.domain.FreedList;
 import com.welberel.financing.global.domain.SubscribeInvestmenInfo;
 import com.welberel.financing.global.pref.Preference;
@@ -322,7 +321,7 @@ public class ProductformationActivity extends AppActivity implements View.OnClic
                 if (freedList != null && freedList.getDetailsList() != null && freedList.getDetailsList().size() > 0) {
                     // Only the first detail entry's URL is used. An empty list opens the page with
                     // an empty URL.
-                    toActivityPutExtras(StaticHelpContentActivity.class, "url_name", "安全保障", "url_content", ((DetailsList) freedList.getDetailsList().get(0)).getUrl(), false);
+                    toActivityPutExtras(StaticHelpContentActivity.class, "url_name", "安全保障", "url_content", freedList.getDetailsList().get(0).getUrl(), false);
                 } else {
                     toActivityPutExtras(StaticHelpContentActivity.class, "url_name", "安全保障", "url_content", "", false);
                 }

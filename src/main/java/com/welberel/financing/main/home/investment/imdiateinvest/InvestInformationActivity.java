@@ -807,7 +807,7 @@ public class InvestInformationActivity extends AppActivity implements
 				.findViewById(R.id.tv_invest_earn);
 		TextView tv_invest_addrate = (TextView) popupView
 				.findViewById(R.id.tv_invest_addrate);
-		final View view_bg = (View) popupView.findViewById(R.id.view_bg);
+		final View view_bg = popupView.findViewById(R.id.view_bg);
 		final RelativeLayout rl_addrate = (RelativeLayout) popupView
 				.findViewById(R.id.rl_invest_addrate);
 		final View othLine = popupView.findViewById(R.id.line_invest_addrate);
