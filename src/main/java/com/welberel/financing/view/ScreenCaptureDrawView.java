@@ -68,8 +68,7 @@ public class ScreenCaptureDrawView extends View {
     public Bitmap getfFinishBitmap() {
         // 构造APP屏幕缓存bitmap对象
         this.buildDrawingCache();
-        Bitmap bitmap = getDrawingCache();
-        return bitmap;
+        return getDrawingCache();
     }
 
     @Override

@@ -24,9 +24,7 @@ public class ActiveCenterEntity extends BaseEntity {
 
     @Override
     public JSONObject toRequestJson() {
-        JSONObject json = new JSONObject();
-
-        return json;
+        return new JSONObject();
     }
 
     @Override

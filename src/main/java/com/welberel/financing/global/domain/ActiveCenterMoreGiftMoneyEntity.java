@@ -150,8 +150,7 @@ public class ActiveCenterMoreGiftMoneyEntity extends BaseEntity implements Seria
 
         public String getInvestIncomeText() {
             // The cast truncates toward zero, so 99.9 gives "99".
-            String investIncomeText = String.valueOf((int) investIncomeMoney);
-            return investIncomeText;
+            return String.valueOf((int) investIncomeMoney);
         }
 
         public Double getDifferMoney() {

@@ -21,8 +21,7 @@ public class ActiveCenterWeekSignInEntity extends BaseEntity implements Serializ
 
     @Override
     public JSONObject toRequestJson() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     @Override

@@ -64,9 +64,7 @@ public class BaseEntity extends CommonURL {
     }
 
     public JSONObject toRequestJson() {
-        JSONObject paramsJson = new JSONObject();
-
-        return paramsJson;
+        return new JSONObject();
     }
 
     public void parseResponse(JSONObject json) throws Exception {

@@ -31,8 +31,7 @@ public class GiftMoneySysTakeEntity extends BaseEntity implements Serializable {
     @Override
     public JSONObject toRequestJson() {
         // Returns an empty object because opening this envelope sends no parameters.
-        JSONObject data = new JSONObject();
-        return data;
+        return new JSONObject();
     }
 
 

@@ -116,9 +116,8 @@ public class DeviceInfo {
 	}
 	
 	public static String getAndroidId(Context context) {
-		String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(),
+		return Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
 	}
 	
 	public static int getVersionCode(Context context) {
@@ -179,9 +178,7 @@ public class DeviceInfo {
 		}
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		int ipAddress = wifiInfo.getIpAddress();
-		String ip = intToIp(ipAddress);
-
-		return ip;
+		return intToIp(ipAddress);
 	}
 
 	private static String intToIp(int i) {

@@ -252,23 +252,19 @@ public class CommonUtil {
 		DecimalFormat df = new DecimalFormat(patten);
 		// HALF_UP rounds 2.5 with pattern "0" to "3". The default HALF_EVEN would give "2".
 		df.setRoundingMode(RoundingMode.HALF_UP);
-		String formattedValue = df.format(value);
-
-		return formattedValue;
+		return df.format(value);
 	}
 
 	// 初始化格式化
 	public static DecimalFormat createDecimalFormat(String patten) {
-		DecimalFormat df = new DecimalFormat(patten);
-		return df;
+		return new DecimalFormat(patten);
 	}
 
 	// 创建金额format对象
 	public static DecimalFormat createMoneyFormat() {
 		// Grouped by thousands with two decimals: 1234567.5 gives "1,234,567.50" and 0 gives
 		// "0.00".
-		DecimalFormat df = new DecimalFormat("###,##0.00");
-		return df;
+		return new DecimalFormat("###,##0.00");
 	}
 
 	// 格式化金额
@@ -280,17 +276,13 @@ public class CommonUtil {
 	public static String formatTwoDecimals(double value) {
 		// Uses the default HALF_EVEN rounding, so 0.125 gives "0.12".
 		DecimalFormat df = new DecimalFormat("0.00");
-		String val = df.format(value);
-
-		return val;
+		return df.format(value);
 	}
 
 	// 创建一位小数
 	public static String formatOneDecimal(double value) {
 		DecimalFormat df = new DecimalFormat("0.0");
-		String val = df.format(value);
-
-		return val;
+		return df.format(value);
 	}
 
 	@SuppressWarnings("unused")
@@ -300,8 +292,7 @@ public class CommonUtil {
 		float densitySize = r.getDisplayMetrics().density;
 		// Adding 0.5 before truncating rounds positive values to the nearest pixel. For example
 		// 3dp at density 1.5 gives 4.5 + 0.5 = 5.
-		int actualSize = (int) (dp * densitySize + 0.5f);
-		return actualSize;
+		return (int) (dp * densitySize + 0.5f);
 	}
 
 	public static String getVersionCode(Context context) {

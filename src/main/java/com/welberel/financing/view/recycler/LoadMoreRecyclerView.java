@@ -229,9 +229,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
 		// Returns null unless layoutManager is set and getChildCount() exceeds 1. The view from getChildAt(getChildCount() - 1)
 		// must be a RecyclerViewFooter, or the cast throws.
 		if (layoutManager != null && layoutManager.getChildCount() > 1) {
-			RecyclerViewFooter tempFooter = (RecyclerViewFooter) layoutManager
+			return (RecyclerViewFooter) layoutManager
 					.getChildAt(layoutManager.getChildCount() - 1);
-			return tempFooter;
 		}
 		return null;
 	}

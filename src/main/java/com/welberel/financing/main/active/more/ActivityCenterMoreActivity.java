@@ -528,11 +528,10 @@ public class ActivityCenterMoreActivity extends AppActivity implements View.OnCl
             cardNum = String.valueOf(cardEntity.getAddCardNum());
             day = String.valueOf(cardEntity.getAddDay());
         }
-        String content = "1.加息卡可分别对应其所属的海象C、D、Q、Y使用，每张加息卡可使用1次，需在有效期内使用；\n" +
+        return "1.加息卡可分别对应其所属的海象C、D、Q、Y使用，每张加息卡可使用1次，需在有效期内使用；\n" +
                 "2.海象C加息卡可以为您所有的海象C在投金额加息（不含体验金），不可叠加使用；\n" +
                 "3.海象D、Q、Y加息卡可为1笔相应的投资资金加息，每笔投资可最多使用1张加息卡；\n" +
                 "4.定期加息卡的使用时限与该笔投资的锁定期限相同，产生的加息收益与本息同时到账。";
-        return content;
     }
 
     public void takeCard() {

@@ -363,8 +363,7 @@ public class UploadDataBankCardActivity extends AppActivity implements
 	private File createCaptureFile(int type) {
 		photoTimestamp = System.currentTimeMillis();
 		String fileName = photoTimestamp + ".jpg";
-		File file = new File(CacheStorage.getCacheDirectory(context), fileName);
-		return file;
+		return new File(CacheStorage.getCacheDirectory(context), fileName);
 	}
 
 	@Override
@@ -500,8 +499,7 @@ public class UploadDataBankCardActivity extends AppActivity implements
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		// 得到新的图片  
-		Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-		return newbm;
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
 	}
 
 	@Override

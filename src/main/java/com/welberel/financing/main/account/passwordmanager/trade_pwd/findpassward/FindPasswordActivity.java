@@ -361,8 +361,7 @@ public class FindPasswordActivity extends AppActivity implements View.OnClickLis
         float scaleHeight = ((float) height) / blitHeight;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap result = Bitmap.createBitmap(bm, 0, 0, blitWidth, blitHeight, matrix, true);
-        return result;
+        return Bitmap.createBitmap(bm, 0, 0, blitWidth, blitHeight, matrix, true);
     }
 
 
