@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): the answers for the account tab and its screens (issue 12).
+ * Part of the backend stand-in (see StubServer): the answers for the account tab and its screens.
  * Per-user state kept on users[]:
  *   "avatar" (string) = the head picture's URL, "" for none; an upload or the default head sets it.
  *   "address" (object) = the delivery address {addressee, mobile, region, addr}, {} when none is saved.

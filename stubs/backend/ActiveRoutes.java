@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): the answers for the activity centre (issue 15):
+ * Part of the backend stand-in (see StubServer): the answers for the activity centre:
  * sign-in, red envelopes, the lucky draw, lottery envelopes, rate cards, the award share and the
  * share codes they hand out.
  *

@@ -1,8 +1,8 @@
 /*
- * Part of the backend stand-in (see StubServer): the answers for earnings, holdings and redemption (issue 11).
+ * Part of the backend stand-in (see StubServer): the answers for earnings, holdings and redemption.
  * Per-user state on users[]:
  * - "incomes": daily earnings [{day "yyyy-MM-dd", free (current), term (regular), experience (trial funds)}];
- * - "signins": sign-in rewards [{date "yyyy-MM-dd", amount}] (written by the sign-in, issue 15);
+ * - "signins": sign-in rewards [{date "yyyy-MM-dd", amount}] (written by ActiveRoutes' sign-in);
  *   a day's reward is that day's "sign" earning;
  * - "experience": trial funds [{amount, interest, startdate, enddate, activityname}] (enjoyDays is counted to enddate);
  * - "currentInterest": interest of the current holdings not yet redeemed (number, yuan);
@@ -10,10 +10,10 @@
  *   current holdings (oldest first, then currentInterest) and adds it to "balance";
  * - "addRateCard": optional rate-increase card in use on the current holdings {planName, cardRate,
  *   remainDays, startDate, status, type};
- * - "investments" (issue 9, see InvestRoutes): current and regular holdings (TransferRoutes reads them);
+ * - "investments" (see InvestRoutes): current and regular holdings (TransferRoutes reads them);
  * - "records" (the trade records): a redemption adds {kind "redeem", tradeType, money, date, state, principal,
  *   income (the part taken from currentInterest)}; the monthly statistics sum the recharge and withdraw records.
- * Top-level "products" (issue 9) give a holding's project details when present.
+ * Top-level "products" (see InvestRoutes) give a holding's project details when present.
  */
 package backend;
 

@@ -1,6 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): the answers for the home screens and messages
- * (issue 8).
+ * Part of the backend stand-in (see StubServer): the answers for the home screens and messages.
  * Top-level state:
  * - "home": the logged-out home (banner, icon, help, sprog, projectType, bombbox);
  * - "memberHome": what the logged-in home shows to everyone: banner [{imageUrl, type, urlName,

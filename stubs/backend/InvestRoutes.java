@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): the answers for investment products (issue 9):
+ * Part of the backend stand-in (see StubServer): the answers for investment products:
  * the product list, buying, rate-increase cards, the calculator, rankings, records, history, details
  * and contracts.
  *

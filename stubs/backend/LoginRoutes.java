@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): the answers for log in and register (issue 7).
+ * Part of the backend stand-in (see StubServer): the answers for log in and register.
  * Per-user state kept on users[]: "loginFailures" (number) = wrong passwords in a row for that
  * mobile; at 5 the password login is locked until an SMS login succeeds. A login or a registration
  * gives the user a new "ticket", and answers the user's "isPopup" ("1" = the login's popup branch)

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): the answers for depository account, recharge, withdraw, bank cards (issue 13).
+ * Part of the backend stand-in (see StubServer): the answers for depository account, recharge, withdraw, bank cards.
  *
  * State on each user (besides balance, realName, idCard, tradePassword, mobile):
  *   depositoryAccount  the depository account number, "" = not opened (binding the first card opens it)

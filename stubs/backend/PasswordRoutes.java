@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): the answers for login and trade passwords (issue 14).
+ * Part of the backend stand-in (see StubServer): the answers for login and trade passwords.
  * Passwords are kept on users[] as the app sends them (md5 hex): "password" (login, "" = not set)
  * and "tradePassword" ("" = not set). Per-user state added here: "tradePasswordFailures" (number) =
  * wrong old trade passwords in a row; at 3 the check answers 1006 (locked) until the trade password

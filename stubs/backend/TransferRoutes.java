@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): the answers for transfers and creditor rights (issue 10).
+ * Part of the backend stand-in (see StubServer): the answers for transfers and creditor rights.
  * State it keeps:
  * - top-level "transfers": the offers, each {assignmentID, orderId (the holding offered), seller (uid),
  *   moneyManageId, moneyManageName, transferMoney (principal), preserveIncome (accrued income the seller
@@ -9,7 +9,7 @@
  * - top-level "credRights": product id (moneyManageId) -> its creditor rights, each {planDebtID, name,
  *   debtName, money, borrower, mobile, moneyManageName, repaymentMoney, debtDetailUrl}; each is answered
  *   with contractUrl, the asking user's link to its contract (none without a login).
- * - users[].investments (the issue-9 holdings, see InvestRoutes): a regular holding held 30 days or
+ * - users[].investments (InvestRoutes' holdings): a regular holding held 30 days or
  *   more may be offered; a sold one moves to the buyer (originalOrder "2"), the price moves between the
  *   balances (and from the buyer's "freeIncome" when he uses it), and the buyer's "records" get an
  *   {kind "invest", tradeType, money, date, state}.
