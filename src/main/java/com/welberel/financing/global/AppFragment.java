@@ -53,22 +53,22 @@ public class AppFragment extends Fragment implements MvpView {
 	@Override
 	public void showLoading(String message, final int type) {
 		switch (type) {
-			case 0:
+			case AppActivity.NET_PROGRESS:
 				mLoadingDialog = createLoadingDialog(mContext);
 				mLoadingDialog.show();
 
 				break;
-			case 1:
+			case AppActivity.RESPONSE_ERROR_NET_TIMEOUT:
 				hideLoadingForError();
 				new MYAlertDialog(mContext, 4, "提示", "网络连接超时，请稍后重试", "",
 						"确定").show();
 				break;
-			case 2:
+			case AppActivity.RESPONSE_ERROR_NET_OTHER_MSG:
 				hideLoadingForError();
 				new MYAlertDialog(mContext, 4, "提示", "获取数据失败，请稍后再试", "",
 						"确定").show();
 				break;
-			case 3:
+			case AppActivity.RESPONSE_ERROR_NET_CONNECT_ERROR:
 				hideLoadingForError();
 				new NetworkConnectErrorDialog(mContext) {
 					@Override
@@ -85,7 +85,7 @@ public class AppFragment extends Fragment implements MvpView {
 			case 4:
 				new MYAlertDialog(mContext, 4, "提示", message, "确定", "确定").show();
 				break;
-			case 5:
+			case AppActivity.RESPONSE_OK_RELOGIN:
 				logoutUser();
 				new MYAlertDialog(mContext, 8, "提示", message, "重新登录", "确定") {
 
@@ -107,21 +107,21 @@ public class AppFragment extends Fragment implements MvpView {
 				}.show();
 
 				break;
-			case 6:
+			case AppActivity.RESPONSE_OK_MSG:
 				new MYAlertDialog(mContext, 4, "提示", message, "确定", "确定").show();
 				break;
-			case 7:
+			case AppActivity.RESPONSE_OK_UPDATE:
 				showVersionUpdate(message);
 			break;
-			case 8:
+			case AppActivity.RESPONSE_ERROR_SERVER_MSG_404:
 				hideLoadingForMessage();
 				new MYAlertDialog(mContext, 4, "提示", message, "", "确定").show();
 				break;
-			case 9:
+			case AppActivity.RESPONSE_ERROR_SERVER_MSG_500:
 				hideLoadingForMessage();
 				new MYAlertDialog(mContext, 4, "提示", message, "", "确定").show();
 				break;
-			case 10:
+			case AppActivity.RESPONSE_RELOGIN:
 				logoutUser();
 				new MYAlertDialog(mContext, 8, "提示", message, "取消", "登录") {
 					@Override

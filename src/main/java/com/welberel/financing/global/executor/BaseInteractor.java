@@ -97,7 +97,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 		// Default for listeners that don't override it: shows the error message in mode 3. Does
 		// nothing when no view was given.
 		if (view != null) {
-			view.showLoading(error.getMessage(), 3);
+			view.showLoading(error.getMessage(), AppActivity.RESPONSE_ERROR_NET_CONNECT_ERROR);
 		}
 	}
 
@@ -145,7 +145,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 		// and server-error paths the view receives it instead of the action, for the dialog's retry.
 		final String tag = action + "-" + url + "-" + jsonRequest.toString() + "-" + loading;
 		if (loading == true) {
-			view.showLoading(action, 0);
+			view.showLoading(action, AppActivity.NET_PROGRESS);
 		}
 		jsonRequest = ZLNetworkUtil.buildRequest(jsonRequest, activity);
 		DebugUtil.logErrorWithTag(action, "请求参数:" + baseUrl+url + "***" + jsonRequest.toString());
@@ -182,7 +182,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 								DebugUtil.logErrorWithTag(action, "解密参数:" + url + new DebugUtil.JsonFormatTool().format(aesDecrypt));
 							}catch(Exception ex){
 								ex.printStackTrace();
-								view.showLoading("获取数据失败", 6);
+								view.showLoading("获取数据失败", AppActivity.RESPONSE_OK_MSG);
 								return;
 							}
 						}else{
@@ -211,7 +211,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 									listener.onSuccess(action, jData);
 									break;
 								case 20001:
-									view.showLoading(msg, 5);
+									view.showLoading(msg, AppActivity.RESPONSE_OK_RELOGIN);
 									break;
 								case 20000:
 								case 20002:
@@ -223,25 +223,25 @@ public abstract class BaseInteractor implements OnResponseListener {
 								case 20004:
 									// This code passes the whole jData to the view, not the
 									// message.
-									view.showLoading(jData.toString(), 7);
+									view.showLoading(jData.toString(), AppActivity.RESPONSE_OK_UPDATE);
 									break;
 								case 20005:
 									listener.onSuccess(action, jData);
 									break;
 								case 20006:
-									view.showLoading(msg, 10);
+									view.showLoading(msg, AppActivity.RESPONSE_RELOGIN);
 									break;
 								case 40000:
-									view.showLoading(msg, 6);
+									view.showLoading(msg, AppActivity.RESPONSE_OK_MSG);
 									break;
 								default:
-									view.showLoading(msg, 6);
+									view.showLoading(msg, AppActivity.RESPONSE_OK_MSG);
 									break;
 							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						view.showLoading("获取数据失败", 6);
+						view.showLoading("获取数据失败", AppActivity.RESPONSE_OK_MSG);
 					}
 				}
 			}, new Response.ErrorListener() {
@@ -265,35 +265,35 @@ public abstract class BaseInteractor implements OnResponseListener {
 								if ("VersionUpdate".equals(action)) {
 									listener.onError(action, error);
 								} else {
-									view.showLoading(tag, 2);
+									view.showLoading(tag, AppActivity.RESPONSE_ERROR_NET_OTHER_MSG);
 								}
 							} else if (isTimeoutError(error)) {
 								if ("VersionUpdate".equals(action)) {
 									listener.onTimeout(action, error);
 								} else {
-									view.showLoading(tag, 1);
+									view.showLoading(tag, AppActivity.RESPONSE_ERROR_NET_TIMEOUT);
 								}
 							} else if (isServerError(error)) {
 								if ("VersionUpdate".equals(action)) {
 									listener.onTimeout(action, error);
 								}else if (statusCode == 404){
-									view.showLoading(tag, 8);
+									view.showLoading(tag, AppActivity.RESPONSE_ERROR_SERVER_MSG_404);
 								}else if(statusCode == 500){
-									view.showLoading(tag, 9);
+									view.showLoading(tag, AppActivity.RESPONSE_ERROR_SERVER_MSG_500);
 								}else{
-									view.showLoading(tag, 2);
+									view.showLoading(tag, AppActivity.RESPONSE_ERROR_NET_OTHER_MSG);
 								}
 							} else {
 								if ("VersionUpdate".equals(action)) {
 									listener.onNetworkError(action, error);
 								} else {
-									view.showLoading(tag, 2);
+									view.showLoading(tag, AppActivity.RESPONSE_ERROR_NET_OTHER_MSG);
 								}
 							}
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						view.showLoading("获取数据失败", 6);
+						view.showLoading("获取数据失败", AppActivity.RESPONSE_OK_MSG);
 					}
 				}
 			});
@@ -376,9 +376,9 @@ public abstract class BaseInteractor implements OnResponseListener {
 	public void uploadFiles(final String action, String url, final File[] files, JSONObject jsonObject, final OnResponseListener listener) {
 		// Without a connection, nothing is sent and the view gets the action in mode 3.
 		if (!CommonUtil.isNetworkAvailable(activity)) {
-			view.showLoading(action, 3);
+			view.showLoading(action, AppActivity.RESPONSE_ERROR_NET_CONNECT_ERROR);
 		} else {
-			view.showLoading("", 0);
+			view.showLoading("", AppActivity.NET_PROGRESS);
 			String URL = getBaseUrl() + url;
 			final JSONObject requestObj = ZLNetworkUtil.buildRequest(jsonObject, activity);
 			AsyncHttpClient client = new AsyncHttpClient();
@@ -424,7 +424,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					view.hideLoading(true);
-					view.showLoading("上传失败!", 6);
+					view.showLoading("上传失败!", AppActivity.RESPONSE_OK_MSG);
 					DebugUtil.logError(error.getMessage());
 				}
 			});
@@ -442,9 +442,9 @@ public abstract class BaseInteractor implements OnResponseListener {
 	 */
 	public void uploadNamedFiles(final String action, String url, final String[] filenames, final File[] files, JSONObject jsonObject, final OnResponseListener listener) {
 		if (!CommonUtil.isNetworkAvailable(activity)) {
-			view.showLoading(action, 3);
+			view.showLoading(action, AppActivity.RESPONSE_ERROR_NET_CONNECT_ERROR);
 		} else {
-			view.showLoading("", 0);
+			view.showLoading("", AppActivity.NET_PROGRESS);
 			String URL = getBaseUrl() + url;
 			final JSONObject requestObj = ZLNetworkUtil.buildRequest(jsonObject, activity);
 			AsyncHttpClient client = new AsyncHttpClient();
@@ -478,7 +478,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					view.hideLoading(true);
-					view.showLoading("上传失败!", 6);
+					view.showLoading("上传失败!", AppActivity.RESPONSE_OK_MSG);
 					DebugUtil.logError(error.getMessage());
 				}
 			});
@@ -506,7 +506,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 		requestTag = action;
 		final String tag = action + "-" + url + "-" + jsonRequest.toString() + "-" + loading;
 		if (loading == true) {
-			view.showLoading(action, 0);
+			view.showLoading(action, AppActivity.NET_PROGRESS);
 		}
 		jsonRequest = ZLNetworkUtil.buildRequest(jsonRequest, activity);
 		DebugUtil.logErrorWithTag(action, "请求参数:" + url + "***" + jsonRequest.toString());
@@ -533,7 +533,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 							DebugUtil.logErrorWithTag(action, "解密参数:" + aesDecrypt);
 						}catch(Exception ex){
 							ex.printStackTrace();
-							view.showLoading("获取数据失败", 6);
+							view.showLoading("获取数据失败", AppActivity.RESPONSE_OK_MSG);
 							return;
 						}
 					}else{
@@ -557,7 +557,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 							listener.onSuccess(action, jData);
 							break;
 						case 20001:
-							view.showLoading(msg, 5);
+							view.showLoading(msg, AppActivity.RESPONSE_OK_RELOGIN);
 							break;
 						case 20000:
 						case 20002:
@@ -567,24 +567,24 @@ public abstract class BaseInteractor implements OnResponseListener {
 							listener.onSuccess(action, jData);
 							break;
 						case 20004:
-							view.showLoading(jData.toString(), 7);
+							view.showLoading(jData.toString(), AppActivity.RESPONSE_OK_UPDATE);
 							break;
 						case 20005:
 							listener.onSuccess(action, jData);
 							break;
 						case 20006:
-							view.showLoading(msg, 10);
+							view.showLoading(msg, AppActivity.RESPONSE_RELOGIN);
 							break;
 						case 40000:
-							view.showLoading(msg, 6);
+							view.showLoading(msg, AppActivity.RESPONSE_OK_MSG);
 							break;
 						default:
-							view.showLoading(msg, 6);
+							view.showLoading(msg, AppActivity.RESPONSE_OK_MSG);
 							break;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					view.showLoading("获取数据失败", 6);
+					view.showLoading("获取数据失败", AppActivity.RESPONSE_OK_MSG);
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -601,35 +601,35 @@ public abstract class BaseInteractor implements OnResponseListener {
 							if ("VersionUpdate".equals(action)) {
 								listener.onError(action, error);
 							} else {
-								view.showLoading(action, 3);
+								view.showLoading(action, AppActivity.RESPONSE_ERROR_NET_CONNECT_ERROR);
 							}
 						} else if (isTimeoutError(error)) {
 							if ("VersionUpdate".equals(action)) {
 								listener.onTimeout(action, error);
 							} else {
-								view.showLoading(tag, 1);
+								view.showLoading(tag, AppActivity.RESPONSE_ERROR_NET_TIMEOUT);
 							}
 						} else if (isServerError(error)) {
 							if ("VersionUpdate".equals(action)) {
 								listener.onTimeout(action, error);
 							} else if (statusCode == 404) {
-								view.showLoading(tag, 8);
+								view.showLoading(tag, AppActivity.RESPONSE_ERROR_SERVER_MSG_404);
 							} else if (statusCode == 500){
-								view.showLoading(tag, 9);
+								view.showLoading(tag, AppActivity.RESPONSE_ERROR_SERVER_MSG_500);
 							}else{
-								view.showLoading(tag, 2);
+								view.showLoading(tag, AppActivity.RESPONSE_ERROR_NET_OTHER_MSG);
 							}
 						} else {
 							if ("VersionUpdate".equals(action)) {
 								listener.onNetworkError(action, error);
 							} else {
-								view.showLoading(tag, 2);
+								view.showLoading(tag, AppActivity.RESPONSE_ERROR_NET_OTHER_MSG);
 							}
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					view.showLoading("获取数据失败", 6);
+					view.showLoading("获取数据失败", AppActivity.RESPONSE_OK_MSG);
 				}
 			}
 		});

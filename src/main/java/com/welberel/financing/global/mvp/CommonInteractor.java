@@ -21,7 +21,7 @@ public class CommonInteractor extends BaseInteractor {
 		int state = jsonRes.optInt("state");
 		if(state > 10000) {
 			String msg = jsonRes.optString("message");
-			activity.showLoading(msg, 6);
+			activity.showLoading(msg, AppActivity.RESPONSE_OK_MSG);
 		} else {
 			view2.setResponseData(actionName, jsonRes);
 		}
