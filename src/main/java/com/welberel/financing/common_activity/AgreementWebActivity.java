@@ -51,7 +51,7 @@ public class AgreementWebActivity extends AppActivity implements View.OnClickLis
         webSettings.setDatabaseEnabled(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         if (url!=null && url.length()>0){
-        	super.showLoading("",0);
+        	super.showLoading("",NET_PROGRESS);
         	webView.setWebViewClient(new HXWebViewClient());
 			webView.loadUrl(url);
 		}else{

@@ -124,7 +124,7 @@ public class StaticHelpContentActivity extends AppActivity implements View.OnCli
 
     public void setCookie() {
         if (urlContent != null && urlContent.length() > 0) {
-            showLoading("", 0);
+            showLoading("", NET_PROGRESS);
             if (cookieFlag != 0) {
                 try {
                     URL tempUrl = new URL(urlContent);

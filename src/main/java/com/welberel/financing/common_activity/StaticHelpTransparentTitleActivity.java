@@ -107,7 +107,7 @@ public class StaticHelpTransparentTitleActivity extends AppActivity implements V
 
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         if (url != null && url.length() > 0) {
-            showLoading("", 0);
+            showLoading("", NET_PROGRESS);
             HXWebViewClient webViewClient = new HXWebViewClient();
             webView.setWebViewClient(webViewClient);
             webView.loadUrl(url);

@@ -153,7 +153,7 @@ public class MyContactActivity extends AppActivity implements View.OnClickListen
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				loadContacts();
 			} else {
-				showLoading("请允许读取通讯录", 6);
+				showLoading("请允许读取通讯录", RESPONSE_OK_MSG);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.welberel.financing.sortcontact;
 
+import com.welberel.financing.global.AppActivity;
 import com.welberel.financing.global.domain.SortModel;
 import com.welberel.financing.global.executor.BaseInteractor;
 
@@ -62,7 +63,7 @@ public class MyContactInteractor extends BaseInteractor {
 		}
 		// A state above 10000 shows the server message and does not reach the screen.
 		if (response.optInt("state") > 10000) {
-			activity.showLoading(response.optString("message"), 6);
+			activity.showLoading(response.optString("message"), AppActivity.RESPONSE_OK_MSG);
 			return;
 		}
 		switch (action) {

@@ -1,5 +1,6 @@
 package com.welberel.financing.main.active;
 
+import com.welberel.financing.global.AppActivity;
 import com.welberel.financing.global.AppFragment;
 import com.welberel.financing.global.domain.BaseEntity;
 import com.welberel.financing.global.executor.BaseInteractor;
@@ -37,7 +38,7 @@ public class ActivityCenterInteractor extends BaseInteractor {
         // message and never reaches the view. States of 10000 and below are dispatched.
         if (state > 10000) {
             message = response.optString("message");
-            fragment.showLoading(message, 6);
+            fragment.showLoading(message, AppActivity.RESPONSE_OK_MSG);
             return;
         }
         switch (tag) {

@@ -1,5 +1,6 @@
 package com.welberel.financing.main.home;
 
+import com.welberel.financing.global.AppActivity;
 import com.welberel.financing.global.AppFragment;
 import com.welberel.financing.global.domain.BaseEntity;
 import com.welberel.financing.global.executor.BaseInteractor;
@@ -26,7 +27,7 @@ public class HomeInteractor extends BaseInteractor {
         if (code != 20000) {
             if (code > 10000) {
                 String message = result.optString("message");
-                fragment.showLoading(message, 6);
+                fragment.showLoading(message, AppActivity.RESPONSE_OK_MSG);
                 return;
             }
             if (actionTag.equals("Home")) {

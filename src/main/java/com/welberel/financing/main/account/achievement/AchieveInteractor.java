@@ -79,7 +79,7 @@ public class AchieveInteractor extends BaseInteractor {
         // runs.
         if (code == 20000) {
             String message = response.optString("message");
-            activity.showLoading(message, 6);
+            activity.showLoading(message, AppActivity.RESPONSE_OK_MSG);
         } else {
             // Tags with no case here, such as TAG_SHOW_ACHIEVE_TASK and the red-point tag, reach
             // no view method.

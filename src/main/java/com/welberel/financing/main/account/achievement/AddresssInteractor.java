@@ -55,7 +55,7 @@ public class AddresssInteractor extends BaseInteractor {
         int state = json.optInt("state");
         if (state == 20000) {
             String message = json.optString("message");
-            activity.showLoading(message, 6);
+            activity.showLoading(message, AppActivity.RESPONSE_OK_MSG);
         } else {
             switch (tag) {
 

@@ -84,7 +84,7 @@ public class MyBankCardInteractor extends BaseInteractor {
         myBankCardView.hideLoading(true);
         if(response.optInt("state")==20000){
              String message=response.optString("message");
-            activity.showLoading(message,6);
+            activity.showLoading(message,AppActivity.RESPONSE_OK_MSG);
         }else{
             // Replies whose tag matches none of these cases are dropped without notice.
             switch (virtualUrl) {

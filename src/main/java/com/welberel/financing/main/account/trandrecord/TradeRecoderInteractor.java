@@ -1,5 +1,6 @@
 package com.welberel.financing.main.account.trandrecord;
 
+import com.welberel.financing.global.AppActivity;
 import com.welberel.financing.global.AppFragment;
 import com.welberel.financing.global.executor.BaseInteractor;
 
@@ -55,7 +56,7 @@ public class TradeRecoderInteractor extends BaseInteractor {
         // callback runs. A missing "state" reads as 0 and counts as success.
         if (json.optInt("state")> 10000) {
             String msg = json.optString("message");
-            fragment.showLoading(msg, 6);
+            fragment.showLoading(msg, AppActivity.RESPONSE_OK_MSG);
         } else {
             switch (tag) {
                 case "TradeRecoder":view2.showPrimaryRecords(json);

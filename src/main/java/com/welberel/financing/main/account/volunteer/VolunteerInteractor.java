@@ -36,7 +36,7 @@ public class VolunteerInteractor extends BaseInteractor {
         // handler runs.
         if (response.optInt("state") == 20000) {
             String message = response.optString("message");
-            activity.showLoading(message, 6);
+            activity.showLoading(message, AppActivity.RESPONSE_OK_MSG);
             return;
         }
 

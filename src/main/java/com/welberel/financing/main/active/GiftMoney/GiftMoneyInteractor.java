@@ -136,9 +136,9 @@ public class GiftMoneyInteractor extends BaseInteractor {
             String message = response.optString("message");
             // The server message is shown through showLoading with mode 6.
             if (activity != null) {
-                activity.showLoading(message,6);
+                activity.showLoading(message,AppActivity.RESPONSE_OK_MSG);
             } else {
-                fragment.showLoading(message,6);
+                fragment.showLoading(message,AppActivity.RESPONSE_OK_MSG);
             }
             // On error only take, rank and search reach the view. Take gets null, so the view
             // still learns the take finished. Every other tag only shows the message.

@@ -40,7 +40,7 @@ public class AwardShareInteractor extends BaseInteractor {
         switch (state) {
             case 20000:
                 String msg = jsonObject.optString("message");
-                activity.showLoading(msg, 6);
+                activity.showLoading(msg, AppActivity.RESPONSE_OK_MSG);
                 break;
             default:
                 switch (action) {

@@ -53,7 +53,7 @@ public class LuckyDrawInteractor extends BaseInteractor{
         // the button is enabled again; no other view callback runs.
         if (response.optInt("state")== 20000){
             final String message = response.optString("message");
-            activity.showLoading(message, 6);
+            activity.showLoading(message, AppActivity.RESPONSE_OK_MSG);
             if ("LUCKY_DRAW".equals(TAG)){
                 view.setLuckyDrawFailed();
             }

@@ -60,7 +60,7 @@ public class ActivityCenterMoreInteractor extends BaseInteractor {
             // through the activity and no view callback runs.
             if(state>10000){
                 String msg = data.optString("message");
-                activity.showLoading(msg, 6);
+                activity.showLoading(msg, AppActivity.RESPONSE_OK_MSG);
                 return;
             }
             // Replies with a tag not listed here are silently dropped.
@@ -89,7 +89,7 @@ public class ActivityCenterMoreInteractor extends BaseInteractor {
             }
         }else {
             // A null reply shows a parse-failure message through the view, not the activity.
-            moreView.showLoading("解析失败", 6);
+            moreView.showLoading("解析失败", AppActivity.RESPONSE_OK_MSG);
         }
     }
 }

@@ -44,7 +44,7 @@ public class ShareProductInteractor extends BaseInteractor {
         // lower.
         if (state > 10000) {
             String message = r.optString("message");
-            activity.showLoading(message, 6);
+            activity.showLoading(message, AppActivity.RESPONSE_OK_MSG);
         }else {
             // Replies with any other action are silently dropped.
             switch (action){
