@@ -173,7 +173,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 							String encryptedData = response.optString("data");
 							try{
 								byte[] keybyte = RSAUtils.decodeBase64(encryption);
-								keybyte = P2PSecurityRSACoder.decryptWithCert(keybyte, "haixiang.cer", activity);
+								keybyte = P2PSecurityRSACoder.decryptWithCert(keybyte, WalrusApplication.PUBLIC_FILE_NAME, activity);
 								String keyStr = new String(keybyte, "utf-8");
 								byte[] byteData = RSAUtils.decodeBase64(encryptedData);
 								byteData = AESUtils.decrypt(byteData, keyStr);
@@ -524,7 +524,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 						String encryptedData = response.optString("data");
 						try{
 							byte[] keybyte = RSAUtils.decodeBase64(encryption);
-							keybyte = P2PSecurityRSACoder.decryptWithCert(keybyte, "haixiang.cer", activity);
+							keybyte = P2PSecurityRSACoder.decryptWithCert(keybyte, WalrusApplication.PUBLIC_FILE_NAME, activity);
 							String keyStr = new String(keybyte, "utf-8");
 							byte[] byteData = RSAUtils.decodeBase64(encryptedData);
 							byteData = AESUtils.decrypt(byteData, keyStr);
