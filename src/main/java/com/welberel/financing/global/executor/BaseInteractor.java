@@ -144,7 +144,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 		// Built before buildRequest, so it reflects the caller's original body. On network, timeout
 		// and server-error paths the view receives it instead of the action, for the dialog's retry.
 		final String tag = action + "-" + url + "-" + jsonRequest.toString() + "-" + loading;
-		if (loading == true) {
+		if (loading) {
 			view.showLoading(action, AppActivity.NET_PROGRESS);
 		}
 		jsonRequest = ZLNetworkUtil.buildRequest(jsonRequest, activity);
@@ -505,7 +505,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 		// duplicate-"r" check. It shows mode 3 rather than 2 for network errors.
 		requestTag = action;
 		final String tag = action + "-" + url + "-" + jsonRequest.toString() + "-" + loading;
-		if (loading == true) {
+		if (loading) {
 			view.showLoading(action, AppActivity.NET_PROGRESS);
 		}
 		jsonRequest = ZLNetworkUtil.buildRequest(jsonRequest, activity);
