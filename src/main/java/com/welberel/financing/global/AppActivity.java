@@ -540,17 +540,17 @@ public class AppActivity extends AppCompatActivity implements MvpView {
 	/////////////////////////////// 工具类函数 /////////////////////////////////////////////
 
 	/** 按钮双标题 */
-	public void initToolbar2(CommonTitleLayout title, String str1, String str2, int str3, boolean isRightText, View.OnClickListener listener) {
+	public void initTwoButtonToolbar(CommonTitleLayout title, String leftButtonText, String rightButtonText, int rightResId, boolean isRightText, View.OnClickListener listener) {
 		title.setMiddleLinearParentVisibility(View.VISIBLE);
 		if (isRightText) {
 			title.setRightTextVisibility(View.VISIBLE);
-			title.setRightText(str3);
+			title.setRightText(rightResId);
 		} else {
 			title.setRightImgVisibility(View.VISIBLE);
-			title.setRightImg(str3);
+			title.setRightImg(rightResId);
 		}
-		title.setMiddleBtnTextLeft(str1);
-		title.setMiddleBtnTextRight(str2);
+		title.setMiddleBtnTextLeft(leftButtonText);
+		title.setMiddleBtnTextRight(rightButtonText);
 		title.setMiddleLeftClickListener(listener);
 		title.setMiddleRightClickListener(listener);
 		title.setRightClickListener(listener);
@@ -558,10 +558,10 @@ public class AppActivity extends AppCompatActivity implements MvpView {
 	}
 
 	/** 按钮双标题,无右按钮 */
-	public void initToolbar2(CommonTitleLayout title, String str1, String str2, View.OnClickListener listener) {
+	public void initTwoButtonToolbar(CommonTitleLayout title, String leftButtonText, String rightButtonText, View.OnClickListener listener) {
 		title.setMiddleLinearParentVisibility(View.VISIBLE);
-		title.setMiddleBtnTextLeft(str1);
-		title.setMiddleBtnTextRight(str2);
+		title.setMiddleBtnTextLeft(leftButtonText);
+		title.setMiddleBtnTextRight(rightButtonText);
 		title.setMiddleLeftClickListener(listener);
 		title.setMiddleRightClickListener(listener);
 		title.setRightClickListener(listener);

@@ -50,7 +50,7 @@ public class HelpCenterActivity extends AppActivity implements View.OnClickListe
 
     protected void initViews() {
         titleLayout=(CommonTitleLayout)findViewById(R.id.common_title);
-        initToolbar2(titleLayout, "投资帮助", "账户帮助", this);
+        initTwoButtonToolbar(titleLayout, "投资帮助", "账户帮助", this);
         titleLayout.middleButtonLeft.setSelected(true);
         // The request is sent before the header views below exist. setHelpCenterSuccess writes to
         // timeView1 and timeView2, so it relies on the response arriving after initViews returns.
