@@ -264,14 +264,14 @@ public class AppActivity extends AppCompatActivity implements MvpView {
 	 * 账号退出时，清除保存的登录信息
 	 */
 	public void logout() {
-		Preference.getInstance().remove2("uid");
-		Preference.getInstance().remove2("ticket");
+		Preference.getInstance().removeAndResetUser("uid");
+		Preference.getInstance().removeAndResetUser("ticket");
 		// Logging out also switches off the gesture lock flag and the stored gesture-password
 		// setting, and stops shake detection.
 		WalrusApplication.gestureflag = false;
 		Preference.getInstance().put("handPassword", false);
 		Preference.getInstance().put("pwdTime", 0);
-		Preference.getInstance().remove2("cardCode");
+		Preference.getInstance().removeAndResetUser("cardCode");
 		ShakeUtil.getInstance(getApplicationContext()).stop();
 	}
 

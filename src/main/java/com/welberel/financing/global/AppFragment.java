@@ -226,8 +226,8 @@ public class AppFragment extends Fragment implements MvpView {
 	 * 注销
 	 */
 	public void logoutUser() {
-		Preference.getInstance().remove2("uid");
-		Preference.getInstance().remove2("ticket");
+		Preference.getInstance().removeAndResetUser("uid");
+		Preference.getInstance().removeAndResetUser("ticket");
 
 		WalrusApplication.gestureflag = false;
 		Preference.getInstance().put("handPassword", false);

@@ -243,7 +243,7 @@ public class WalrusApplication extends Application {
 		Object ret = Preference.getInstance().get(xgCurrentUserRegistToken,
 				null);
 		if (ret != null) {
-			Preference.getInstance().remove2(xgCurrentUserRegistToken);
+			Preference.getInstance().removeAndResetUser(xgCurrentUserRegistToken);
 		}
 		Log.i("unregist", "unRegistCurrentUserXGPush--------ok");
 	}

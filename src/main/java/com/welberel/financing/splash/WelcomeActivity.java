@@ -50,8 +50,8 @@ public class WelcomeActivity extends AppActivity implements ViewPager.OnPageChan
 		viewPager.setOnPageChangeListener(this);
 		initIndicators();
 		// 清除首页弹框时间
-		Preference.getInstance().remove2("nextRefreshTime");
-		Preference.getInstance().remove2("randomSearchGiftMoneyTips");
+		Preference.getInstance().removeAndResetUser("nextRefreshTime");
+		Preference.getInstance().removeAndResetUser("randomSearchGiftMoneyTips");
 	}
 
 	/**

@@ -22,7 +22,7 @@ public abstract class Preference {
 	public abstract boolean isReleaseMode();
 	public abstract void put(String key, Object value);
 	public abstract Object get(String key, Object defaultValue);
-	public abstract void remove2(String key);
+	public abstract void removeAndResetUser(String key);
 	
 	public boolean isLoggedIn() {
 		String uid = (String)getInstance().get("uid", "");

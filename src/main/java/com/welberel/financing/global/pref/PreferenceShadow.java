@@ -121,7 +121,7 @@ public class PreferenceShadow extends Preference {
 	}
 
 	@Override
-	public void remove2(String key) {
+	public void removeAndResetUser(String key) {
 		prefs.edit().remove(key).apply();
 		WalrusApplication.application.unRegistCurrentUserXGPush();
 		HXCache.getInstance(context).clear();

@@ -260,7 +260,7 @@ public class HomeTest {
 
 	@Test
 	public void connectionNewsStillReachesTheHomeOnceTheLoggedOutHomeHasClosed() {
-		Preference.getInstance().remove2("ticket");
+		Preference.getInstance().removeAndResetUser("ticket");
 		ActivityController<MainNoLoginActivity> loggedOut = Robolectric.buildActivity(MainNoLoginActivity.class).setup();
 		Backend.logIn(server, "13800000001");
 		MainActivity main = openMain(new Intent());

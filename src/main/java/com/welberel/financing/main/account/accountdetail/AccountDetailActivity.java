@@ -243,8 +243,8 @@ public class AccountDetailActivity extends AppActivity implements View.OnClickLi
                         super.onConfirm();
                         interactor.logout();
                         logout();
-                        Preference.getInstance().remove2("cardId");
-                        Preference.getInstance().remove2("rate");
+                        Preference.getInstance().removeAndResetUser("cardId");
+                        Preference.getInstance().removeAndResetUser("rate");
                         //退出登录后跳转到未登录页面
                         toActivity(MainNoLoginActivity.class, true);
                     }
