@@ -535,7 +535,7 @@ public class LoginActivity extends AppActivity implements View.OnClickListener, 
 		if(loginCode.isSuccess()){//密码校验成功
 			//保存cardCode
 			Preference.getInstance().put("cardCode",loginCode.getCardCode());
-			if (loginCode.isSuccess2()){
+			if (loginCode.isPasswordAccepted()){
 				handleLoginResult(loginCode);
 				WalrusApplication.application.initXGPush(pwdMobileInput.getText().toString());
 				WalrusApplication.application.initMIPush(pwdMobileInput.getText().toString());

@@ -30,7 +30,7 @@ public class LoginCode extends BaseEntity {
             popupFlag = jsonObject.optString("isPopup") == null ? "0" : jsonObject.optString("isPopup");
             redPoint = jsonObject.optString("redPoint", "0");
             message3 = jsonObject.optString("msg", "");
-            // A missing "success" or "hasPassword" reads as 0. That makes isSuccess2 false and
+            // A missing "success" or "hasPassword" reads as 0. That makes isPasswordAccepted false and
             // isPasswordNotSet true.
             success = jsonObject.optInt("success");
             count = jsonObject.optInt("count");
@@ -86,7 +86,7 @@ public class LoginCode extends BaseEntity {
         return count >= 5;
     }
 
-    public boolean isSuccess2() {
+    public boolean isPasswordAccepted() {
         return 1 == success;
     }
 
