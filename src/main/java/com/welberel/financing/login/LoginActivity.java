@@ -540,7 +540,7 @@ public class LoginActivity extends AppActivity implements View.OnClickListener, 
 				WalrusApplication.application.initXGPush(pwdMobileInput.getText().toString());
 				WalrusApplication.application.initMIPush(pwdMobileInput.getText().toString());
 			}else {
-				String message2 = loginCode.getMessage2();
+				String loginMessage = loginCode.getLoginMessage();
 				final boolean isPasswordNotSet = loginCode.isPasswordNotSet();
 				if(loginCode.isCountWarning()){
 					//出现验证码
@@ -550,7 +550,7 @@ public class LoginActivity extends AppActivity implements View.OnClickListener, 
 				}
 				if(loginCode.isCountLocked()){
 					identifyCodeLayout.setVisibility(View.GONE);
-					new MYAlertDialog(LoginActivity.this, 8,"登录失败",message2,"验证码登录","确定") {
+					new MYAlertDialog(LoginActivity.this, 8,"登录失败",loginMessage,"验证码登录","确定") {
 						@Override
 						public void onCancel() {
 							super.onCancel();
@@ -568,7 +568,7 @@ public class LoginActivity extends AppActivity implements View.OnClickListener, 
 					}.show();
 				}else {
 					if (!isPasswordNotSet){
-						new MYAlertDialog(LoginActivity.this, 8,"登录失败",message2,"取消","验证码登录") {
+						new MYAlertDialog(LoginActivity.this, 8,"登录失败",loginMessage,"取消","验证码登录") {
 							@Override
 							public void onCancel() {
 								super.onCancel();
@@ -585,7 +585,7 @@ public class LoginActivity extends AppActivity implements View.OnClickListener, 
 
 						}.show();
 					}else {
-						new MYAlertDialog(LoginActivity.this, 4,"登录失败",message2,"","确定").show();
+						new MYAlertDialog(LoginActivity.this, 4,"登录失败",loginMessage,"","确定").show();
 					}
 
 

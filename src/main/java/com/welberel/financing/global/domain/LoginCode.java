@@ -13,7 +13,7 @@ public class LoginCode extends BaseEntity {
     private String popupFlag;
     // 是否红点
     private String redPoint;
-    private String message3;
+    private String loginMessage;
     private int success;
     /**
      * Stays -1 only when the JSON is null. Any parsed response sets it, and a missing key gives 0.
@@ -29,7 +29,7 @@ public class LoginCode extends BaseEntity {
             uid = jsonObject.optString("uid") == null ? "" : jsonObject.optString("uid");
             popupFlag = jsonObject.optString("isPopup") == null ? "0" : jsonObject.optString("isPopup");
             redPoint = jsonObject.optString("redPoint", "0");
-            message3 = jsonObject.optString("msg", "");
+            loginMessage = jsonObject.optString("msg", "");
             // A missing "success" or "hasPassword" reads as 0. That makes isPasswordAccepted false and
             // isPasswordNotSet true.
             success = jsonObject.optInt("success");
@@ -52,8 +52,8 @@ public class LoginCode extends BaseEntity {
         return popupFlag;
     }
 
-    public String getMessage2() {
-        return message3;
+    public String getLoginMessage() {
+        return loginMessage;
     }
 
     /**
