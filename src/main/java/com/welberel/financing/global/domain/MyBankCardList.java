@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * fields, through the overrides below.
  */
 public class MyBankCardList extends BaseEntity {
-    private String message4;
+    private String message;
     private int state4;
     /**
      * Paging values are kept as strings here, unlike the int fields of the other list entities.
@@ -26,7 +26,7 @@ public class MyBankCardList extends BaseEntity {
     public MyBankCardList(JSONObject response) {
         super(response);
         if (response != null) {
-            message4 = response.optString("message") == null ? "" : response.optString("message");
+            message = response.optString("message") == null ? "" : response.optString("message");
             state4 = response.optInt("state");
             total = response.optString("total") == null ? "" : response.optString("total");
             limit = response.optString("limit") == null ? "" : response.optString("limit");
@@ -74,12 +74,12 @@ public class MyBankCardList extends BaseEntity {
 
     @Override
     public String getMessage() {
-        return message4;
+        return message;
     }
 
     @Override
     public void setMessage(String message) {
-        this.message4 = message;
+        this.message = message;
     }
 
     @Override
