@@ -14,7 +14,7 @@ public class Recharge extends BaseEntity {
 	private String signType;
 	private String userId;
 	private String code;
-	private String message5;
+	private String message;
 	private String rechargeId;
 
 
@@ -42,7 +42,7 @@ public class Recharge extends BaseEntity {
 					"sign_type");
 			userId = data.optString("user_id") == null ? "" : data.optString("user_id");
 			code = data.optString("code") == null ? "" : data.optString("code");
-			message5 = data.optString("message") == null ? "" : data.optString("message");
+			message = data.optString("message") == null ? "" : data.optString("message");
 			rechargeId = data.optString("rechargeId") == null ? "" : data.optString(
 					"rechargeId");
 			limitMessage = data.optString("limitMessage") == null ? "" : data.optString(
@@ -75,16 +75,16 @@ public class Recharge extends BaseEntity {
 
 
 	/**
-	 * getMessage and setMessage are paired the same way, both using message5 read from "message".
+	 * getMessage and setMessage are paired the same way, both using message read from "message".
 	 */
 	@Override
 	public String getMessage() {
-		return message5;
+		return message;
 	}
 
 	@Override
 	public void setMessage(String message) {
-		this.message5 = message;
+		this.message = message;
 	}
 
 
