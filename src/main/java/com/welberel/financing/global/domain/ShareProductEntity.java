@@ -34,7 +34,7 @@ public class ShareProductEntity extends BaseEntity implements Serializable {
     private ShareDataInfo sharedData;
     private ShareDataInfo inviteFriendsData;
 
-    private String message6;
+    private String message;
 
     /**
      * Only type 1 sets actionName and apiPath here. Other types rely on the longer constructors to
@@ -136,13 +136,13 @@ public class ShareProductEntity extends BaseEntity implements Serializable {
 
     @Override
     public void parseResponse(JSONObject data) throws Exception {
-        // state and message6 are assigned after the base parse, so the state tested below is this
+        // state and message are assigned after the base parse, so the state tested below is this
         // response's "state". Type-specific parsing runs only when it equals 10000. Any other
         // state leaves the payload fields unchanged.
         if (data != null) {
             super.parseResponse(data);
             state = data.optInt("state");
-            message6 = data.optString("message");
+            message = data.optString("message");
             if (state == 10000) {
                 switch (type) {
                     case 1:
@@ -161,7 +161,7 @@ public class ShareProductEntity extends BaseEntity implements Serializable {
     }
 
     /**
-     * Only copies the response message into message6 through setMessage.
+     * Only copies the response message into message through setMessage.
      */
     private void parseCallbackResult(JSONObject data) {
         if (data != null) {
@@ -218,16 +218,16 @@ public class ShareProductEntity extends BaseEntity implements Serializable {
     }
 
     /**
-     * getMessage and setMessage use message6, the value read from "message" in parseResponse.
+     * getMessage and setMessage use message, the value read from "message" in parseResponse.
      */
     @Override
     public String getMessage() {
-        return message6;
+        return message;
     }
 
     @Override
     public void setMessage(String message) {
-        this.message6 = message;
+        this.message = message;
     }
 
     /**
