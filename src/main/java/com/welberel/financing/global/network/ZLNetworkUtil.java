@@ -31,7 +31,7 @@ public class ZLNetworkUtil {
 						.put("model",
 								Build.MODEL == null ? "UNKNOWN" : Build.MODEL);
 				cachedCommonParams.put("imei",
-						DeviceInfo.getDeviceId2(context));
+						DeviceInfo.getDeviceId(context));
 				cachedCommonParams.put("width",
 						DeviceInfo.getScreenWidth(context));
 				// android操作系统版本

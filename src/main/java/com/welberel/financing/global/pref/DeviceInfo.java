@@ -77,7 +77,7 @@ public class DeviceInfo {
 		return dm.densityDpi;
 	}
 
-	public static String getDeviceId2(Context ctx) {
+	public static String getDeviceId(Context ctx) {
 		String deviceId = "";
 		try {
 			TelephonyManager tel = (TelephonyManager) ctx.getSystemService(
