@@ -46,7 +46,7 @@ public class ZLNetworkUtil {
 						.put("brand", Build.BRAND == null ? "UNKNOWN"
 								: Build.BRAND);
 				cachedCommonParams.put("imsi",
-						DeviceInfo.getSubscriberId2(context));
+						DeviceInfo.getSubscriberId(context));
 				cachedCommonParams.put("dpi",
 						DeviceInfo.getScreenDensityDpi(context));
 				// 代理商Id
