@@ -378,7 +378,7 @@ public class CommonUtil {
 
 	}
 
-	public static double add2(double v1, double v2) {
+	public static double addDecimal(double v1, double v2) {
 		// Going through Double.toString makes 0.1 + 0.2 return 0.3 instead of 0.30000000000000004.
 		BigDecimal bd1 = new BigDecimal(Double.toString(v1));
 		BigDecimal bd2 = new BigDecimal(Double.toString(v2));

@@ -47,7 +47,7 @@ public class RedeemEarnActivity extends AppActivity {
             tv_earning_sign.setText(CommonUtil.createDecimalFormat("###,##0.00").format(Double.parseDouble(earning_sign)) + "元");
             // The last line shows earning_money plus earning_sign, not earning_invest. For
             // example, 1200.5 + 30 is shown as "1,230.50元".
-            double liCaiShouYi = CommonUtil.add2(Double.parseDouble(earning_money),Double.parseDouble(earning_sign));
+            double liCaiShouYi = CommonUtil.addDecimal(Double.parseDouble(earning_money),Double.parseDouble(earning_sign));
             tv_earning_money.setText(CommonUtil.createDecimalFormat("###,##0.00").format(liCaiShouYi) + "元");
         }
     }

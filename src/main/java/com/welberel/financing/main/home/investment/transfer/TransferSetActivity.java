@@ -101,7 +101,7 @@ public class TransferSetActivity extends AppActivity implements View.OnClickList
                 double percent = v /  maxIncome * 100;
                 //年化率
                 double rate =  (Double.parseDouble(transferInfo.getObtainIncome()) - v  + Double.parseDouble(transferInfo.getFutureIncome()))
-                        /CommonUtil.add2(Double.parseDouble(transferInfo.getTransferMoney()),v) / (Double.parseDouble(transferInfo.getOrderLimit())/360) * 100;
+                        /CommonUtil.addDecimal(Double.parseDouble(transferInfo.getTransferMoney()),v) / (Double.parseDouble(transferInfo.getOrderLimit())/360) * 100;
                 tv_out_rate.setText(CommonUtil.formatOneDecimal(rate) + "%");
                 for (int i = transferInfo.getScaleCopies().size()-1;i>=0;i--){
                     if (rate>=Double.parseDouble(transferInfo.getScaleCopies().get(i).getScale())){
@@ -140,7 +140,7 @@ public class TransferSetActivity extends AppActivity implements View.OnClickList
         TextView tv_total = (TextView) view.findViewById(R.id.tv_transfer_total);
         tv_money.setText(transferInfo.getTransferMoney());
         tv_earnings.setText(tv_count.getText().toString());
-       tv_total.setText( ( CommonUtil.add2(Double.parseDouble(transferInfo.getTransferMoney()), Double.parseDouble(tv_count.getText()
+       tv_total.setText( ( CommonUtil.addDecimal(Double.parseDouble(transferInfo.getTransferMoney()), Double.parseDouble(tv_count.getText()
                 .toString()))) + "");
 
         final PopupWindow mypopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -203,7 +203,7 @@ public class TransferSetActivity extends AppActivity implements View.OnClickList
         sb.append("转让即表示我同意<font color=\"#ff4567\">").append(transferInfo.getAgreementCopy()).append("</font>");
         tv_instructions.setText(Html.fromHtml(sb.toString()));//规则说明
         //年化率
-        double v =  Double.parseDouble(transferInfo.getFutureIncome()) / CommonUtil.add2(Double.parseDouble(transferInfo.getTransferMoney()),
+        double v =  Double.parseDouble(transferInfo.getFutureIncome()) / CommonUtil.addDecimal(Double.parseDouble(transferInfo.getTransferMoney()),
                 Double.parseDouble(transferInfo.getObtainIncome())) / (Double.parseDouble(transferInfo.getOrderLimit())/360) * 100;
         tv_out_rate.setText(CommonUtil.formatOneDecimal(v) + "%");
         if (transferInfo.getScaleCopies().size()>0){
