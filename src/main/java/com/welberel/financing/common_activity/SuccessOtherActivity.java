@@ -73,7 +73,7 @@ public class SuccessOtherActivity extends AppActivity implements View.OnClickLis
 			if(getIntent().getStringExtra("isInvest").equals("2")){
 				// "buyMoney" and "walrusFee" must be numeric strings; Double.parseDouble throws on
 				// null or non-numeric text.
-				double arrivedAmount=CommonUtil.subtract2(Double.parseDouble(getIntent().getStringExtra("buyMoney")), Double.parseDouble(getIntent().getStringExtra("walrusFee")));
+				double arrivedAmount=CommonUtil.subtractDecimal(Double.parseDouble(getIntent().getStringExtra("buyMoney")), Double.parseDouble(getIntent().getStringExtra("walrusFee")));
 				top_2_tv.setText("成功提现："+CommonUtil.formatMoney(Double.parseDouble(getIntent().getStringExtra("buyMoney")))+"元\n到账金额："+CommonUtil.formatMoney(arrivedAmount)+"元，手续费："+getIntent().getStringExtra("walrusFee")+"元");
 			}else{
 				top_2_tv.setText("￥"+getIntent().getStringExtra("buyMoney"));

@@ -385,7 +385,7 @@ public class CommonUtil {
 		return bd1.add(bd2).doubleValue();
 	}
 
-	public static double subtract2(double v1, double v2) {
+	public static double subtractDecimal(double v1, double v2) {
 		BigDecimal bd1 = new BigDecimal(Double.toString(v1));
 		BigDecimal bd2 = new BigDecimal(Double.toString(v2));
 		return bd1.subtract(bd2).doubleValue();

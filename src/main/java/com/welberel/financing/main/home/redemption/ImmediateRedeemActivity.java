@@ -158,7 +158,7 @@ public class ImmediateRedeemActivity extends AppActivity implements View.OnClick
 				break;
 			}
 
-			double canRedeemMoney = CommonUtil.subtract2(
+			double canRedeemMoney = CommonUtil.subtractDecimal(
 					Double.parseDouble(redeem.getSumMoney()),
 					Double.parseDouble(redeem.getInterestMoney()));
 			if (canRedeemMoney == 0) {
