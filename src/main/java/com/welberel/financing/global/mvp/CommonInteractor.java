@@ -10,11 +10,11 @@ public class CommonInteractor extends BaseInteractor {
 	AppActivity activity;
 	public CommonInteractor(AppActivity activity, CommonView view) {
 		super(activity, view);
-		this.view2 = view;
+		this.commonView = view;
 		this.activity = activity;
 	}
 
-	CommonView view2;
+	CommonView commonView;
 
 	@Override
 	public void onSuccess(String actionName, JSONObject jsonRes) {
@@ -23,7 +23,7 @@ public class CommonInteractor extends BaseInteractor {
 			String msg = jsonRes.optString("message");
 			activity.showLoading(msg, AppActivity.RESPONSE_OK_MSG);
 		} else {
-			view2.setResponseData(actionName, jsonRes);
+			commonView.setResponseData(actionName, jsonRes);
 		}
 	}
 	
