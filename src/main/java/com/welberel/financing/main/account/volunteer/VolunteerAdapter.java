@@ -37,7 +37,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * entry at index 1.
      */
     final int typeHeader = 1;
-    final int typeHeader2 = 2;
+    final int typeTabHeader = 2;
     final int typeLeft = 4;
     final int typeRight = 5;
 
@@ -75,7 +75,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // For example, position 2 gives typeLeft, 3 gives typeRight and 4 gives typeLeft again.
         // The position >= 2 test is already implied by the earlier branches.
         return position == 0 ? typeHeader :
-                position == 1 ? typeHeader2 :
+                position == 1 ? typeTabHeader :
                         position >= 2 && position % 2 == 0 ? typeLeft : typeRight;
     }
 
@@ -101,7 +101,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 itemView = LayoutInflater.from(context).inflate(R.layout.item_volunteer_header, parent, false);
                 viewHolder = new ItemHeaderHolder(itemView);
                 break;
-            case typeHeader2:
+            case typeTabHeader:
                 itemView = LayoutInflater.from(context).inflate(R.layout.item_volunteer_header2, parent, false);
                 viewHolder = new ItemHeader2Holder(itemView);
                 // The tab header is set up here, not in onBindViewHolder. Its listeners and
@@ -125,7 +125,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // The case values 1, 4 and 5 equal typeHeader, typeLeft and typeRight. Nothing happens for
-        // typeHeader2 because it is wired up in onCreateViewHolder.
+        // typeTabHeader because it is wired up in onCreateViewHolder.
         switch (holder.getItemViewType()) {
             case 1:
 
