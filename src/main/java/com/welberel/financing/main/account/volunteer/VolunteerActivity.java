@@ -185,7 +185,7 @@ public class VolunteerActivity extends AppActivity implements View.OnClickListen
 
     public void sychSelectState()
     {
-        boolean isVolunteeringSelected = adapter.header2Holder.volunteeringLayout.isSelected();
+        boolean isVolunteeringSelected = adapter.tabHeaderHolder.volunteeringLayout.isSelected();
         if (isVolunteeringSelected)
         {
             moveIndicator(true);

@@ -43,7 +43,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     ArrayList<Object> items;
     Context context;
-    public ItemHeader2Holder header2Holder;
+    public ItemHeader2Holder tabHeaderHolder;
     private OnItemClickLitener listener;
 
     /**
@@ -106,7 +106,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder = new ItemHeader2Holder(itemView);
                 // The tab header is set up here, not in onBindViewHolder. Its listeners and
                 // indicator geometry are therefore fixed once per created holder, and
-                // header2Holder points at the most recently created one.
+                // tabHeaderHolder points at the most recently created one.
                 bindHeader2((ItemHeader2Holder) viewHolder);
                 break;
             case typeLeft:
@@ -154,19 +154,19 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void bindHeader2(final ItemHeader2Holder holder) {
 
-        header2Holder = holder;
+        tabHeaderHolder = holder;
         final LinearLayout volunteering = holder.volunteeringLayout;
         final LinearLayout volunteered = holder.volunteeredLayout;
         final View indicatorLine = holder.indicatorLine;
         layoutIndicator(holder.volunteeringText, holder.volunteeredText, indicatorLine);
-        header2Holder.volunteeringLayout.setSelected(true);
-        header2Holder.volunteeredLayout.setSelected(false);
+        tabHeaderHolder.volunteeringLayout.setSelected(true);
+        tabHeaderHolder.volunteeredLayout.setSelected(false);
 
         volunteering.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                if (!header2Holder.volunteeringLayout.isSelected()){
+                if (!tabHeaderHolder.volunteeringLayout.isSelected()){
                     // The width is set before animating so the indicator matches the new tab's
                     // text width. It then slides from the other tab's offset to this tab's offset
                     // over 300 ms.
@@ -177,8 +177,8 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             volunteeredOffsetX, volunteeringOffsetX);
                     animator.setDuration(300);
                     animator.start();
-                    header2Holder.volunteeringLayout.setSelected(true);
-                    header2Holder.volunteeredLayout.setSelected(false);
+                    tabHeaderHolder.volunteeringLayout.setSelected(true);
+                    tabHeaderHolder.volunteeredLayout.setSelected(false);
                     DebugUtil.logError("变更数据l......");
                     // The listener is used without a null check, so setOnItemClickListener must be
                     // called before any tab change.
@@ -190,7 +190,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void onClick(View v) {
-                if (!header2Holder.volunteeredLayout.isSelected()){
+                if (!tabHeaderHolder.volunteeredLayout.isSelected()){
                     ViewGroup.LayoutParams lp = indicatorLine.getLayoutParams();
                     lp.width = volunteeredWidth;
                     indicatorLine.setLayoutParams(lp);
@@ -198,8 +198,8 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             volunteeringOffsetX, volunteeredOffsetX);
                     animator.setDuration(300);
                     animator.start();
-                    header2Holder.volunteeringLayout.setSelected(false);
-                    header2Holder.volunteeredLayout.setSelected(true);
+                    tabHeaderHolder.volunteeringLayout.setSelected(false);
+                    tabHeaderHolder.volunteeredLayout.setSelected(true);
                     DebugUtil.logError("变更数据r......");
                     listener.onVolunteeredClick();
 
@@ -280,14 +280,14 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void selectTab(boolean isVolunteeringSelected) {
 
         if (isVolunteeringSelected) {
-            header2Holder.volunteeringLayout.performClick();
+            tabHeaderHolder.volunteeringLayout.performClick();
         } else {
-            header2Holder.volunteeredLayout.performClick();
+            tabHeaderHolder.volunteeredLayout.performClick();
         }
     }
 
     public boolean isVolunteeringSelected() {
-        return header2Holder.volunteeringLayout.isSelected();
+        return tabHeaderHolder.volunteeringLayout.isSelected();
     }
 
     private void layoutIndicator(TextView tab1, TextView tab2, View indicatorLine) {
