@@ -107,7 +107,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The tab header is set up here, not in onBindViewHolder. Its listeners and
                 // indicator geometry are therefore fixed once per created holder, and
                 // tabHeaderHolder points at the most recently created one.
-                bindHeader2((ItemHeader2Holder) viewHolder);
+                bindTabHeader((ItemHeader2Holder) viewHolder);
                 break;
             case typeLeft:
                 itemView = LayoutInflater.from(context).inflate(R.layout.item_volunteer_left, parent, false);
@@ -152,7 +152,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The volunteering tab starts selected. Clicking the tab that is already selected does
      * nothing, so the listener callbacks fire only when the selection changes.
      */
-    private void bindHeader2(final ItemHeader2Holder holder) {
+    private void bindTabHeader(final ItemHeader2Holder holder) {
 
         tabHeaderHolder = holder;
         final LinearLayout volunteering = holder.volunteeringLayout;
