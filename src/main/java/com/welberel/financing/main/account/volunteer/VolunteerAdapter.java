@@ -43,7 +43,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     ArrayList<Object> items;
     Context context;
-    public ItemHeader2Holder tabHeaderHolder;
+    public ItemTabHeaderHolder tabHeaderHolder;
     private OnItemClickLitener listener;
 
     /**
@@ -103,11 +103,11 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             case typeTabHeader:
                 itemView = LayoutInflater.from(context).inflate(R.layout.item_volunteer_header2, parent, false);
-                viewHolder = new ItemHeader2Holder(itemView);
+                viewHolder = new ItemTabHeaderHolder(itemView);
                 // The tab header is set up here, not in onBindViewHolder. Its listeners and
                 // indicator geometry are therefore fixed once per created holder, and
                 // tabHeaderHolder points at the most recently created one.
-                bindTabHeader((ItemHeader2Holder) viewHolder);
+                bindTabHeader((ItemTabHeaderHolder) viewHolder);
                 break;
             case typeLeft:
                 itemView = LayoutInflater.from(context).inflate(R.layout.item_volunteer_left, parent, false);
@@ -152,7 +152,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The volunteering tab starts selected. Clicking the tab that is already selected does
      * nothing, so the listener callbacks fire only when the selection changes.
      */
-    private void bindTabHeader(final ItemHeader2Holder holder) {
+    private void bindTabHeader(final ItemTabHeaderHolder holder) {
 
         tabHeaderHolder = holder;
         final LinearLayout volunteering = holder.volunteeringLayout;
@@ -375,14 +375,14 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     }
 
-    class ItemHeader2Holder extends RecyclerView.ViewHolder {
+    class ItemTabHeaderHolder extends RecyclerView.ViewHolder {
         public LinearLayout volunteeringLayout;
         public LinearLayout volunteeredLayout;
         TextView volunteeringText;
         TextView volunteeredText;
         View indicatorLine;
 
-        public ItemHeader2Holder(View itemView) {
+        public ItemTabHeaderHolder(View itemView) {
             super(itemView);
             volunteeringLayout = (LinearLayout) itemView.findViewById(R.id.ll_volunteering);
             volunteeredLayout = (LinearLayout) itemView.findViewById(R.id.ll_volunteered);
