@@ -124,10 +124,9 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        // The case values 1, 4 and 5 equal typeHeader, typeLeft and typeRight. Nothing happens for
-        // typeTabHeader because it is wired up in onCreateViewHolder.
+        // Nothing happens for typeTabHeader because it is wired up in onCreateViewHolder.
         switch (holder.getItemViewType()) {
-            case 1:
+            case typeHeader:
 
                 Object data = items.get(position);
                 // Header data must be a String[] of at least three entries: title, subtitle, plus.
@@ -140,8 +139,8 @@ public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 break;
-            case 4:
-            case 5:
+            case typeLeft:
+            case typeRight:
                 bindItem(holder, position);
                 break;
         }
