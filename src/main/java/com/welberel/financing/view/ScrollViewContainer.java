@@ -39,11 +39,11 @@ public class ScrollViewContainer extends RelativeLayout{
 	private VelocityTracker vt;
 	private float offsetY;
 	private float lastY;
-	private static final int WAITPOSITION = 0;
+	private static final int SCROLL_UP = 0;
 	private static final int WAITPOSITION1 = 1;
 	private static final int WAITPOSITION2 = 2;
 	/**
-	 * WAITPOSITION animates up to -height, WAITPOSITION1 animates down to 0, and WAITPOSITION2
+	 * SCROLL_UP animates up to -height, WAITPOSITION1 animates down to 0, and WAITPOSITION2
 	 * (the start state) does not move.
 	 */
 	private int scrollState = 2;
@@ -69,7 +69,7 @@ public class ScrollViewContainer extends RelativeLayout{
 		@Override
 		public void handleMessage(Message msg) {
 			if (offsetY != 0) {
-				if (scrollState == WAITPOSITION) {
+				if (scrollState == SCROLL_UP) {
 						offsetY = offsetY - 7.8f;
 						// Clamps any overshoot so the page lands exactly on -height.
 						if (offsetY <= -height) {
@@ -237,7 +237,7 @@ public class ScrollViewContainer extends RelativeLayout{
 					// A slow release settles on the nearer page. Integer division makes height
 					// 1001 split at -500.
 					if (offsetY <= -height / 2) {
-						scrollState = WAITPOSITION;
+						scrollState = SCROLL_UP;
 						// 通知mainpager当前的position
 						callback.onPositionChanged(position);
 					} else if (offsetY > -height / 2) {
@@ -248,7 +248,7 @@ public class ScrollViewContainer extends RelativeLayout{
 				} else {
 					// 当速度快时，根据速度判断是处于order还是position 0
 					if (vy < 0) {
-						scrollState = WAITPOSITION;
+						scrollState = SCROLL_UP;
 
 					} else {
 						scrollState = WAITPOSITION1;
