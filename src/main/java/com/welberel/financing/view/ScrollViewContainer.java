@@ -40,10 +40,10 @@ public class ScrollViewContainer extends RelativeLayout{
 	private float offsetY;
 	private float lastY;
 	private static final int SCROLL_UP = 0;
-	private static final int WAITPOSITION1 = 1;
+	private static final int SCROLL_DOWN = 1;
 	private static final int WAITPOSITION2 = 2;
 	/**
-	 * SCROLL_UP animates up to -height, WAITPOSITION1 animates down to 0, and WAITPOSITION2
+	 * SCROLL_UP animates up to -height, SCROLL_DOWN animates down to 0, and WAITPOSITION2
 	 * (the start state) does not move.
 	 */
 	private int scrollState = 2;
@@ -78,7 +78,7 @@ public class ScrollViewContainer extends RelativeLayout{
 							position = 1;
 						}
 					
-				} else if (scrollState == WAITPOSITION1) {
+				} else if (scrollState == SCROLL_DOWN) {
 						offsetY = offsetY + 7.8f;
 						if (offsetY >= 0) {
 							offsetY = 0;
@@ -241,7 +241,7 @@ public class ScrollViewContainer extends RelativeLayout{
 						// 通知mainpager当前的position
 						callback.onPositionChanged(position);
 					} else if (offsetY > -height / 2) {
-						scrollState = WAITPOSITION1;
+						scrollState = SCROLL_DOWN;
 
 					}
 
@@ -251,7 +251,7 @@ public class ScrollViewContainer extends RelativeLayout{
 						scrollState = SCROLL_UP;
 
 					} else {
-						scrollState = WAITPOSITION1;
+						scrollState = SCROLL_DOWN;
 
 					}
 				}
