@@ -41,9 +41,9 @@ public class ScrollViewContainer extends RelativeLayout{
 	private float lastY;
 	private static final int SCROLL_UP = 0;
 	private static final int SCROLL_DOWN = 1;
-	private static final int WAITPOSITION2 = 2;
+	private static final int SCROLL_IDLE = 2;
 	/**
-	 * SCROLL_UP animates up to -height, SCROLL_DOWN animates down to 0, and WAITPOSITION2
+	 * SCROLL_UP animates up to -height, SCROLL_DOWN animates down to 0, and SCROLL_IDLE
 	 * (the start state) does not move.
 	 */
 	private int scrollState = 2;
@@ -74,7 +74,7 @@ public class ScrollViewContainer extends RelativeLayout{
 						// Clamps any overshoot so the page lands exactly on -height.
 						if (offsetY <= -height) {
 							offsetY = -height;
-							scrollState = WAITPOSITION2;
+							scrollState = SCROLL_IDLE;
 							position = 1;
 						}
 					
@@ -82,7 +82,7 @@ public class ScrollViewContainer extends RelativeLayout{
 						offsetY = offsetY + 7.8f;
 						if (offsetY >= 0) {
 							offsetY = 0;
-							scrollState = WAITPOSITION2;
+							scrollState = SCROLL_IDLE;
 							position = 0;
 						}
 				} else {
