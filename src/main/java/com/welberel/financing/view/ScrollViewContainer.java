@@ -46,7 +46,7 @@ public class ScrollViewContainer extends RelativeLayout{
 	 * SCROLL_UP animates up to -height, SCROLL_DOWN animates down to 0, and SCROLL_IDLE
 	 * (the start state) does not move.
 	 */
-	private int scrollState = 2;
+	private int scrollState = SCROLL_IDLE;
 	public int state = 0;
 	public int position = 0;
 	private MyScrollView scrollView;
