@@ -90,7 +90,7 @@ public class ScreenCaptureShowActivity extends AppActivity {
      * 发送至在线客服
      */
     public void onClickSendService(View view) {
-        final Bitmap captured = ivScreenCapture.getfFinishBitmap();
+        final Bitmap captured = ivScreenCapture.getFinishBitmap();
         if (captured == null) {
             MyToast.showToast(this, "图片获取失败");
             return;
@@ -252,7 +252,7 @@ public class ScreenCaptureShowActivity extends AppActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(R.style.popwinow_anim_style);
 
-        captureBitmap = ivScreenCapture.getfFinishBitmap();
+        captureBitmap = ivScreenCapture.getFinishBitmap();
         linearQq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

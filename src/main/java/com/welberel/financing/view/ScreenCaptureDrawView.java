@@ -25,7 +25,7 @@ public class ScreenCaptureDrawView extends View {
 
     public ScreenCaptureDrawView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The drawing cache must be enabled for getfFinishBitmap to return what is on screen.
+        // The drawing cache must be enabled for getFinishBitmap to return what is on screen.
         this.setDrawingCacheEnabled(true);
         bitmapCanvas = new Canvas();// 创建画布
         path = new Path();// 创建路径
@@ -65,7 +65,7 @@ public class ScreenCaptureDrawView extends View {
      * Returns the view's drawing cache at view size. That is the scaled image plus the live path,
      * not this.bitmap.
      */
-    public Bitmap getfFinishBitmap() {
+    public Bitmap getFinishBitmap() {
         // 构造APP屏幕缓存bitmap对象
         this.buildDrawingCache();
         return getDrawingCache();
