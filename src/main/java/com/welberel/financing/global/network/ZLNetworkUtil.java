@@ -100,7 +100,7 @@ public class ZLNetworkUtil {
 	/**
 	 * 封装请求报文
 	 */
-	public static JSONObject buildRequest(JSONObject b, Context context) {
+	public static JSONObject buildRequest(JSONObject body, Context context) {
 		JSONObject jsonRes = new JSONObject();
 		String r = String.valueOf(System.currentTimeMillis());
 		JSONObject x = getCommonParams(context);
@@ -111,7 +111,7 @@ public class ZLNetworkUtil {
 			if (h.getBoolean("encrypted") == true) {
 				String aesPubKeyhex = P2PSecurityRSACoder.getPublicKey("haixiang.cer", context);
 				d.put("x", x);
-				d.put("b", b);
+				d.put("b", body);
 				String randomKey = AESUtils.generateRandomKey(16);
 				byte[] AesEncryptData = AESUtils.encrypt(d.toString().getBytes("UTF-8"), randomKey);
 				String hexAesEncryptData = RSAUtils.toHexString(AesEncryptData);
@@ -128,7 +128,7 @@ public class ZLNetworkUtil {
 				jsonRes.put("s", s);
 			} else {
 				d.put("x", x);
-				d.put("b", b);
+				d.put("b", body);
 				jsonRes.put("r", r);
 				jsonRes.put("h", h);
 				jsonRes.put("d", d);
