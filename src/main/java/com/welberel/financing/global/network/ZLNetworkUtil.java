@@ -102,7 +102,7 @@ public class ZLNetworkUtil {
 	 */
 	public static JSONObject buildRequest(JSONObject body, Context context) {
 		JSONObject jsonRes = new JSONObject();
-		String r = String.valueOf(System.currentTimeMillis());
+		String timestamp = String.valueOf(System.currentTimeMillis());
 		JSONObject x = getCommonParams(context);
 		JSONObject h = getAuthParams();
 		JSONObject d = new JSONObject();
@@ -120,16 +120,16 @@ public class ZLNetworkUtil {
 						aesPubKeyhex);
 				String hexRandomKey = RSAUtils.toHexString(hexRandomKeyEncryptData);
 				h.put("encryption", hexRandomKey);
-				s = r + hexAesEncryptData;
+				s = timestamp + hexAesEncryptData;
 				s = md5(s);
-				jsonRes.put("r", r);
+				jsonRes.put("r", timestamp);
 				jsonRes.put("h", h);
 				jsonRes.put("d", hexAesEncryptData);
 				jsonRes.put("s", s);
 			} else {
 				d.put("x", x);
 				d.put("b", body);
-				jsonRes.put("r", r);
+				jsonRes.put("r", timestamp);
 				jsonRes.put("h", h);
 				jsonRes.put("d", d);
 				jsonRes.put("s", "examplefinance"); // 明文不需要签名
