@@ -103,14 +103,14 @@ public class ZLNetworkUtil {
 	public static JSONObject buildRequest(JSONObject body, Context context) {
 		JSONObject jsonRes = new JSONObject();
 		String timestamp = String.valueOf(System.currentTimeMillis());
-		JSONObject x = getCommonParams(context);
+		JSONObject commonParams = getCommonParams(context);
 		JSONObject h = getAuthParams();
 		JSONObject d = new JSONObject();
 		String s = null;
 		try {
 			if (h.getBoolean("encrypted") == true) {
 				String aesPubKeyhex = P2PSecurityRSACoder.getPublicKey("haixiang.cer", context);
-				d.put("x", x);
+				d.put("x", commonParams);
 				d.put("b", body);
 				String randomKey = AESUtils.generateRandomKey(16);
 				byte[] AesEncryptData = AESUtils.encrypt(d.toString().getBytes("UTF-8"), randomKey);
@@ -127,7 +127,7 @@ public class ZLNetworkUtil {
 				jsonRes.put("d", hexAesEncryptData);
 				jsonRes.put("s", s);
 			} else {
-				d.put("x", x);
+				d.put("x", commonParams);
 				d.put("b", body);
 				jsonRes.put("r", timestamp);
 				jsonRes.put("h", h);
