@@ -104,11 +104,11 @@ public class ZLNetworkUtil {
 		JSONObject jsonRes = new JSONObject();
 		String timestamp = String.valueOf(System.currentTimeMillis());
 		JSONObject commonParams = getCommonParams(context);
-		JSONObject h = getAuthParams();
+		JSONObject authParams = getAuthParams();
 		JSONObject d = new JSONObject();
 		String s = null;
 		try {
-			if (h.getBoolean("encrypted") == true) {
+			if (authParams.getBoolean("encrypted") == true) {
 				String aesPubKeyhex = P2PSecurityRSACoder.getPublicKey("haixiang.cer", context);
 				d.put("x", commonParams);
 				d.put("b", body);
@@ -119,18 +119,18 @@ public class ZLNetworkUtil {
 				byte[] hexRandomKeyEncryptData = P2PSecurityRSACoder.encryptByPublicKey(randomKey.getBytes(),
 						aesPubKeyhex);
 				String hexRandomKey = RSAUtils.toHexString(hexRandomKeyEncryptData);
-				h.put("encryption", hexRandomKey);
+				authParams.put("encryption", hexRandomKey);
 				s = timestamp + hexAesEncryptData;
 				s = md5(s);
 				jsonRes.put("r", timestamp);
-				jsonRes.put("h", h);
+				jsonRes.put("h", authParams);
 				jsonRes.put("d", hexAesEncryptData);
 				jsonRes.put("s", s);
 			} else {
 				d.put("x", commonParams);
 				d.put("b", body);
 				jsonRes.put("r", timestamp);
-				jsonRes.put("h", h);
+				jsonRes.put("h", authParams);
 				jsonRes.put("d", d);
 				jsonRes.put("s", "examplefinance"); // 明文不需要签名
 			}
