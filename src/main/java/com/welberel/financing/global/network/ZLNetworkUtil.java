@@ -105,15 +105,15 @@ public class ZLNetworkUtil {
 		String timestamp = String.valueOf(System.currentTimeMillis());
 		JSONObject commonParams = getCommonParams(context);
 		JSONObject authParams = getAuthParams();
-		JSONObject d = new JSONObject();
+		JSONObject payload = new JSONObject();
 		String s = null;
 		try {
 			if (authParams.getBoolean("encrypted") == true) {
 				String aesPubKeyhex = P2PSecurityRSACoder.getPublicKey("haixiang.cer", context);
-				d.put("x", commonParams);
-				d.put("b", body);
+				payload.put("x", commonParams);
+				payload.put("b", body);
 				String randomKey = AESUtils.generateRandomKey(16);
-				byte[] AesEncryptData = AESUtils.encrypt(d.toString().getBytes("UTF-8"), randomKey);
+				byte[] AesEncryptData = AESUtils.encrypt(payload.toString().getBytes("UTF-8"), randomKey);
 				String hexAesEncryptData = RSAUtils.toHexString(AesEncryptData);
 				hexAesEncryptData = URLEncoder.encode(hexAesEncryptData, "utf-8");
 				byte[] hexRandomKeyEncryptData = P2PSecurityRSACoder.encryptByPublicKey(randomKey.getBytes(),
@@ -127,11 +127,11 @@ public class ZLNetworkUtil {
 				jsonRes.put("d", hexAesEncryptData);
 				jsonRes.put("s", s);
 			} else {
-				d.put("x", commonParams);
-				d.put("b", body);
+				payload.put("x", commonParams);
+				payload.put("b", body);
 				jsonRes.put("r", timestamp);
 				jsonRes.put("h", authParams);
-				jsonRes.put("d", d);
+				jsonRes.put("d", payload);
 				jsonRes.put("s", "examplefinance"); // 明文不需要签名
 			}
 		} catch (Exception e) {
