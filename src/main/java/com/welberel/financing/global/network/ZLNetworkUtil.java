@@ -106,7 +106,7 @@ public class ZLNetworkUtil {
 		JSONObject commonParams = getCommonParams(context);
 		JSONObject authParams = getAuthParams();
 		JSONObject payload = new JSONObject();
-		String s = null;
+		String sign = null;
 		try {
 			if (authParams.getBoolean("encrypted") == true) {
 				String aesPubKeyhex = P2PSecurityRSACoder.getPublicKey("haixiang.cer", context);
@@ -120,12 +120,12 @@ public class ZLNetworkUtil {
 						aesPubKeyhex);
 				String hexRandomKey = RSAUtils.toHexString(hexRandomKeyEncryptData);
 				authParams.put("encryption", hexRandomKey);
-				s = timestamp + hexAesEncryptData;
-				s = md5(s);
+				sign = timestamp + hexAesEncryptData;
+				sign = md5(sign);
 				jsonRes.put("r", timestamp);
 				jsonRes.put("h", authParams);
 				jsonRes.put("d", hexAesEncryptData);
-				jsonRes.put("s", s);
+				jsonRes.put("s", sign);
 			} else {
 				payload.put("x", commonParams);
 				payload.put("b", body);
