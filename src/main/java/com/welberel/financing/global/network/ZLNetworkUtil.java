@@ -109,7 +109,7 @@ public class ZLNetworkUtil {
 		String sign = null;
 		try {
 			if (authParams.getBoolean("encrypted") == true) {
-				String aesPubKeyhex = P2PSecurityRSACoder.getPublicKey("haixiang.cer", context);
+				String aesPubKeyhex = P2PSecurityRSACoder.getPublicKey(WalrusApplication.PUBLIC_FILE_NAME, context);
 				payload.put("x", commonParams);
 				payload.put("b", body);
 				String randomKey = AESUtils.generateRandomKey(16);
