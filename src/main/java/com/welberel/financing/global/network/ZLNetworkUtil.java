@@ -108,7 +108,7 @@ public class ZLNetworkUtil {
 		JSONObject payload = new JSONObject();
 		String sign = null;
 		try {
-			if (authParams.getBoolean("encrypted") == true) {
+			if (authParams.getBoolean("encrypted")) {
 				String aesPubKeyhex = P2PSecurityRSACoder.getPublicKey(WalrusApplication.PUBLIC_FILE_NAME, context);
 				payload.put("x", commonParams);
 				payload.put("b", body);
