@@ -48,13 +48,13 @@ public class HelpCenterList extends BaseEntity {
             // Parsed exactly like accountHelpList: the same keys, and the same
             // one-entry-per-element rule.
             investHelpList = new ArrayList<HelpCenter>();
-            JSONArray obj2 = data.optJSONArray("investHelpList");
-            if (obj2 != null) {
-                for (int i = 0; i < obj2.length(); i++) {
+            JSONArray investHelpArray = data.optJSONArray("investHelpList");
+            if (investHelpArray != null) {
+                for (int i = 0; i < investHelpArray.length(); i++) {
                     HelpCenter help = new HelpCenter();
                     JSONObject object = null;
                     try {
-                        object = (JSONObject) obj2.get(i);
+                        object = (JSONObject) investHelpArray.get(i);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
