@@ -78,11 +78,11 @@ public class HomeInvestmenDetailInfo extends BaseEntity implements
 
             // Parsed the same way as list, and the same ClassCastException rule applies.
             securityList = new ArrayList<String>();
-            JSONArray obj1 = data.optJSONArray("securityList");
-            if (obj1 != null) {
-                for (int i = 0; i < obj1.length(); i++) {
+            JSONArray securityArray = data.optJSONArray("securityList");
+            if (securityArray != null) {
+                for (int i = 0; i < securityArray.length(); i++) {
                     try {
-                        String str = (String) obj1.get(i);
+                        String str = (String) securityArray.get(i);
                         securityList.add(str);
                     } catch (JSONException e) {
                         e.printStackTrace();
