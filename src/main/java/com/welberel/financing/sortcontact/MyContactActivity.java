@@ -24,7 +24,7 @@ import com.welberel.financing.global.domain.ContactInfo;
 import com.welberel.financing.global.domain.SortModel;
 import com.welberel.financing.view.CommonTitleLayout;
 import com.welberel.financing.view.SideBar;
-import com.welberel.financing.view.SideBar$OnTouchingLetterChangedListener;
+import com.welberel.financing.view.SideBar.OnTouchingLetterChangedListener;
 
 import org.json.JSONObject;
 
@@ -116,7 +116,7 @@ public class MyContactActivity extends AppActivity implements View.OnClickListen
 
 		sideBar.setChar_list(LETTERS);
 		sideBar.setTextView(letterHint);
-		sideBar.setOnTouchingLetterChangedListener(new SideBar$OnTouchingLetterChangedListener() {
+		sideBar.setOnTouchingLetterChangedListener(new OnTouchingLetterChangedListener() {
 			@Override
 			public void onLetterChanged(String letter) {
 				int position = adapter.getPositionForSection(letter.charAt(0));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 public class SideBar extends View {
 
-    private SideBar$OnTouchingLetterChangedListener listener;
+    private OnTouchingLetterChangedListener listener;
 
     public String[] charlist;
 
@@ -81,7 +81,7 @@ public class SideBar extends View {
         final float y = event.getY();
 
         final int oldSelect = selectedIndex;
-        final SideBar$OnTouchingLetterChangedListener listener = this.listener;
+        final OnTouchingLetterChangedListener listener = this.listener;
         // Maps touch height to a row, truncating toward zero: height 600, 20 entries, y 45 gives
         // 1.5, so row 1. A y just above the top also truncates to 0.
         final int selectedIndex = (int) (y / getHeight() * charlist.length);
@@ -119,8 +119,15 @@ public class SideBar extends View {
     }
 
     public void setOnTouchingLetterChangedListener(
-            SideBar$OnTouchingLetterChangedListener listener) {
+            OnTouchingLetterChangedListener listener) {
         this.listener = listener;
+    }
+
+    public interface OnTouchingLetterChangedListener {
+        /**
+         * Receives the charlist entry that is now under the finger.
+         */
+        void onLetterChanged(String paramString);
     }
 
 }
