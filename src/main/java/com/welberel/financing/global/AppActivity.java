@@ -403,7 +403,7 @@ public class AppActivity extends AppCompatActivity implements MvpView {
 		}
 	}
 
-	public void retry(String data1, final String data2, final String data3, final String data4) {
+	public void retry(String action, final String url, final String requestBody, final String loadingFlag) {
 
 	}
 

@@ -652,12 +652,12 @@ public class LoginActivity extends AppActivity implements View.OnClickListener, 
 
 
 	@Override
-	public void retry(String tag, String method, String url,String jsonObject) {
-		super.retry(tag,method, url,jsonObject);
+	public void retry(String action, String url, String requestBody,String loadingFlag) {
+		super.retry(action,url, requestBody,loadingFlag);
 		try {
-			JSONObject jsonObject1=new JSONObject(url);
-			boolean isHead=Boolean.parseBoolean(jsonObject);
-			this.interactor2.request(tag, method, jsonObject1, isHead);
+			JSONObject jsonObject1=new JSONObject(requestBody);
+			boolean isHead=Boolean.parseBoolean(loadingFlag);
+			this.interactor2.request(action, url, jsonObject1, isHead);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

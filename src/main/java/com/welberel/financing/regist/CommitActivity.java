@@ -229,12 +229,12 @@ public class CommitActivity extends AppActivity implements View.OnClickListener,
     }
 
     @Override
-    public void retry(String url, String subject, String content, String cancelable) {
-        super.retry(url, subject, content, cancelable);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject json = new JSONObject(content);
-            boolean b = Boolean.parseBoolean(cancelable);
-            interactor.request(url, subject, json, b);
+            JSONObject json = new JSONObject(requestBody);
+            boolean b = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, json, b);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -205,12 +205,12 @@ public class RegistActivity extends AppActivity implements View.OnClickListener,
     }
 
     @Override
-    public void retry(String url, String subject, String content, String cancelable) {
-        super.retry(url, subject, content, cancelable);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject json = new JSONObject(content);
-            boolean b = Boolean.parseBoolean(cancelable);
-            interactor44.request(url, subject, json, b);
+            JSONObject json = new JSONObject(requestBody);
+            boolean b = Boolean.parseBoolean(loadingFlag);
+            interactor44.request(action, url, json, b);
         } catch (JSONException e) {
             e.printStackTrace();
         }

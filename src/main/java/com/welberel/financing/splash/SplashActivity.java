@@ -312,12 +312,12 @@ public class SplashActivity extends AppActivity implements SplashView {
     }
 
     @Override
-    public void retry(String method, String url, String params, String flag) {
-        super.retry(method, url, params, flag);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject jsonObject = new JSONObject(params);
-            boolean isLoading = Boolean.parseBoolean(flag);
-            interactor46.request(method, url, jsonObject, isLoading);
+            JSONObject jsonObject = new JSONObject(requestBody);
+            boolean isLoading = Boolean.parseBoolean(loadingFlag);
+            interactor46.request(action, url, jsonObject, isLoading);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -474,15 +474,15 @@ public class AccountDetailActivity extends AppActivity implements View.OnClickLi
      * 请求失败后重试
      */
     @Override
-    public void retry(String TAG, String codeUrl, String params, String noShowNoNetwork) {
-        super.retry(TAG, codeUrl, params, noShowNoNetwork);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            // params must be JSON text. noShowNoNetwork is parsed with Boolean.parseBoolean, so
-            // anything but "true" in any case, null included, gives false. With malformed params
+            // requestBody must be JSON text. loadingFlag is parsed with Boolean.parseBoolean, so
+            // anything but "true" in any case, null included, gives false. With malformed requestBody
             // the retry is dropped after the stack trace.
-            JSONObject mJSONObject = new JSONObject(params);
-            boolean noShowNonet = Boolean.parseBoolean(noShowNoNetwork);
-            interactor.request(TAG, codeUrl, mJSONObject, noShowNonet);
+            JSONObject mJSONObject = new JSONObject(requestBody);
+            boolean noShowNonet = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, mJSONObject, noShowNonet);
         } catch (JSONException e) {
 
             e.printStackTrace();

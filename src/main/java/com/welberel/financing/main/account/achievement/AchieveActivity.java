@@ -720,16 +720,16 @@ public class AchieveActivity extends AppActivity implements View.OnClickListener
     }
 
     @Override
-    public void retry(String method, String url, String paramsStr, String isEncrypt) {
-        super.retry(method, url, paramsStr, isEncrypt);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         JSONObject params = null;
         try {
-            // paramsStr must be valid JSON, otherwise the retry is dropped after logging.
+            // requestBody must be valid JSON, otherwise the retry is dropped after logging.
             // Boolean.parseBoolean gives true only for "true" in any letter case, so null or other
             // text means false.
-            params = new JSONObject(paramsStr);
-            boolean isEncryptBool = Boolean.parseBoolean(isEncrypt);
-            achieveInteractor.request(method, url, params, isEncryptBool);
+            params = new JSONObject(requestBody);
+            boolean isEncryptBool = Boolean.parseBoolean(loadingFlag);
+            achieveInteractor.request(action, url, params, isEncryptBool);
         } catch (JSONException e) {
             e.printStackTrace();
         }

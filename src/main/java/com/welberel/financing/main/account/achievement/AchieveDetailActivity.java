@@ -108,16 +108,16 @@ public class AchieveDetailActivity extends AppActivity implements AchieveView {
 
 
     /**
-     * Rebuilds a request from strings: args must be JSON text, and only "true" (any case) turns
-     * encryption on. A parse failure is only logged, and no request is sent.
+     * Rebuilds a request from strings: requestBody must be JSON text, and only "true" (any case) turns
+     * loading on. A parse failure is only logged, and no request is sent.
      */
     @Override
-    public void retry(String tag, String url, String args, String isEncrypt) {
-        super.retry(tag, url, args, isEncrypt);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject jsonObject = new JSONObject(args);
-            boolean b = Boolean.parseBoolean(isEncrypt);
-            interactor.request(tag, url, jsonObject, b);
+            JSONObject jsonObject = new JSONObject(requestBody);
+            boolean b = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, jsonObject, b);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -637,13 +637,13 @@ public class LiquidActivity extends AppActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void retry(String url, String tag, String requestMothed, String is_loading) {
-		super.retry(url, tag, requestMothed, is_loading);
+	public void retry(String action, String url, String requestBody, String loadingFlag) {
+		super.retry(action, url, requestBody, loadingFlag);
 		JSONObject child;
 		try {
-			child = new JSONObject(requestMothed);
-			boolean is_true = Boolean.parseBoolean(is_loading);
-			interactor4.request(url, tag, child, is_true);
+			child = new JSONObject(requestBody);
+			boolean is_true = Boolean.parseBoolean(loadingFlag);
+			interactor4.request(action, url, child, is_true);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

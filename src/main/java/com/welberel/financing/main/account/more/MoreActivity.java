@@ -466,15 +466,15 @@ public class MoreActivity extends AppActivity implements View.OnClickListener, M
   /**
    * 重写父类方法 重新请求接口
    *
-   * @param code 接口唯一标识
+   * @param action 接口唯一标识
    */
   @Override
-  public void retry(String code, String url, String params, String needLogin) {
-    super.retry(code, url, params, needLogin);
+  public void retry(String action, String url, String requestBody, String loadingFlag) {
+    super.retry(action, url, requestBody, loadingFlag);
     try {
-      JSONObject object = new JSONObject(params);
-      boolean login = Boolean.parseBoolean(needLogin);
-      interactor6.request(code, url, object, login);
+      JSONObject object = new JSONObject(requestBody);
+      boolean login = Boolean.parseBoolean(loadingFlag);
+      interactor6.request(action, url, object, login);
     } catch (JSONException e) {
       e.printStackTrace();
     }

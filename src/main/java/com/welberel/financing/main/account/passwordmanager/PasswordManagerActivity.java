@@ -181,14 +181,14 @@ public class PasswordManagerActivity extends AppActivity implements View.OnClick
     }
 
     @Override
-    public void retry(String tag, String url, String params, String cache) {
-        super.retry(tag, url, params, cache);
-        // Same replay as the feedback screen: params is JSON text and cache is "true" in any case.
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
+        // Same replay as the feedback screen: requestBody is JSON text and loadingFlag is "true" in any case.
         // Malformed JSON is logged and nothing is resent.
         try {
-            JSONObject object = new JSONObject(params);
-            boolean useCache = Boolean.parseBoolean(cache);
-            interactor.request(tag, url, object, useCache);
+            JSONObject object = new JSONObject(requestBody);
+            boolean useCache = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, object, useCache);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -100,17 +100,17 @@ public class BankCardActivity extends AppActivity implements BankCardView {
 	}
 	
 	/**
-	 * tag holds the request body as JSON, and cache holds whether to show a dialog. Any value
-	 * other than "true" in any case counts as false. If tag is not valid JSON, the error is logged
+	 * requestBody holds the request body as JSON, and loadingFlag holds whether to show a dialog. Any value
+	 * other than "true" in any case counts as false. If requestBody is not valid JSON, the error is logged
 	 * and nothing is resent.
 	 */
 	@Override
-	public void retry(String key, String path, String tag, String cache) {
-		super.retry(key, path, tag, cache);
+	public void retry(String action, String url, String requestBody, String loadingFlag) {
+		super.retry(action, url, requestBody, loadingFlag);
 		try {
-			JSONObject jsonObject = new JSONObject(tag);
-			boolean isShowDialog = Boolean.parseBoolean(cache);
-			interactor.request(key, path, jsonObject, isShowDialog);
+			JSONObject jsonObject = new JSONObject(requestBody);
+			boolean isShowDialog = Boolean.parseBoolean(loadingFlag);
+			interactor.request(action, url, jsonObject, isShowDialog);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

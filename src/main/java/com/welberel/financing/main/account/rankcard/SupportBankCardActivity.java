@@ -73,12 +73,12 @@ public class SupportBankCardActivity extends AppActivity implements View.OnClick
     }
 
     @Override
-    public void retry(String tag, String path, String data, String needSign) {
-        super.retry(tag, path, data, needSign);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject json = new JSONObject(data);
-            boolean sign = Boolean.parseBoolean(needSign);
-            interactor.request(tag, path, json, sign);
+            JSONObject json = new JSONObject(requestBody);
+            boolean sign = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, json, sign);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -444,14 +444,14 @@ public class BoundBankCardActivity extends AppActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void retry(String method, String interfaceType, String params, String flags) {
-		super.retry(method, interfaceType, params, flags);
+	public void retry(String action, String url, String requestBody, String loadingFlag) {
+		super.retry(action, url, requestBody, loadingFlag);
 		// Any flag text other than "true", ignoring case, parses to false. Params that do not
 		// parse are logged and the request is not retried.
 		try {
-			JSONObject paramss = new JSONObject(params);
-			boolean flagss = Boolean.parseBoolean(flags);
-			interactor14.request(method, interfaceType, paramss, flagss);
+			JSONObject paramss = new JSONObject(requestBody);
+			boolean flagss = Boolean.parseBoolean(loadingFlag);
+			interactor14.request(action, url, paramss, flagss);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -530,13 +530,13 @@ public class RechargeActivity extends AppActivity implements View.OnClickListene
 
 
     @Override
-    public void retry(String what, String api, String postData, String needToken) {
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
 
-        super.retry(what, api, postData, needToken);
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject params = new JSONObject(postData);
-            boolean isSecure = Boolean.parseBoolean(needToken);
-            interactor15.request(what, api, params, isSecure);
+            JSONObject params = new JSONObject(requestBody);
+            boolean isSecure = Boolean.parseBoolean(loadingFlag);
+            interactor15.request(action, url, params, isSecure);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -409,21 +409,21 @@ public class VolunteerActivity extends AppActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void retry(String requestCode, String requestId, String jsonString, String jsonCache)
+	public void retry(String action, String url, String requestBody, String loadingFlag)
 	{
-		super.retry(requestCode, requestId, jsonString, jsonCache);
+		super.retry(action, url, requestBody, loadingFlag);
 		JSONObject jsonObj;
 		try
 		{
-			jsonObj = new JSONObject(jsonString);
+			jsonObj = new JSONObject(requestBody);
             // Boolean.parseBoolean gives true only for "true" in any case. Null or any other text
             // gives false.
-            boolean ifShowDialog = Boolean.parseBoolean(jsonCache);
-            interactor16.request(requestCode, requestId, jsonObj, ifShowDialog);
+            boolean ifShowDialog = Boolean.parseBoolean(loadingFlag);
+            interactor16.request(action, url, jsonObj, ifShowDialog);
 		}
 		catch (JSONException e)
 		{
-			// If jsonString is not a JSON object, the request is not sent again.
+			// If requestBody is not a JSON object, the request is not sent again.
 			e.printStackTrace();
 		}
 

@@ -1004,16 +1004,16 @@ public class ActivityGiftMoneyRankingList extends AppActivity implements OnClick
 	 * 重连
 	 */
 	@Override
-	public void retry(String url,String tag,String params,String encode){
-		// params holds JSON text and encode holds a boolean string; Boolean.parseBoolean treats
+	public void retry(String action,String url,String requestBody,String loadingFlag){
+		// requestBody holds JSON text and loadingFlag holds a boolean string; Boolean.parseBoolean treats
 		// only "true", in any case, as true. Invalid JSON is logged and the request is not
 		// retried.
-		super.retry(url, tag, params, encode);
+		super.retry(action, url, requestBody, loadingFlag);
 		JSONObject object;
 		try {
-			object = new JSONObject(params);
-			boolean isEncode = Boolean.parseBoolean(encode);
-			interactor18.request(url, tag, object, isEncode);
+			object = new JSONObject(requestBody);
+			boolean isEncode = Boolean.parseBoolean(loadingFlag);
+			interactor18.request(action, url, object, isEncode);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

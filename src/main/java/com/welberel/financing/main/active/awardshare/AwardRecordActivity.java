@@ -87,13 +87,13 @@ public class AwardRecordActivity extends AppActivity implements AwardShareView{
     }
 
     @Override
-    public void retry(String tag, String url, String requestName,String isCacheFile) {
-        super.retry(tag, url, requestName,isCacheFile);
+    public void retry(String action, String url, String requestBody,String loadingFlag) {
+        super.retry(action, url, requestBody,loadingFlag);
         JSONObject requestParam;
         try {
-            requestParam = new JSONObject(requestName);
-            boolean isLoadCacheData = Boolean.parseBoolean(isCacheFile);
-            interactor20.request(tag, url, requestParam, isLoadCacheData);
+            requestParam = new JSONObject(requestBody);
+            boolean isLoadCacheData = Boolean.parseBoolean(loadingFlag);
+            interactor20.request(action, url, requestParam, isLoadCacheData);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -419,15 +419,15 @@ public class LuckyDrawActivity extends AppActivity implements View.OnClickListen
     }
 
     @Override
-    public void retry(String TAG_, String url, String request, String noLoading) {
-        super.retry(TAG_, url, request, noLoading);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         // The request string is parsed back to JSON. Boolean.parseBoolean yields true only for
         // "true", in any case; anything else gives false.
         JSONObject js = null;
         try {
-            js = new JSONObject(request);
-            boolean loading = Boolean.parseBoolean(noLoading);
-            interactor.request(TAG_, url, js, loading);
+            js = new JSONObject(requestBody);
+            boolean loading = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, js, loading);
         } catch (JSONException e) {
             e.printStackTrace();
         }

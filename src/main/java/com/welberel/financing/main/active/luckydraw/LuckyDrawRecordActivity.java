@@ -91,12 +91,12 @@ public class LuckyDrawRecordActivity extends AppActivity implements LuckyDrawVie
     }
 
     @Override
-    public void retry(String actionCode, String url, String params, String refresh) {
-        super.retry(actionCode, url, params, refresh);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject data = new JSONObject(params);
-            boolean isShowLoading = Boolean.parseBoolean(refresh);
-            interactor.request(actionCode, url, data, isShowLoading);
+            JSONObject data = new JSONObject(requestBody);
+            boolean isShowLoading = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, data, isShowLoading);
         } catch (JSONException e) {
             e.printStackTrace();
         }

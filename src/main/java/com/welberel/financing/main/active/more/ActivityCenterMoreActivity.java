@@ -757,15 +757,15 @@ public class ActivityCenterMoreActivity extends AppActivity implements View.OnCl
     }
 
     @Override
-    public void retry(String actionId, String apiPath, String request, String isEncrypted) {
-        super.retry(actionId, apiPath, request, isEncrypted);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
             // A request string that is not valid JSON is logged and nothing is resent.
-            JSONObject requestJson = new JSONObject(request);
+            JSONObject requestJson = new JSONObject(requestBody);
             // Boolean.parseBoolean gives true only for "true" in any case; null or any other text
             // gives false.
-            boolean isMust = Boolean.parseBoolean(isEncrypted);
-            interactor.request(actionId, apiPath, requestJson, isMust);
+            boolean isMust = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, requestJson, isMust);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -187,12 +187,12 @@ public class ActivityCenterMoreGiftShareActivity extends AppActivity implements 
     }
 
     @Override
-    public void retry(String apiName, String url, String parmas, String showLoading) {
-        super.retry(apiName, url, parmas, showLoading);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject data = new JSONObject(parmas);
-            boolean isShowLoading = Boolean.parseBoolean(showLoading);
-            interactor.request(apiName, url, data, isShowLoading);
+            JSONObject data = new JSONObject(requestBody);
+            boolean isShowLoading = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, data, isShowLoading);
         } catch (JSONException e) {
             e.printStackTrace();
         }

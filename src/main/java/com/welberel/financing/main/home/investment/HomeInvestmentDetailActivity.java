@@ -353,12 +353,12 @@ public class HomeInvestmentDetailActivity extends AppActivity implements View.On
     }
 
     @Override
-    public void retry(String action, String method, String jsonRes, String flag) {
-        super.retry(action, method, jsonRes, flag);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject res = new JSONObject(jsonRes);
-            boolean isShowProgress = Boolean.parseBoolean(flag);
-            interactor33.request(action, method, res, isShowProgress);
+            JSONObject res = new JSONObject(requestBody);
+            boolean isShowProgress = Boolean.parseBoolean(loadingFlag);
+            interactor33.request(action, url, res, isShowProgress);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -144,12 +144,12 @@ public class LookContractActivity extends AppActivity implements BaseSuccessResp
     }
 
     @Override
-    public void retry(String requestTag, String url, String    pageParams, String isLoginState) {
-        super.retry(requestTag, url, pageParams, isLoginState);
+    public void retry(String action, String url, String    requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject jsonObject = new JSONObject(pageParams);
-            boolean isLogin = Boolean.parseBoolean(isLoginState);
-            interactor34.request(requestTag, url, jsonObject, isLogin);
+            JSONObject jsonObject = new JSONObject(requestBody);
+            boolean isLogin = Boolean.parseBoolean(loadingFlag);
+            interactor34.request(action, url, jsonObject, isLogin);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -638,14 +638,14 @@ public class ProductformationActivity extends AppActivity implements View.OnClic
     }
 
     @Override
-    public void retry(String actionUrl, String url, String params, String isCanCache) {
-        // params must be a JSON object string; malformed params are logged and nothing is re-sent.
-        // Only "true", in any case, enables caching.
-        super.retry(actionUrl, url, params, isCanCache);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        // requestBody must be a JSON object string; a malformed requestBody is logged and nothing is re-sent.
+        // Only "true", in any case, turns loading on.
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject json = new JSONObject(params);
-            boolean isCanCach = Boolean.parseBoolean(isCanCache);
-            interactor.request(actionUrl, url, json, isCanCach);
+            JSONObject json = new JSONObject(requestBody);
+            boolean isCanCach = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, json, isCanCach);
         } catch (JSONException e) {
             e.printStackTrace();
         }

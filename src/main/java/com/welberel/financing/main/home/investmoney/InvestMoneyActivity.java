@@ -82,17 +82,17 @@ public class InvestMoneyActivity extends AppActivity implements View.OnClickList
     }
 
     /**
-     * Replays a request with its original tag and path. paramsJson must be a JSON object string;
-     * if parsing fails, the request is only logged and not sent. Any cache value other than "true"
-     * (ignoring case), including null, means no cache.
+     * Replays a request with its original action and url. requestBody must be a JSON object string;
+     * if parsing fails, the request is only logged and not sent. Any loadingFlag value other than "true"
+     * (ignoring case), including null, means no loading view.
      */
     @Override
-    public void retry(String tag, String apiPath, String paramsJson, String cache) {
-        super.retry(tag,apiPath,paramsJson,cache);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action,url,requestBody,loadingFlag);
         try {
-            JSONObject paramsObject = new JSONObject(paramsJson);
-            boolean isNeedCache = Boolean.parseBoolean(cache);
-            interactor.request(tag, apiPath, paramsObject, isNeedCache);
+            JSONObject paramsObject = new JSONObject(requestBody);
+            boolean isNeedCache = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, paramsObject, isNeedCache);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -472,14 +472,14 @@ public class ImmediateRedeemActivity extends AppActivity implements View.OnClick
 	}
 
 	@Override
-	public void retry(String targetClassName, String api, String params,
-			String isencryptionString) {
-		super.retry(targetClassName, api, params, isencryptionString);
+	public void retry(String action, String url, String requestBody,
+			String loadingFlag) {
+		super.retry(action, url, requestBody, loadingFlag);
 		JSONObject paramsJson;
 		try {
-			paramsJson = new JSONObject(params);
-			boolean isencryption = Boolean.parseBoolean(isencryptionString);
-			interactor.request(targetClassName, api, paramsJson, isencryption);
+			paramsJson = new JSONObject(requestBody);
+			boolean isencryption = Boolean.parseBoolean(loadingFlag);
+			interactor.request(action, url, paramsJson, isencryption);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -134,16 +134,16 @@ public class HelpCenterActivity extends AppActivity implements View.OnClickListe
     }
 
     /**
-     * Replays a request. requestData must be JSON text, and only "true" in any case makes deal
+     * Replays a request. requestBody must be JSON text, and only "true" in any case makes loadingFlag
      * true. If the data does not parse, the stack trace is logged and nothing is resent.
      */
     @Override
-    public void retry(String identifier, String requestUrl, String requestData, String deal) {
-        super.retry(identifier, requestUrl, requestData, deal);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject data = new JSONObject(requestData);
-            boolean dealBoolean = Boolean.parseBoolean(deal);
-            interactor7.request(identifier, requestUrl, data, dealBoolean);
+            JSONObject data = new JSONObject(requestBody);
+            boolean dealBoolean = Boolean.parseBoolean(loadingFlag);
+            interactor7.request(action, url, data, dealBoolean);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -332,12 +332,12 @@ public class ShareProductActivity extends AppActivity implements View.OnClickLis
     }
 
     @Override
-    public void retry(String action, String apiPath,String param, String clearTop) {
-        super.retry(action, apiPath, param, clearTop);
+    public void retry(String action, String url,String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject p = new JSONObject(param);
-            boolean clear = Boolean.parseBoolean(clearTop);
-            interactor8.request(action, apiPath, p, clear);
+            JSONObject p = new JSONObject(requestBody);
+            boolean clear = Boolean.parseBoolean(loadingFlag);
+            interactor8.request(action, url, p, clear);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -89,14 +89,14 @@ public class SuggestionFeedBackActivity extends AppActivity implements View.OnCl
     }
 
     @Override
-    public void retry(String tag, String url, String params, String cache) {
-        super.retry(tag, url, params, cache);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            // Replays a request: params is JSON text, and cache is "true" in any case, with
+            // Replays a request: requestBody is JSON text, and loadingFlag is "true" in any case, with
             // anything else meaning false. Malformed JSON is only logged and nothing is resent.
-            JSONObject object = new JSONObject(params);
-            boolean useCache = Boolean.parseBoolean(cache);
-            interactor.request(tag, url, object, useCache);
+            JSONObject object = new JSONObject(requestBody);
+            boolean useCache = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, object, useCache);
         } catch (JSONException e) {
             e.printStackTrace();
         }

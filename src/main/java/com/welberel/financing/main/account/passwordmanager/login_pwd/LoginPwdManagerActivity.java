@@ -128,12 +128,12 @@ public class LoginPwdManagerActivity extends AppActivity implements
 	}
 
 	@Override
-	public void retry(String tag, String url, String reqBody, String isSync) {
-		super.retry(tag, url, reqBody, isSync);
+	public void retry(String action, String url, String requestBody, String loadingFlag) {
+		super.retry(action, url, requestBody, loadingFlag);
 		try {
-			JSONObject reqContent = new JSONObject(reqBody);
-			boolean isSyncb = Boolean.parseBoolean(isSync);
-			interactor.request(tag, url, reqContent, isSyncb);
+			JSONObject reqContent = new JSONObject(requestBody);
+			boolean isSyncb = Boolean.parseBoolean(loadingFlag);
+			interactor.request(action, url, reqContent, isSyncb);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

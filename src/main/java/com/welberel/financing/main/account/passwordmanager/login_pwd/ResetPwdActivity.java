@@ -232,13 +232,13 @@ public class ResetPwdActivity extends AppActivity implements View.OnClickListene
 
 
     @Override
-    public void retry(String url , String method , String json , String header) {
-        super.retry(url , method , json , header);
+    public void retry(String action , String url , String requestBody , String loadingFlag) {
+        super.retry(action , url , requestBody , loadingFlag);
 
         try {
-            JSONObject obj = new JSONObject(json);
-            boolean isPost = Boolean.parseBoolean(header);
-            interactor.request(url,method,obj,isPost);
+            JSONObject obj = new JSONObject(requestBody);
+            boolean isPost = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action,url,obj,isPost);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -119,10 +119,10 @@ public class CredRightsActivity extends AppActivity implements View.OnClickListe
     }
 
     @Override
-    public void retry(String method, String urlString, String parameters, String edit) {
-        super.retry(method, urlString, parameters, edit);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            interactor.request(method, urlString, new JSONObject(parameters), Boolean.parseBoolean(edit));
+            interactor.request(action, url, new JSONObject(requestBody), Boolean.parseBoolean(loadingFlag));
         } catch (JSONException e) {
             e.printStackTrace();
         }

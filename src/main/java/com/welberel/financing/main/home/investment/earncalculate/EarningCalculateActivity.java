@@ -255,14 +255,14 @@ public class EarningCalculateActivity extends AppActivity implements View.OnClic
      * the error is only printed and nothing is sent.
      */
     @Override
-    public void retry(String requestType, String serverUrl, String entityString, String isShowProgressDialog) {
-        super.retry(requestType, serverUrl, entityString, isShowProgressDialog);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
 
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(entityString);
-            boolean flag = Boolean.parseBoolean(isShowProgressDialog);
-            interactor.request(requestType, serverUrl, jsonObject, flag);
+            jsonObject = new JSONObject(requestBody);
+            boolean flag = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, jsonObject, flag);
         } catch (JSONException e) {
             e.printStackTrace();
         }

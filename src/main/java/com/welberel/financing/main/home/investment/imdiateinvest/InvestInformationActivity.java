@@ -877,13 +877,13 @@ public class InvestInformationActivity extends AppActivity implements
 	}
 
 	@Override
-	public void retry(String path, String element, String obj, String type) {
-		super.retry(path, element, obj, type);
+	public void retry(String action, String url, String requestBody, String loadingFlag) {
+		super.retry(action, url, requestBody, loadingFlag);
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(obj);
-			boolean isStringType = Boolean.parseBoolean(type);
-			interactor.request(path, element, jsonObject, isStringType);
+			jsonObject = new JSONObject(requestBody);
+			boolean isStringType = Boolean.parseBoolean(loadingFlag);
+			interactor.request(action, url, jsonObject, isStringType);
 		} catch (JSONException e) {
 			e.printStackTrace();
 	}

@@ -214,13 +214,13 @@ public class UseRateActivity extends AppActivity implements View.OnClickListener
     }
 
     @Override
-    public void retry(String tag, String url, String params, String isLogined) {
-        super.retry(tag, url, params, isLogined);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(params);
-            boolean login = Boolean.parseBoolean(isLogined);
-            interactor.request(tag, url, jsonObject, login);
+            jsonObject = new JSONObject(requestBody);
+            boolean login = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, jsonObject, login);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -56,13 +56,13 @@ public class HomeInvestmentMoreDetailActivity extends AppActivity implements Bas
     }
 
     @Override
-    public void retry(String action, String url, String jsonString, String preload) {
-        super.retry(action, url, jsonString, preload);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            // If jsonString is not a JSON object, the exception is printed and nothing is resent.
-            JSONObject json = new JSONObject(jsonString);
+            // If requestBody is not a JSON object, the exception is printed and nothing is resent.
+            JSONObject json = new JSONObject(requestBody);
             // Any value other than "true" (ignoring case), including null, gives false.
-            boolean mPreload = Boolean.parseBoolean(preload);
+            boolean mPreload = Boolean.parseBoolean(loadingFlag);
             interactor.request(action,url,json,mPreload);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -129,15 +129,15 @@ public class RankActivity extends AppActivity implements RankView{
     }
 
     @Override
-    public void retry(String actionName, String url, String paramsJson, String showIndicatorString) {
-        super.retry(actionName, url, paramsJson, showIndicatorString);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
             // If the saved params cannot be parsed, the stack trace is printed and the retry is
             // dropped.
-            JSONObject object = new JSONObject(paramsJson);
+            JSONObject object = new JSONObject(requestBody);
             // Only "true", in any case, gives true. Null or any other text gives false.
-            boolean showIndicator= Boolean.parseBoolean(showIndicatorString);
-            interactor.request(actionName, url, object, showIndicator);
+            boolean showIndicator= Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, object, showIndicator);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -415,14 +415,14 @@ public class FindPasswordActivity extends AppActivity implements View.OnClickLis
 
 
     @Override
-    public void retry(String whatTodo, String url, String args, String http) {
-        super.retry(whatTodo, url, args, http);
-        // args must be a JSON object string, and http is parsed as a boolean. A parse failure is
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
+        // requestBody must be a JSON object string, and loadingFlag is parsed as a boolean. A parse failure is
         // logged and no request is sent.
         try {
-            JSONObject json = new JSONObject(args);
-            boolean isHttp = Boolean.parseBoolean(http);
-            interactor.request(whatTodo, url, json, isHttp);
+            JSONObject json = new JSONObject(requestBody);
+            boolean isHttp = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, json, isHttp);
         } catch (JSONException e) {
             e.printStackTrace();
         }

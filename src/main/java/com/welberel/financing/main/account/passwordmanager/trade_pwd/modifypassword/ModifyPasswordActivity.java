@@ -252,12 +252,12 @@ public class ModifyPasswordActivity extends AppActivity implements ModifyPasword
     }
 
     @Override
-    public void retry(String tag, String method, String jo, String isLoading) {
-        super.retry(tag, method, jo, isLoading);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject json = new JSONObject(jo);
-            boolean isLoading2 = Boolean.parseBoolean(isLoading);
-            interactor10.request(tag, method, json, isLoading2);
+            JSONObject json = new JSONObject(requestBody);
+            boolean isLoading2 = Boolean.parseBoolean(loadingFlag);
+            interactor10.request(action, url, json, isLoading2);
         } catch (JSONException e) {
             e.printStackTrace();
         }

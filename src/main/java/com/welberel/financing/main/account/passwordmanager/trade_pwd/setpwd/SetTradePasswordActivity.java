@@ -264,12 +264,12 @@ public class SetTradePasswordActivity extends AppActivity implements SetPaswordV
     }
 
     @Override
-    public void retry(String tagId, String url, String params, String secret) {
-        super.retry(tagId, url, params, secret);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject jsonParams = new JSONObject(params);
-            boolean secretBoolean = Boolean.parseBoolean(secret);
-            interactor11.request(tagId, url, jsonParams, secretBoolean);
+            JSONObject jsonParams = new JSONObject(requestBody);
+            boolean secretBoolean = Boolean.parseBoolean(loadingFlag);
+            interactor11.request(action, url, jsonParams, secretBoolean);
         } catch (JSONException e) {
             e.printStackTrace();
         }

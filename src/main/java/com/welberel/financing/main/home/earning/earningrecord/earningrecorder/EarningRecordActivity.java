@@ -237,15 +237,15 @@ public class EarningRecordActivity extends AppActivity implements
     }
 
     @Override
-    public void retry(String tag, String url, String formBody, String loadingInfo) {
-        super.retry(tag, url, formBody, loadingInfo);
-        // formBody and loadingInfo come back as strings. loadingInfo counts as true only when it
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
+        // requestBody and loadingFlag come back as strings. loadingFlag counts as true only when it
         // reads "true" ignoring case, and unparsable JSON cancels the retry after printing the
         // stack trace.
         try {
-            JSONObject json_data = new JSONObject(formBody);
-            boolean show = Boolean.parseBoolean(loadingInfo);
-            interactor.request(tag, url, json_data, show);
+            JSONObject json_data = new JSONObject(requestBody);
+            boolean show = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, json_data, show);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -250,14 +250,14 @@ public class ExceptionMoneyActivity extends AppActivity implements View.OnClickL
     }
 
     @Override
-    public void retry(String action, String methodPath, String paramString, String showDialogFlag) {
-        super.retry(action, methodPath, paramString, showDialogFlag);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try{
-            JSONObject param = new JSONObject(paramString);
+            JSONObject param = new JSONObject(requestBody);
             // Any value other than "true", ignoring case, gives false.
-            boolean showDialog = Boolean.parseBoolean(showDialogFlag);
+            boolean showDialog = Boolean.parseBoolean(loadingFlag);
 
-            interactor.request(action, methodPath, param, showDialog);
+            interactor.request(action, url, param, showDialog);
         }catch (JSONException e){
             // A param string that is not valid JSON is only logged, and no request is sent.
             e.printStackTrace();

@@ -221,13 +221,13 @@ public class CreditorMatchActivity extends AppActivity implements View.OnClickLi
      * 重新发起请求
      */
     @Override
-    public void retry(String method, String urlString, String parameters, String edit) {
-        super.retry(method, urlString, parameters, edit);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject jsonObject = new JSONObject(parameters);
-            // Any edit value other than "true", ignoring case, gives false.
-            boolean check = Boolean.parseBoolean(edit);
-            interactor.request(method, urlString, jsonObject, check);
+            JSONObject jsonObject = new JSONObject(requestBody);
+            // Any loadingFlag value other than "true", ignoring case, gives false.
+            boolean check = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, jsonObject, check);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -337,16 +337,16 @@ public class InvestmentMoneyCurrentActivity extends AppActivity implements View.
     }
 
     @Override
-    public void retry(String tag, String url, String json, String repeat) {
-        super.retry(tag, url, json, repeat);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject body = new JSONObject(json);
+            JSONObject body = new JSONObject(requestBody);
             // Any value other than "true" (case ignored), including null, turns the loading dialog
             // off.
-            boolean dialogShow = Boolean.parseBoolean(repeat);
-            // Goes straight to the interactor with the original tag, so the response is still
+            boolean dialogShow = Boolean.parseBoolean(loadingFlag);
+            // Goes straight to the interactor with the original action, so the response is still
             // routed through setSuccessResponse.
-            interactor.request(tag, url, body, dialogShow);
+            interactor.request(action, url, body, dialogShow);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -246,14 +246,14 @@ public class InvestmentMnoeyActivity extends AppActivity implements View.OnClick
     }
 
     @Override
-    public void retry(String actionCode, String controllerAction, String paramJson, String base64Encrypt) {
-        super.retry(actionCode, controllerAction, paramJson, base64Encrypt);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            JSONObject jsonParams = new JSONObject(paramJson);
+            JSONObject jsonParams = new JSONObject(requestBody);
             // Any value other than "true" (case-insensitive) is parsed as false. Malformed
-            // paramJson drops the retry after the stack trace is printed.
-            boolean isEncrypt = Boolean.parseBoolean(base64Encrypt);
-            interactor.request(actionCode, controllerAction, jsonParams, isEncrypt);
+            // requestBody drops the retry after the stack trace is printed.
+            boolean isEncrypt = Boolean.parseBoolean(loadingFlag);
+            interactor.request(action, url, jsonParams, isEncrypt);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -239,15 +239,15 @@ public class MonthStatisticsActivity extends AppActivity implements View.OnClick
     }
 
     @Override
-    public void retry(String requestCode, String requestType, String params, String isShowDialog) {
-        super.retry(requestCode, requestType, params, isShowDialog);
+    public void retry(String action, String url, String requestBody, String loadingFlag) {
+        super.retry(action, url, requestBody, loadingFlag);
         try {
-            // params comes as a JSON string and is parsed back. If it is malformed, the trace is
+            // requestBody comes as a JSON string and is parsed back. If it is malformed, the trace is
             // printed and no request is sent.
-            JSONObject json = new JSONObject(params);
+            JSONObject json = new JSONObject(requestBody);
             // Only "true", in any letter case, gives true; null or any other text gives false.
-            boolean isShowDialogs = Boolean.parseBoolean(isShowDialog);
-            interactor31.request(requestCode, requestType, json, isShowDialogs);
+            boolean isShowDialogs = Boolean.parseBoolean(loadingFlag);
+            interactor31.request(action, url, json, isShowDialogs);
         } catch (JSONException e) {
             e.printStackTrace();
         }
