@@ -117,7 +117,7 @@ public class AccountDetailActivity extends BaseActivity {
 			HanYaApplication.appToken = "";
 			HanYaApplication.appToken1 = "";
 			HanYaApplication.loginInfo = null;
-			onGestureUnlocked();
+			requestSignOut();
 			openPageAndClearStack(MainNoLoginActivity.class);
 			break;
 		case R.id.btn_rel_onclock:// 点击弹出窗口
@@ -369,7 +369,7 @@ public class AccountDetailActivity extends BaseActivity {
 	/**
 	 * Sends the "memberservice_signOut" request; the result goes to SignOutCallback.
 	 */
-	protected void onGestureUnlocked() {
+	protected void requestSignOut() {
 		ApiRequest request = new ApiRequest();
 		request.context=currentActivity;
 		JSONObject data = new JSONObject();

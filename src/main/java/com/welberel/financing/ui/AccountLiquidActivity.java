@@ -185,10 +185,10 @@ public class AccountLiquidActivity extends BaseActivity {
 		setContentView(R.layout.activity_tixian);
 		// Registers saveReceiver for "save_pwd"; onDestroy unregisters it, so the two must stay
 		// paired.
-		onGestureUnlocked();
+		registerSavePwdReceiver();
 	}
 
-    public void onGestureUnlocked() {
+    public void registerSavePwdReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("save_pwd");
         registerReceiver(saveReceiver, filter);

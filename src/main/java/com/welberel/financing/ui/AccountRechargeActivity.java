@@ -56,7 +56,7 @@ public class AccountRechargeActivity extends BaseActivity {
 		setContentView(R.layout.activity_chongzhi);
 		// The save_pwd receiver is registered here and unregistered in onDestroy, so the two calls
 		// stay paired for the life of the screen.
-		onGestureUnlocked();
+		registerSavePwdReceiver();
 	}
 
 	@Override
@@ -336,7 +336,7 @@ public class AccountRechargeActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Pairs with registerReceiver in onGestureUnlocked.
+		// Pairs with registerReceiver in registerSavePwdReceiver.
 		unregisterReceiver(saveReceiver);
 		super.onDestroy();
 	}
@@ -378,7 +378,7 @@ public class AccountRechargeActivity extends BaseActivity {
 
 	private BroadcastReceiver saveReceiver = new SavePwdReceiver(this);
 
-	public void onGestureUnlocked() {
+	public void registerSavePwdReceiver() {
 		// 创建IntentFilter
 		IntentFilter filter = new IntentFilter();
 		// 指定BroadcastReceiver监听的Action

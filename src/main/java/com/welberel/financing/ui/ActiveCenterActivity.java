@@ -201,7 +201,7 @@ public class ActiveCenterActivity extends BaseActivity implements ViewPager.OnPa
 
 	}
 
-	protected void onGestureUnlocked() {
+	protected void requestShareDetailPage() {
 		ApiRequest params = new ApiRequest();
 		params.context = currentActivity;
 		JSONObject transData = new JSONObject();
@@ -231,14 +231,14 @@ public class ActiveCenterActivity extends BaseActivity implements ViewPager.OnPa
 		// Clears the list and reloads from page 1.
 		mAdapter.clear();
 		pageNumber = 1;
-		onGestureUnlocked();
+		requestShareDetailPage();
 	}
 
 	@Override
 	public void registerHomeKeyReceiver() {
 		// Requests the next page, and the results are added to the list already shown.
 		pageNumber++;
-		onGestureUnlocked();
+		requestShareDetailPage();
 	}
 
 	final void requestAddRate() {
@@ -353,7 +353,7 @@ public class ActiveCenterActivity extends BaseActivity implements ViewPager.OnPa
 		// Every return to this screen drops the loaded items and fetches page 1 again.
 		this.mAdapter.clear();
 		pageNumber = 1;
-		onGestureUnlocked();
+		requestShareDetailPage();
 		super.onResume();
 	}
 

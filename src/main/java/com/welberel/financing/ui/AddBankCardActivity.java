@@ -60,7 +60,7 @@ public class AddBankCardActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		setTitleWithRightText("添加银行卡", "支持银行");
-		onGestureUnlocked();
+		requestMyBankCard();
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class AddBankCardActivity extends BaseActivity {
 	/**
 	 * Fetches the bound card as soon as the screen loads; MyCardCallback handles the answer.
 	 */
-	private void onGestureUnlocked() {
+	private void requestMyBankCard() {
 		ApiRequest params = new ApiRequest();
 		params.context = currentActivity;
 		JSONObject transData = new JSONObject();

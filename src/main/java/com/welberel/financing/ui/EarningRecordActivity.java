@@ -46,7 +46,7 @@ public class EarningRecordActivity extends BaseXLlistActivity {
 	}
 
 	@Override
-	public void onGestureUnlocked() {
+	public void stopListLoading() {
 		this.recordListView.stopRefresh();
 		this.recordListView.stopLoadMore();
 	}

@@ -67,7 +67,7 @@ public class ExperienceHongBaoActivity extends BaseActivity implements
 		case R.id.bt_tyjhb_fx:
 			if (shareState == null || "0".equals(shareState)
 					|| "1".equals(shareState)) {
-				onGestureUnlocked();
+				reportShare();
 			}
 			showShareDialog(true, "");
 			break;
@@ -155,7 +155,7 @@ public class ExperienceHongBaoActivity extends BaseActivity implements
 			queryLotteryRecord(shareId);
 		}
 		if (pendingAction.equals("sharecommit")) {
-			onGestureUnlocked();
+			reportShare();
 
 		}
 		if (pendingAction.equals("getluckyinfo")) {
@@ -408,7 +408,7 @@ public class ExperienceHongBaoActivity extends BaseActivity implements
 	 * Reports the share with shareCode. If shareCode is null, JSONObject.put drops the key and the
 	 * request goes without it.
 	 */
-	public void onGestureUnlocked() {
+	public void reportShare() {
 
 		final ApiRequest request = new ApiRequest();
 		request.context = currentActivity;

@@ -49,7 +49,7 @@ public class ExperienceMoneyDetailActivity extends BaseActivity {
 
 		// The detail request is sent as soon as the page opens. A missing "redId" extra leaves id
 		// null, and put then omits the key.
-		onGestureUnlocked();
+		requestExperienceMoneyDetail();
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class ExperienceMoneyDetailActivity extends BaseActivity {
 	/**
 	 * 获取体验金详情
 	 */
-	public void onGestureUnlocked() {
+	public void requestExperienceMoneyDetail() {
 		final ApiRequest request = new ApiRequest();
 		request.context = currentActivity;
 		JSONObject param = new JSONObject();

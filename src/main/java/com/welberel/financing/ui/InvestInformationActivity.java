@@ -60,7 +60,7 @@ public class InvestInformationActivity extends BaseActivity {
 	@Override
 	protected void setupLayout() {
 		setContentView(R.layout.activity_lijitouzi);
-		onGestureUnlocked();
+		registerSavePwdReceiver();
 	}
 
 	@Override
@@ -284,7 +284,7 @@ public class InvestInformationActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	public void onGestureUnlocked() {
+	public void registerSavePwdReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("save_pwd");
 		registerReceiver(saveReceiver, intentFilter);

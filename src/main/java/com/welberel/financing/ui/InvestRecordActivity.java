@@ -44,7 +44,7 @@ public class InvestRecordActivity extends BaseActivity implements ListRefreshLis
 	/**
 	 * Sends one page request; callers set pageNumber first.
 	 */
-	public void onGestureUnlocked() {
+	public void requestInvestRecordPage() {
 		ApiRequest request =new ApiRequest();
 		request.context=currentActivity;
 		JSONObject params =new JSONObject();
@@ -67,14 +67,14 @@ public class InvestRecordActivity extends BaseActivity implements ListRefreshLis
 		loading = false;
 		listAdapter.clearData();
 		pageNumber = 1;
-		onGestureUnlocked();
+		requestInvestRecordPage();
 	}
 	
 	@Override
 	public void registerHomeKeyReceiver() {
 		// Fetches the next page, which is added after the current rows.
 		pageNumber++;
-		onGestureUnlocked();
+		requestInvestRecordPage();
 	}
 	
 	/**
@@ -113,7 +113,7 @@ public class InvestRecordActivity extends BaseActivity implements ListRefreshLis
 		// null value removes the key, so the request is sent without mmplanId.
 		planId =getIntent().getStringExtra("id");
 		pageNumber = 1;
-		onGestureUnlocked();
+		requestInvestRecordPage();
 	}
 	
 	@Override

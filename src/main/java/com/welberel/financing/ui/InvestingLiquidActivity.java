@@ -98,7 +98,7 @@ public class InvestingLiquidActivity extends BaseActivity
 	{
 		setFinishOnTouchOutside(true);
 		setContentView(R.layout.activity_bianxianzaitou_new);
-		onGestureUnlocked();
+		registerSavePwdReceiver();
 	}
 	
 	
@@ -112,7 +112,7 @@ public class InvestingLiquidActivity extends BaseActivity
 		interestText.setText(AppFormats.getMoneyFormat().format(calcInterest(redeemAmount))+ "元");
 		agreementText.setText(Html.fromHtml("赎回即表示我同意示例金融的<font color='#FF4657'>《债权转让协议》</font>"));
 		agreementText.setOnClickListener(this);
-		onGestureUnlocked();
+		registerSavePwdReceiver();
 	}
 
 	@Override
@@ -353,7 +353,7 @@ public class InvestingLiquidActivity extends BaseActivity
 			checkTradePwdExist();
 		}
 	};
-	public void onGestureUnlocked()
+	public void registerSavePwdReceiver()
 	{
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("save_pwd");

@@ -624,7 +624,7 @@ import org.json.JSONObject;
         {
             checkBindCard();
         }else if(pendingAction.equals("RedPacketInfo")){
-            onGestureUnlocked();
+            requestSignInfo();
         }else if(pendingAction.equals("SignCommit")){
             requestRedPacket();
         }
@@ -689,7 +689,7 @@ import org.json.JSONObject;
         requestData(3, apiRequest, new AccountDetailCallback(this));
 	}
 	
-	 final void onGestureUnlocked(){
+	 final void requestSignInfo(){
        // 获取签到信息
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.context = this;

@@ -115,7 +115,7 @@ public class ModifyPasswordActivity extends BaseActivity{
     /**
      * 提交修改交易密码
      */
-    final void onGestureUnlocked() {
+    final void updateTradePassword() {
         // Both codes are sent in one request. oldPayCode and newPayCode start as "" and must hold
         // the entered values before this is called.
         ApiRequest apiRequest = new ApiRequest();

@@ -44,13 +44,13 @@ public class MonthStaticsListActivity<EarningRecordItem> extends BaseActivity {
         setTitleText("每月统计");
 
         // The list is requested as soon as data setup runs, with no user action needed.
-        onGestureUnlocked();
+        requestMonthlyIncome();
     }
 
     /**
      * 请求后端获取指定的数据
      */
-    protected void onGestureUnlocked() {
+    protected void requestMonthlyIncome() {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.context = currentActivity;
         JSONObject body = new JSONObject();

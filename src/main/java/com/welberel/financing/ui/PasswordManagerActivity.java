@@ -34,12 +34,12 @@ public class PasswordManagerActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.rel_zhxq_szjymm: // 设置-修改交易密码
 			pendingAction = "rel_zhxq_xgjymm";
-			onGestureUnlocked();
+			checkTradePwdExists();
 			break;
 		case R.id.rel_zhxq_zhjymm: // 设置-重置交易密码
 			pendingAction = "rel_zhxq_zhjymm"; 
 			
-			onGestureUnlocked();
+			checkTradePwdExists();
 			break;
 		}
 		super.onClick(v);
@@ -66,7 +66,7 @@ public class PasswordManagerActivity extends BaseActivity {
 	protected void initData() {
 		this.setTitle("密码管理");
 		gestureSwitch.setChecked(HanYaApplication.gestureEnabled);
-		onGestureUnlocked();
+		checkTradePwdExists();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class PasswordManagerActivity extends BaseActivity {
 	/**
 	 * 账户验证，验证交易密码是否存在
 	 */
-	private void onGestureUnlocked(){
+	private void checkTradePwdExists(){
 		ApiRequest request = new ApiRequest();
 		request.context = context;
 		JSONObject paw = new JSONObject();

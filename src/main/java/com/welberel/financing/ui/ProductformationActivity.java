@@ -211,7 +211,7 @@ public class ProductformationActivity extends BaseActivity {
         super.onResume();
         // Reloads product info every time the page returns to the foreground, so progress and sale
         // status are refreshed after investing.
-        onGestureUnlocked();
+        requestProductInfo();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class ProductformationActivity extends BaseActivity {
     @Override
     protected void onActivityResultOk() {
         // A successful result from a started page triggers the same reload as onResume.
-        onGestureUnlocked();
+        requestProductInfo();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class ProductformationActivity extends BaseActivity {
     /**
      * 请求网络，获取数据(产品信息)
      */
-    private void onGestureUnlocked() {
+    private void requestProductInfo() {
         // Loads product info for moneyManageId and fills the views. When the response entity is
         // null nothing is shown or changed.
         ApiRequest request = new ApiRequest();

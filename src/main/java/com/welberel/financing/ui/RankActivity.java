@@ -72,7 +72,7 @@ public class RankActivity extends BaseActivity {
 
         rankState = 1;
         rankType = "1";
-        onGestureUnlocked();
+        requestRankList();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class RankActivity extends BaseActivity {
                     } else {
                         rankState = 1;
                         rankType = "1";
-                        onGestureUnlocked();
+                        requestRankList();
                     }
                 } else {
                     if (pendingItems != null && !pendingItems.isEmpty()) {
@@ -100,7 +100,7 @@ public class RankActivity extends BaseActivity {
                     } else {
                         rankState = 2;
                         rankType = "2";
-                        onGestureUnlocked();
+                        requestRankList();
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class RankActivity extends BaseActivity {
     protected void onTitleRightClick() {
     }
 
-    public void onGestureUnlocked() {
+    public void requestRankList() {
         ApiRequest request = new ApiRequest();
         request.context = currentActivity;
         JSONObject jsonParams = new JSONObject();

@@ -58,7 +58,7 @@ public class RegisterActivity extends BaseActivity {
                             Toast.LENGTH_SHORT);
                     break;
                 } else {
-                    onGestureUnlocked();
+                    sendSmsCode();
                     codeInput.requestFocus();
                 }
                 break;
@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity {
      * Requests an SMS code for phoneNumber. Only result.result is checked, not resultCode. On
      * success the resend countdown starts and registering is enabled.
      */
-    private void onGestureUnlocked() {
+    private void sendSmsCode() {
         ApiRequest request = new ApiRequest();
         request.context = currentActivity;
         JSONObject jsonParams = new JSONObject();

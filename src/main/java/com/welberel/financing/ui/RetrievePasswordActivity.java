@@ -81,12 +81,12 @@ public class RetrievePasswordActivity extends BaseActivity {
 		case R.id.bt_zhaohuimima_tijiao:
 			// Each failed check shows its own toast and stops. The request is sent only when both
 			// checks pass.
-			if (onGestureUnlocked().length() == 0) {
+			if (getIdCardPhotoFile().length() == 0) {
 				showToast("您还没有拍摄身份证照片，不能提交", Toast.LENGTH_SHORT);
 			} else if (handPhotoPath.length() == 0) {
 				showToast("您还没有手持身份证照片，不能提交", Toast.LENGTH_SHORT);
 			} else {
-				submitReset(onGestureUnlocked().toString(),handPhotoPath);
+				submitReset(getIdCardPhotoFile().toString(),handPhotoPath);
 			}
 			break;
 		default:
@@ -241,11 +241,11 @@ public class RetrievePasswordActivity extends BaseActivity {
 			photoPlaceholder.setVisibility(View.GONE);
 		}
 
-		if (!"".equals(onGestureUnlocked().toString())
+		if (!"".equals(getIdCardPhotoFile().toString())
 				&& null != HanYaApplication.memberInfo) {
 			idCardPlaceholder.setVisibility(View.GONE);
 			idCardImage.setImageBitmap(BitmapUtils
-					.loadBitmap(onGestureUnlocked().toString()));
+					.loadBitmap(getIdCardPhotoFile().toString()));
 		} else {
 			idCardPlaceholder.setVisibility(View.VISIBLE);
 		}
@@ -256,7 +256,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 	 * 
 	 * @return
 	 */
-	public static File onGestureUnlocked() {
+	public static File getIdCardPhotoFile() {
 		// 文件夹名称
 		File pathName = new File(CacheDirs.getCachePath(currentActivity));
 		// Creates the cache directory if it is missing, then returns file1.jpg, creating it empty

@@ -75,7 +75,7 @@ public class SelectChildBankActivity extends BaseActivity{
 	 */
 	@Override
 	protected void onActivityResultOk() {
-		onGestureUnlocked();
+		requestChildBanks();
 	}
 	@Override
 	protected void initData() {
@@ -83,7 +83,7 @@ public class SelectChildBankActivity extends BaseActivity{
 		provinceId = getIntent().getStringExtra("provincedId");
 		cardNumber = getIntent().getStringExtra("bankcardnumber");
 		cityCode = getIntent().getStringExtra("CodeID");
-		onGestureUnlocked();
+		requestChildBanks();
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class SelectChildBankActivity extends BaseActivity{
     * 获取支行信息
     * 
     */
-	protected void onGestureUnlocked(){
+	protected void requestChildBanks(){
 		// If the card number or city code extra is missing, JSONObject.put with a null value drops
 		// the key instead of sending null.
 		ApiRequest request = new ApiRequest();

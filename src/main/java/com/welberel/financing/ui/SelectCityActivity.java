@@ -33,7 +33,7 @@ public class SelectCityActivity extends BaseActivity {
 	@Override
 	protected void onActivityResultOk() {
 		// Reloads the city list after an OK result.
-		onGestureUnlocked();
+		requestCityList();
 	}
 	@Override
 	protected void bindViews() {
@@ -46,7 +46,7 @@ public class SelectCityActivity extends BaseActivity {
 		setTitleText("选择开户行");
 		provinceId = getIntent().getStringExtra("provincedID");
 		bankCardNumber = getIntent().getStringExtra("bankcardnumber");
-		onGestureUnlocked();
+		requestCityList();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class SelectCityActivity extends BaseActivity {
 	/**
 	 * 获取城市信息
 	 */
-	protected void onGestureUnlocked() {
+	protected void requestCityList() {
 		// Uses the same transNo as the province list. The provinceID field narrows the result to
 		// cities, and a null provinceId drops the key.
 		ApiRequest request = new ApiRequest();

@@ -30,7 +30,7 @@ public class SelectProvinceActivity extends BaseActivity{
 	@Override
 	protected void onActivityResultOk() {
 		// Reloads the province list after an OK result.
-		onGestureUnlocked();
+		requestProvinceList();
 	}
 	@Override
 	protected void bindViews() {
@@ -41,7 +41,7 @@ public class SelectProvinceActivity extends BaseActivity{
 	protected void initData() {
 		setTitleText("选择开户行");
 		bankCardNumber = getIntent().getStringExtra("bankcardnumber");
-		onGestureUnlocked();
+		requestProvinceList();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class SelectProvinceActivity extends BaseActivity{
 	/**
 	 * Sends selectProvince with no provinceID, which the city screen adds to get cities instead.
 	 */
-	protected void onGestureUnlocked() {
+	protected void requestProvinceList() {
 		ApiRequest request = new ApiRequest();
 		request.context = currentActivity;
 		JSONObject entity = new JSONObject();

@@ -221,7 +221,7 @@ public class SetActivity extends BaseActivity{
 	/**
 	 * 下载新版安装包
 	 */
-	void onGestureUnlocked() {
+	void downloadUpdate() {
 			// updateInfo must be non-null before this runs. When storage is not mounted, message 1
 			// shows the storage dialog instead.
 			boolean isSDPresent = Environment.getExternalStorageState().equals(

@@ -157,7 +157,7 @@ public class SetTradePasswordActivity  extends BaseActivity{
 						passwordEdit.setText("");
 						titleHintTv.setText("请重新输入交易密码");
 					}else if (passwordText.equals(confirmPassword)) {
-						onGestureUnlocked();
+						submitTradePassword();
 					}else {
 						showToast("两次输入的密码不一致！", Toast.LENGTH_SHORT);
 						// A mismatch discards both entries and restarts from the first prompt.
@@ -181,7 +181,7 @@ public class SetTradePasswordActivity  extends BaseActivity{
     /**
      * Sends confirmPassword, which at this point equals the second entry.
      */
-    final void onGestureUnlocked(){
+    final void submitTradePassword(){
     	ApiRequest request = new ApiRequest();
         request.context = currentActivity;
         JSONObject requestParam = new JSONObject();

@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity{
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 10:
-				onGestureUnlocked();
+				requestLatestVersion();
 				break;
 			case 20:
 				settingDialog.dismiss();
@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity{
         if (AppFormats.getNetworkStatus(currentActivity) == 0) {
             settingDialog = DialogUtil.createNetworkDialog(SplashActivity.this, networkSettingListener, "设置网络", "取消", "提示", "网络错误请检查网络状态！", 0);
         } else {
-            onGestureUnlocked();
+            requestLatestVersion();
         }
         progressDialog = new LoadingDialog(this);
         progressDialog.setMessage("正在下载...");
@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity{
 	protected void onTitleRightClick() {
 		
 	}
-	public void onGestureUnlocked() {
+	public void requestLatestVersion() {
 		ApiRequest request = new ApiRequest();
 		request.context = this;
 		JSONObject requestParams = new JSONObject();

@@ -112,14 +112,14 @@ public class WelcomeActivity extends BaseActivity {
 
 	@Override
 	protected void onStop() {
-		onGestureUnlocked();
+		clearAnimations();
 		super.onStop();
 	}
 
 	/**
 	 * Stops the running animations on the animated views. It also runs when the activity stops.
 	 */
-	void onGestureUnlocked() {
+	void clearAnimations() {
 		textView.clearAnimation();
 		imageView.clearAnimation();
 		xiaoguoView.clearAnimation();
@@ -213,7 +213,7 @@ public class WelcomeActivity extends BaseActivity {
 			if (pageIndex == openImageIds.length - 1) {
 				comeView.setVisibility(View.VISIBLE);
 				comeView.setOnClickListener(new EnterClickListener(this));
-				onGestureUnlocked();
+				clearAnimations();
 			}else{
 				comeView.setVisibility(View.GONE);
 			}
@@ -249,7 +249,7 @@ public class WelcomeActivity extends BaseActivity {
 		} else {
 			if (pageIndex == openImageIds.length - 1) {
 				comeView.setVisibility(View.VISIBLE);
-				onGestureUnlocked();
+				clearAnimations();
 			}else{
 				comeView.setVisibility(View.GONE);
 			}

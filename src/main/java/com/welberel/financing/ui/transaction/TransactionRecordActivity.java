@@ -69,7 +69,7 @@ public class TransactionRecordActivity extends BaseActivity {
 	 * The same list is passed to the constructor and to setFragments. That call removes any of
 	 * these fragments already in the manager, then notifies the pager.
 	 */
-	private void onGestureUnlocked() {
+	private void initFragments() {
 		fragments = new ArrayList<Fragment>();
 		Fragment all = new RecordAllFragment("0");
 		Fragment recharge = new RecordAllFragment("1");
@@ -117,7 +117,7 @@ public class TransactionRecordActivity extends BaseActivity {
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		setTouchEnabled(true);
 		startGestureVerify();
-		onGestureUnlocked();
+		initFragments();
 	}
 
 	@Override
