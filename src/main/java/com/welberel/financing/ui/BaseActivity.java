@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.umeng.analytics.MobclickAgent;
 import com.welberel.financing.R;
 import com.welberel.financing.b.ApiRequest;
 import com.welberel.financing.b.RequestExecutor;
@@ -175,7 +176,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 		});
 
 		currentActivity = this;
-		com.b.a.b_2.b(this);
+		MobclickAgent.onResume(this);
 		super.onResume();
 	}
 
@@ -189,7 +190,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	}
 
 	protected void onPause() {
-		com.b.a.b_2.a(this);
+		MobclickAgent.onPause(this);
 		super.onPause();
 	}
 

@@ -138,10 +138,10 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
         // ButterKnife.inject must run before setupClickListeners, which touches the injected
         // views. Both interactors must exist before loadData.
         View rootView = inflater.inflate(R.layout.fragment_game, container, false);
-        resources = d().getResources();
+        resources = getActivity().getResources();
         ButterKnife.inject(this, rootView);
         launchIntent = new Intent();
-        context = d();
+        context = getActivity();
         setupClickListeners();
         fragmentManager = f();
         activityCenterInteractor = new ActivityCenterInteractor(this, this);
@@ -182,16 +182,16 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
         progressbar.setVisibility(View.GONE);
         // Reloads the active center each time this runs, unless j() returns true.
         if (!j()) loadActiveCenter(false);
     }
 
     @Override
-    public void a(boolean flag) {
-        super.a(flag);
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
         // Reloads only when the flag is false.
         if (!flag) loadActiveCenter(false);
     }
@@ -219,7 +219,7 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
             case R.id.tv_signin_txt:
                 // Clears the stored sign-in flag before any attempt. It is set back to true only
                 // when the user confirms the success dialog in onSignin.
-                UmengUtils.onEvent(d(), "064");
+                UmengUtils.onEvent(getActivity(), "064");
                 saveSignInToday(false);
                 if (isLoggedIn()) {
                     signIn();
@@ -239,7 +239,7 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
                             "3、在排行榜中，可以查看您与好友在红包大战中每周的成绩排名；点击“查找红包”发现更多惊喜；\r\n" +
                             "4、当您抢到的红包总金额≥" + (activeCenterEntity != null ? activeCenterEntity.getMinUseAmount() : "3000") + "元时，点击“使用”即可将红包转化为体验金开始计息，体验期" + (activeCenterEntity != null ? activeCenterEntity.getExperienceDays() : "1") + "天。";
 
-                    Intent intent = new Intent(d(), ActivityGiftMoneyRankingList.class);
+                    Intent intent = new Intent(getActivity(), ActivityGiftMoneyRankingList.class);
                     intent.putExtra("noticeContent", content);
                     startActivity(intent);
                 } else {
@@ -248,7 +248,7 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
                 }
                 break;
             case R.id.ll_pick_ticket:
-                UmengUtils.onEvent(d(), "066");
+                UmengUtils.onEvent(getActivity(), "066");
                 // Logged in: opens ActivityCenterMoreActivity with flag=true. The rate-increase
                 // card case opens the same screen with flag=false.
                 if (isLoggedIn()) {
@@ -397,7 +397,7 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
                 bindEntity(activeCenterEntity);
                 cacheActiveCenter(activeCenterEntity, json);
             } else {
-                new MYAlertDialog(d(), 4, "提示", activeCenterEntity.getMessage(), "", "确定").show();
+                new MYAlertDialog(getActivity(), 4, "提示", activeCenterEntity.getMessage(), "", "确定").show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -413,7 +413,7 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    HXCache.get(d().getApplicationContext()).put("ActiveCenter", json);
+                    HXCache.get(getActivity().getApplicationContext()).put("ActiveCenter", json);
                     DebugUtil.logError("ActiveCenter has been cached");
                 }
             }).start();
@@ -429,7 +429,7 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
             // whether or not the sign-in succeeded.
             updateSignInViews(entity);
             if (entity.state == 10000) {
-                new MYAlertDialog(d(), 4, "提示", "签到成功", "确定", "确定") {
+                new MYAlertDialog(getActivity(), 4, "提示", "签到成功", "确定", "确定") {
                     @Override
                     public void onConfirm() {
                         super.onConfirm();
@@ -441,12 +441,12 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
                 // it.
                 loadActiveCenter(false);
             } else if (entity.state == 20000) {
-                new MYAlertDialog(d(), 4, "提示", entity.getMessage(), "确定", "确定").show();
+                new MYAlertDialog(getActivity(), 4, "提示", entity.getMessage(), "确定", "确定").show();
             }
         } catch (Exception e) {
             e.printStackTrace();
             // On a parse failure, the message comes from whatever the entity holds at that point.
-            new MYAlertDialog(d(), 4, "提示", entity.getMessage(), "确定", "确定").show();
+            new MYAlertDialog(getActivity(), 4, "提示", entity.getMessage(), "确定", "确定").show();
         }
 
     }
@@ -456,7 +456,7 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
      * successful share then reports back through submitShare.
      */
     private void showShareDialog(CommonShareEntity entity, final CommonShareEntity shareEntity, int shareType) {
-        new MYAlertDialog(d(), 8, entity.getTitle(), entity.getContent(), "取消", "朋友圈") {
+        new MYAlertDialog(getActivity(), 8, entity.getTitle(), entity.getContent(), "取消", "朋友圈") {
             @Override
             public void onCancel() {
                 super.onCancel();
@@ -466,7 +466,7 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
             public void onConfirm() {
                 super.onConfirm();
 
-                final ShareUtils shareUtils = ShareUtils.getInstance(ActivityCenterFragment.this.d());
+                final ShareUtils shareUtils = ShareUtils.getInstance(ActivityCenterFragment.this.getActivity());
                 if (shareUtils.isWeChatInstalled()) {
                     shareUtils.setOnShareListener(new OnShareListener() {
                         @Override
@@ -483,7 +483,7 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
                     shareUtils.share(shareEntity, 1);
 
                 } else {
-                    new MYAlertDialog(ActivityCenterFragment.this.d(), 4, "提示", "请安装微信客户端", "取消", "安装") {
+                    new MYAlertDialog(ActivityCenterFragment.this.getActivity(), 4, "提示", "请安装微信客户端", "取消", "安装") {
                         @Override
                         public void onConfirm() {
                             super.onConfirm();
@@ -513,7 +513,7 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
                 if(shareDtoEntity!=null&&shareDtoEntity.isValid()&&!TextUtils.isEmpty(shareDtoEntity.getContent()))showShareDialog(shareDtoEntity, shareEntity, 1);
                 else Toast.makeText(context, "查询分享信息不合法，分享失败。", Toast.LENGTH_SHORT).show();
             } else if (entity.state == 20000) {
-                new MYAlertDialog(d(), 4, "提示", entity.getMessage(), "确定", "确定").show();
+                new MYAlertDialog(getActivity(), 4, "提示", entity.getMessage(), "确定", "确定").show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -521,11 +521,11 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
     }
 
     public void saveSignInToday(boolean isSignInSuccess) {
-        SPUtils.saveValue(d(), "signin_state_today", isSignInSuccess);
+        SPUtils.saveValue(getActivity(), "signin_state_today", isSignInSuccess);
     }
 
     public void saveSignIn7Day(boolean isSignInSuccess) {
-        SPUtils.saveValue(d(), "signin_state_7day", isSignInSuccess);
+        SPUtils.saveValue(getActivity(), "signin_state_7day", isSignInSuccess);
     }
 
     // 一周签到
@@ -640,7 +640,7 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
                     String content = response.getShareLink().getContent();
                     String description = response.getShareLink().getDescription();
 
-                    Intent intent = new Intent(d(), WXEntryActivity.class);
+                    Intent intent = new Intent(getActivity(), WXEntryActivity.class);
                     intent.putExtra("link", response.getShareLink());
                     intent.putExtra("shareType", 1);
                     intent.putExtra("fromActivity", requestCodeShareToFriend);
@@ -657,7 +657,7 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
                     String title = response.getShareLink().getTitle();
                     String content = response.getShareLink().getContent();
                     String description = response.getShareLink().getDescription();
-                    Intent intent = new Intent(d(), WXEntryActivity.class);
+                    Intent intent = new Intent(getActivity(), WXEntryActivity.class);
                     intent.putExtra("link", response.getShareLink());
                     intent.putExtra("fromActivity", requestCodeShareToTimeline);
                     intent.putExtra("shareType", 0);
@@ -667,10 +667,10 @@ public class ActivityCenterFragment extends AppFragment implements View.OnClickL
                 }
                 break;
             case 2:
-                new MYAlertDialog(d(), 4, "提示", "分享成功", "", "确定").show();
+                new MYAlertDialog(getActivity(), 4, "提示", "分享成功", "", "确定").show();
                 break;
             case 4:
-                new MYAlertDialog(d(), 4, "提示", "分享成功", "", "确定").show();
+                new MYAlertDialog(getActivity(), 4, "提示", "分享成功", "", "确定").show();
                 break;
 
         }
