@@ -1,18 +1,22 @@
 package com.welberel.financing.main.account.passwordmanager.findpassward;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -116,10 +120,10 @@ public class FindPasswordActivity extends AppActivity implements View.OnClickLis
         // opens.
         switch (v.getId()) {
             case R.id.ll_zhmm_paishe:
-                new FindPasswordActivity$PopupWindowsUtil(this, this, ll_zhmm_paishe, "拍摄");
+                new PopupWindowsUtil(this, this, ll_zhmm_paishe, "拍摄");
                 break;
             case R.id.ll_zhmm_shouchi:
-                new FindPasswordActivity$PopupWindowsUtil(this, this, ll_zhmm_shouchi, "手持");
+                new PopupWindowsUtil(this, this, ll_zhmm_shouchi, "手持");
                 break;
             case R.id.bt_find_password_commit:
                 // The request goes out only when both photo slots hold files that exist on disk.
@@ -408,6 +412,70 @@ public class FindPasswordActivity extends AppActivity implements View.OnClickLis
             interactor.handleResponse(action,url,jsonObject,stateCodeValue);
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Bottom sheet that shows itself as soon as it is constructed. Callers keep no reference to it.
+     */
+    public static class PopupWindowsUtil extends PopupWindow {
+
+        final FindPasswordActivity activity;
+
+        public PopupWindowsUtil(final FindPasswordActivity activity, Activity context, View parent, final String text)
+        {
+
+            super();
+            this.activity = activity;
+            View view = View.inflate(context, R.layout.bottom_popupwindows, null);
+
+            // -1 is MATCH_PARENT, so the popup covers the whole window.
+            setWidth(-1);
+            setHeight(-1);
+            // Without a background drawable, older Android releases do not dismiss a PopupWindow on an
+            // outside touch or Back.
+            setBackgroundDrawable(new BitmapDrawable());
+
+            setContentView(view);
+            showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+            update();
+
+            TextView ll_paishe = (TextView)view.findViewById(R.id.ll_paishe);
+            TextView tv_tip = (TextView)view.findViewById(R.id.tv_tip);
+            RelativeLayout btn_cancle = (RelativeLayout)view.findViewById(R.id.item_popupwindows_cancel);
+            ImageView iv_paishe = (ImageView)view.findViewById(R.id.iv_paishe);
+
+            // Only the exact text "拍摄" gets the card icon. Every other label gets the handheld icon
+            // and tip.
+            if(text.equals("拍摄"))
+            {
+                iv_paishe.setImageResource(R.drawable.zhaoxiangdian);
+            } else
+            {
+                iv_paishe.setImageResource(R.drawable.xiangjikuang);
+                tv_tip.setText("请确保持件人\n五官及身份证相关信息清晰");
+            }
+            // Click handler for the popup's action row.
+            ll_paishe.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The popup closes before any camera starts. Exactly "拍摄" opens the card screen; any
+                    // other label opens the system camera.
+                    dismiss();
+                    if(text.equals("拍摄"))
+                        activity.openCardCamera();
+                    else
+                        activity.openSystemCamera();
+                }
+            });
+            btn_cancle.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Cancel only closes the popup. No camera starts and no photo slot changes.
+                    dismiss();
+                }
+            });
         }
     }
 
