@@ -138,25 +138,22 @@ public class RankActivity extends BaseActivity {
         requestData(3, request, rankCallback(rankType));
     }
 
-    ResultCallback<HashMap<String, Object>> responseCallback = rankCallback(null);
-
     private ResultCallback<HashMap<String, Object>> rankCallback(final String requestType) {
         return new ResultCallback<HashMap<String, Object>>() {
         @Override
         protected void onSuccess(HashMap<String, Object> parser) {
-            String type = requestType != null ? requestType : rankType;
             BackResultEntity result = (BackResultEntity) parser
                     .get(ApiConst.KEY_EXTRA_PARSER_ENTITY);
             if (result != null) {
                 if (result.result && result.resultCode == 0) {
                     // The reply is stored under the rankType it was requested for, and shown only
                     // if that tab is still selected.
-                    if ("1".equals(type)) {
+                    if ("1".equals(requestType)) {
                         rankItems = (ArrayList<RankItem>) result.data.rankList.ms;
-                    } else if ("2".equals(type)) {
+                    } else if ("2".equals(requestType)) {
                         pendingItems = (ArrayList<RankItem>) result.data.rankList.ms;
                     }
-                    if ("2".equals(type) == rightTab.isChecked()) {
+                    if ("2".equals(requestType) == rightTab.isChecked()) {
                         adapter.setDatas((ArrayList<RankItem>) result.data.rankList.ms);
                     }
 

@@ -187,12 +187,6 @@ public class DefinPhotoActivity_bak extends Activity implements SurfaceHolder.Ca
             params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             params.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
             if (null != params.getSupportedPreviewSizes()) {
-                // Index of the last size; a negative value means an empty list and is clamped to
-                // zero.
-                int compensationSize = params.getSupportedPreviewSizes().size() - 1;
-                if (compensationSize < 0) {
-                    compensationSize = 0;
-                }
                 // Sizes are searched when there is at least one; otherwise the field
                 // defaults stay.
                 if (params.getSupportedPreviewSizes().size() > 0) {
