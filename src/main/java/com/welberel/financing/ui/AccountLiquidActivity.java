@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.Html;
 import android.text.TextWatcher;
 import android.view.View;
@@ -191,7 +192,11 @@ public class AccountLiquidActivity extends BaseActivity {
     public void registerSavePwdReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("save_pwd");
-        registerReceiver(saveReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(saveReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(saveReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
     }
 
 	@Override

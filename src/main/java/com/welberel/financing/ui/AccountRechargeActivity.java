@@ -2,8 +2,10 @@ package com.welberel.financing.ui;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.text.Html;
 import android.text.TextUtils;
@@ -383,7 +385,11 @@ public class AccountRechargeActivity extends BaseActivity {
 		IntentFilter filter = new IntentFilter();
 		// 指定BroadcastReceiver监听的Action
 		filter.addAction("save_pwd");
-		registerReceiver(saveReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(saveReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(saveReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+		}
 	}
 
 	// 交易密码

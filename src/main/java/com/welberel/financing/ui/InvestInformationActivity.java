@@ -2,8 +2,10 @@ package com.welberel.financing.ui;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextWatcher;
 import android.view.View;
 import android.webkit.WebView;
@@ -287,7 +289,11 @@ public class InvestInformationActivity extends BaseActivity {
 	public void registerSavePwdReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("save_pwd");
-		registerReceiver(saveReceiver, intentFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(saveReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(saveReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+		}
 	}
 
 	private BroadcastReceiver saveReceiver = new SavePwdReceiver(this);

@@ -362,7 +362,7 @@ public class InvestingLiquidActivity extends BaseActivity
 			InvestingLiquidActivity.this.registerReceiver(saveReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else
 		{
-			InvestingLiquidActivity.this.registerReceiver(saveReceiver, intentFilter);
+			InvestingLiquidActivity.this.registerReceiver(saveReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 		
 	}

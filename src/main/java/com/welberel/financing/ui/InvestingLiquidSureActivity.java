@@ -186,7 +186,7 @@ public class InvestingLiquidSureActivity extends BaseXLlistActivity
 			InvestingLiquidSureActivity.this.registerReceiver(saveReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else
 		{
-			InvestingLiquidSureActivity.this.registerReceiver(saveReceiver, intentFilter);
+			InvestingLiquidSureActivity.this.registerReceiver(saveReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 		
 	}
