@@ -32,7 +32,7 @@ public class InvestIntroduceActivity extends BaseActivity{
 		WebSettings settings=webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		webView.setWebViewClient(new PageLoadClient());
-		webView.loadUrl("http://apps.lending.example/helpcenter/investintro3.html");
+		webView.loadUrl("https://apps.lending.example/helpcenter/investintro3.html");
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class InvestIntroduceActivity extends BaseActivity{
 	@Override
 	protected void onActivityResultOk() {
 		// After an OK result a different help page is loaded than the one initData opens.
-		webView.loadUrl("http://apps.lending.example/helpcenter/investintro1.html");
+		webView.loadUrl("https://apps.lending.example/helpcenter/investintro1.html");
 	}
 	
 	@Override
