@@ -57,6 +57,7 @@ public class StaticHelpContentActivity extends AppActivity implements View.OnCli
         }catch (Exception e) {
             e.printStackTrace();
         }
+        webView.loadUrl(urlContent);
 
         //监听屏幕锁定
         screenListener = new ScreenListener(getApplicationContext());
@@ -97,7 +98,6 @@ public class StaticHelpContentActivity extends AppActivity implements View.OnCli
         webView.setService(webPageService);
         webView.setWebViewClient(new HXWebViewClient());
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        webView.loadUrl(urlContent);
     }
 
     @Override
