@@ -16,7 +16,7 @@ public class ContactInfo extends BaseEntity {
     private List<SortModel> addFriends;
 
     public ContactInfo(JSONObject json) {
-        super();
+        super(json);
         if (json != null) {
             inviteFriends = new ArrayList<SortModel>();
             addFriends = new ArrayList<SortModel>();
