@@ -1,5 +1,6 @@
 package com.welberel.financing.global.domain;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * One titled section with a list of text lines.
  */
-public class Introduction {
+public class Introduction implements Serializable {
     private String title;
     private List<String> content;
 

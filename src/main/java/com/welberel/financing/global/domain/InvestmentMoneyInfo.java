@@ -3,11 +3,13 @@ package com.welberel.financing.global.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * One row of my investments. The JSON list parser fills it through the setters, and it can be
- * passed between components as a Parcelable.
+ * passed between components as a Parcelable, or inside the Serializable list that holds it.
  */
-public class InvestmentMoneyInfo implements Parcelable {
+public class InvestmentMoneyInfo implements Parcelable, Serializable {
     public String buyDateTime;
     public double buyMoney;
     public String endinInterestTime;
