@@ -163,7 +163,7 @@ public class CommonTradePwdDialog extends Dialog implements View.OnClickListener
 			@Override
 			public void onClick(View v) {
 				dismiss();
-				onForgetPassword();
+				onConfirm();
 			}
 		});
 
@@ -172,7 +172,7 @@ public class CommonTradePwdDialog extends Dialog implements View.OnClickListener
 			@Override
 			public void onClick(View v) {
 				dismiss();
-				onConfirm();
+				onForgetPassword();
 				if (context instanceof AppActivity) {
 					((AppActivity) context).startActivity(new Intent(context,
 							FindPasswordActivity.class));
