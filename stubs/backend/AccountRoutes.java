@@ -228,7 +228,7 @@ final class AccountRoutes {
 				return StubServer.ok(new JSONObject().put("shareCode", code).put("link", new JSONObject().put("shared", shared)));
 			});
 		}
-		for (String channel : new String[]{"wechart", "weibo"}) {
+		for (String channel : new String[]{"wechart", "weibo", "zone"}) {
 			server.userRoute("/activity/invite/" + channel + "/notify/v3.3", (s, r, user) -> {
 				withDefaults(user);
 				JSONObject issued = find(user.getJSONArray("shareCodes"), "shareCode", r.body.optString("shareCode"));

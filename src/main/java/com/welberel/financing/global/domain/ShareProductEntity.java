@@ -101,7 +101,7 @@ public class ShareProductEntity extends BaseEntity implements Serializable {
                         break;
                     case "3":
                         actionName = "inviteCallback_Zone";
-                        apiPath = "/activity/invite/wechart/notify/v3.3";
+                        apiPath = "/activity/invite/zone/notify/v3.3";
                         break;
                 }
                 break;

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -87,5 +88,20 @@ public class FeedbackInviteTest {
 		AccountScreens.dialogSaying("分享成功");
 		assertTrue(server.requests().contains("/activity/invite/weibo/notify/v3.3"));
 		assertEquals("2", user.getJSONArray("shareCodes").getJSONObject(0).getString("reported"));
+	}
+
+	@Test
+	public void aQzoneShareIsReportedAsAQzoneShare() throws Exception {
+		ShareProductActivity invite = Robolectric.buildActivity(ShareProductActivity.class).setup().get();
+		Backend.idleUntil("the QR code page", () -> server.requests().contains("/activity/invite/index/v3.3"));
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+		invite.findViewById(R.id.im_yaoqing_kongjian).performClick();
+		Backend.idleUntil("the share code", () -> ReflectionHelpers.getField(invite, "shareCode") != null);
+		// QQ's answer that the share went out
+		invite.qqShareListener.onComplete(null);
+		AccountScreens.dialogSaying("分享成功");
+		assertTrue(server.requests().contains("/activity/invite/zone/notify/v3.3"));
+		assertEquals("3", user.getJSONArray("shareCodes").getJSONObject(0).getString("reported"));
 	}
 }
