@@ -1,6 +1,7 @@
 package com.welberel.financing.global.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -14,17 +15,16 @@ public class MyToast {
     public static boolean showTestToast = WalrusApplication.isShowTestToast;
     private static Toast toast = null;
 
-    public static void showToast(Context context, String msg) {
-        // Off the main thread, the calling thread gets its own looper and then blocks in loop().
-        // prepare throws if that thread already has a looper.
+    public static void showToast(final Context context, final String msg) {
+        // Off the main thread, the toast is posted to the main looper and the caller returns.
         if(Looper.myLooper() != Looper.getMainLooper()){
             // 由于Toast只能在主线程中使用，如果不是在主线程中必须使用下面的方法
-            Looper.prepare();
-            // showToast shows text only when showTestToast is on and msg is not empty.
-            if (showTestToast && !TextUtils.isEmpty(msg)) {
-                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-            }
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(context, msg);
+                }
+            });
         }
         else {
             if (showTestToast && !TextUtils.isEmpty(msg)) {
