@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -201,8 +203,13 @@ public class AppFragment extends Fragment implements MvpView {
 							
 						} catch (Exception e) {
 							e.printStackTrace();
-							new MYAlertDialog(getActivity(), 4, "提示", "下载失败", "", "确定")
-									.show();
+							// Dialogs are built on the main thread, so the failure is posted there.
+							new Handler(Looper.getMainLooper()).post(new Runnable() {
+								public void run() {
+									new MYAlertDialog(getActivity(), 4, "提示", "下载失败", "", "确定")
+											.show();
+								}
+							});
 						} finally {
 							progressDialog.dismiss();
 						}

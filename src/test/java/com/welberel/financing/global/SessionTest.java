@@ -2,6 +2,7 @@ package com.welberel.financing.global;
 
 import static com.welberel.financing.testing.Screens.dialogSaying;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.welberel.financing.R;
 import com.welberel.financing.global.pref.Preference;
+import com.welberel.financing.global.utils.MyToast;
 import com.welberel.financing.login.LoginActivity;
 import com.welberel.financing.main.MainActivity;
 import com.welberel.financing.main.home.MainNoLoginActivity;
@@ -28,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -37,7 +42,8 @@ import backend.StubServer;
 
 /**
  * The session rules every screen shares (AppActivity, AppFragment): an answer that the login is
- * gone logs the user out, and the error dialogs' retry sends the request again.
+ * gone logs the user out, the error dialogs' retry sends the request again, and what a worker
+ * thread has to tell reaches the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
@@ -68,12 +74,29 @@ public class SessionTest {
 	public void aForcedUpdateTheServerAnnouncesCannotBeDismissed() throws Exception {
 		Backend.logIn(server, "13800000001");
 		server.state().getJSONObject("appupdate").put("status", "2").put("version", "99").put("forceTitle", "版本更新")
-				.put("forceDescription", "必须更新后使用");
+				.put("forceDescription", "必须更新后使用").put("url", server.url("/app/missing.apk"));
 		Robolectric.buildActivity(MainActivity.class).setup();
 
 		Dialog dialog = dialogSaying("必须更新后使用");
 		assertEquals(View.GONE, dialog.findViewById(R.id.alert_dialog_cancel).getVisibility());
 		assertEquals("更新", ((TextView) dialog.findViewById(R.id.alert_dialog_yes)).getText().toString());
+
+		// a download that fails is told
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		dialog.findViewById(R.id.alert_dialog_yes).performClick();
+		dialogSaying("下载失败");
+	}
+
+	@Test
+	public void aToastAskedForOffTheMainThreadShowsThereAndTheThreadGoesOn() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Thread worker = new Thread(() -> MyToast.showToast(app, "图片保存失败"));
+		worker.setDaemon(true);
+		worker.start();
+		worker.join(5000);
+		assertFalse(worker.isAlive());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
