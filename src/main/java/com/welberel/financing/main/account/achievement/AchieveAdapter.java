@@ -35,10 +35,7 @@ public class AchieveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void replaceItems(ArrayList<Object> items) {
         this.items.clear();
         this.items.addAll(items);
-        int count = this.items.size();
-        for (int i = 0; i < count; i++) {
-            notifyItemChanged(i);
-        }
+        notifyDataSetChanged();
     }
 
     public AchieveAdapter(Context context, int itemType) {
