@@ -40,9 +40,14 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	 * @param models
 	 */
 	public void setModels(List<SortModel> models) {
-		// Only the list reference is replaced. selectedPositions is keyed by position and is not
-		// cleared here.
+		// selectedPositions is keyed by position, so it is rebuilt from the picked contacts.
 		this.models = models;
+		selectedPositions.clear();
+		for (int i = 0; i < models.size(); i++) {
+			if (MyContactActivity.contactsList.contains(models.get(i))) {
+				selectedPositions.add(i * 100);
+			}
+		}
 		notifyDataSetChanged();
 	}
 
@@ -94,7 +99,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 					// 至多选中长度为10的序列
 					if (mContent.contactsList.size() < 10) {
 						holder.checkBox.setChecked(true);
-						MyContactActivity.contactsList.add(mContent.SourceDateList.get(position));
+						MyContactActivity.contactsList.add(models.get(position));
 						// The key formula must be the same here, on removal and on rebind. For
 						// example, position 3 is stored as 300.
 						selectedPositions.add(position * 100);
@@ -103,14 +108,14 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 					}
 				} else {
 					holder.checkBox.setChecked(false);
-					MyContactActivity.contactsList.remove(mContent.SourceDateList.get(position));
+					MyContactActivity.contactsList.remove(models.get(position));
 					selectedPositions.remove(position * 100);
 
 				}
 				// The counter shows selections out of ten, e.g. "4/10". The SMS button is enabled
 				// only while at least one row is selected.
-				mContent.tv_num.setText(selectedPositions.size() + "/10");
-				if (selectedPositions.size() > 0) {
+				mContent.tv_num.setText(MyContactActivity.contactsList.size() + "/10");
+				if (MyContactActivity.contactsList.size() > 0) {
 					mContent.tv_sms.setBackgroundResource(R.drawable.bg_pressed_show);
 					mContent.tv_sms.setEnabled(true);
 				} else {

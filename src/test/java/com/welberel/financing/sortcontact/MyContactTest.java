@@ -5,6 +5,7 @@ import static com.welberel.financing.main.active.ActiveScreens.showing;
 import static com.welberel.financing.testing.Screens.texts;
 import static com.welberel.financing.testing.Screens.viewSaying;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,10 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.welberel.financing.R;
 import com.welberel.financing.main.active.GiftMoney.ActivityGiftMoneyRankingList;
@@ -58,6 +62,7 @@ public class MyContactTest {
 			cursor.addRow(new Object[] {"陈七", "139 0000-0005"});
 			cursor.addRow(new Object[] {"李四", "13900000002"});
 			cursor.addRow(new Object[] {"小明", "13712345678"});
+			cursor.addRow(new Object[] {"张三", "13600000009"});
 			return cursor;
 		}
 
@@ -114,5 +119,37 @@ public class MyContactTest {
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto:13712345678", sms.getData().toString());
 		assertEquals(1, Collections.frequency(server.requests(), "/activity/redenvelope/contacts/v3.3"));
+	}
+
+	@Test
+	public void contactsPickedBeforeASearchStayPickedAndAllGetTheSms() {
+		MyContactActivity contacts = Robolectric.buildActivity(MyContactActivity.class).setup().get();
+		showing(contacts, "张三");
+		box(contacts, "小明").performClick();
+		assertEquals("1/10", contacts.tv_num.getText().toString());
+
+		contacts.mClearEditText.setText("张");
+		box(contacts, "张三").performClick();
+		assertEquals("2/10", contacts.tv_num.getText().toString());
+		contacts.mClearEditText.setText("");
+		assertTrue(box(contacts, "小明").isChecked());
+		assertTrue(box(contacts, "张三").isChecked());
+		assertFalse(box(contacts, "李四").isChecked());
+
+		contacts.tv_sms.performClick();
+		assertEquals("smsto:13712345678;13600000009", shadowOf(contacts).getNextStartedActivity().getData().toString());
+	}
+
+	/** The tick box of the named contact's row, once the list shows every row of its adapter. */
+	private static CheckBox box(MyContactActivity contacts, String name) {
+		ListView list = contacts.findViewById(R.id.lv_contacts);
+		Backend.idleUntil("the list laid out", () -> !list.isLayoutRequested() && list.getChildCount() == list.getAdapter().getCount());
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (name.equals(((TextView) row.findViewById(R.id.tv_contactitem_name)).getText().toString())) {
+				return row.findViewById(R.id.cb_contacts);
+			}
+		}
+		throw new AssertionError("no row for " + name);
 	}
 }
