@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -89,6 +90,15 @@ public class TradeRecordTest {
 		assertEquals(6, server.requests().stream().filter(p -> p.startsWith("/tradeinfo/")).distinct().count());
 		records.findViewById(R.id.line_back).performClick();
 		assertEquals(View.GONE, records.findViewById(R.id.horizontalScrollView).getVisibility());
+	}
+
+	@Test
+	public void aScreenRecreatedWithItsPagesStillListsEachKind() {
+		ActivityController<TradeRecorderActivity> controller = Robolectric.buildActivity(TradeRecorderActivity.class).setup();
+		page(controller.get(), 0, "到期");
+
+		controller.recreate();
+		page(controller.get(), 1, "+20,000.00");
 	}
 
 	@Test

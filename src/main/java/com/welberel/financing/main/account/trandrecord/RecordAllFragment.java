@@ -52,11 +52,14 @@ public class RecordAllFragment extends AppFragment implements View.OnClickListen
     private String type;
 
     /**
-     * type is only set here. An instance built through the no-arg constructor, as on system
-     * recreation, has a null type and never loads.
+     * type is also kept in the arguments, which the system hands back to the instance it
+     * recreates through the no-arg constructor.
      */
     public RecordAllFragment(String type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     public RecordAllFragment(){}
@@ -65,6 +68,7 @@ public class RecordAllFragment extends AppFragment implements View.OnClickListen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity=activity;
+        type = getArguments().getString("type");
         // Created here, before onCreateView, because loadData needs it on first display.
         interactor= new TradeRecoderInteractor(this, this);
     }
