@@ -45,12 +45,20 @@ public class RecordAllFragment extends BaseFragment implements ListRefreshListen
 	public RecordAllFragment(String tradeType) {
 		super();
 		this.tradeType = tradeType;
+		// Kept in the arguments too, which the system hands back to the instance it recreates.
+		Bundle arguments = new Bundle();
+		arguments.putString("tradeType", tradeType);
+		setArguments(arguments);
+	}
+
+	public RecordAllFragment() {
 	}
 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity = activity;
+		tradeType = getArguments().getString("tradeType");
 	}
 
 	@Override
