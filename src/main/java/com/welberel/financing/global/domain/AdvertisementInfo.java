@@ -15,7 +15,7 @@ public class AdvertisementInfo extends BaseEntity {
     private List<Advertisement> advertisements;
 
     public AdvertisementInfo(JSONObject json) {
-        super();
+        super(json);
         if (json != null) {
             advertisements = new ArrayList<Advertisement>();
 
