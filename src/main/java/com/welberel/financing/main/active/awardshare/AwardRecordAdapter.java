@@ -30,18 +30,14 @@ public class AwardRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Null or empty input keeps the old items. Only notifyItemChanged is sent for each current
-     * position; no insert or remove is announced.
+     * Null or empty input keeps the old items.
      */
     public void setItems(List<Object> items){
         if(items != null && items.size()> 0){
             this.items.clear();
             this.items.addAll(items);
         }
-        int size = this.items.size();
-        for(int i=0;i<size;i++){
-            notifyItemChanged(i);
-        }
+        notifyDataSetChanged();
     }
 
     @Override

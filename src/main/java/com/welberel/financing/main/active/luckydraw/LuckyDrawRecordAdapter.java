@@ -22,9 +22,7 @@ public class LuckyDrawRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     List<LuckyDrawRecordEntity> items;
 
     /**
-     * With refresh true, data replaces the held rows; with false, it is appended. Afterwards every
-     * position is passed to c, including rows that were already present. For example, appending 2
-     * rows to 3 calls c for 0 through 4.
+     * With refresh true, data replaces the held rows; with false, it is appended.
      */
     public void setItems(List<LuckyDrawRecordEntity> data, boolean refresh) {
         if (refresh) {
@@ -33,10 +31,7 @@ public class LuckyDrawRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             items.addAll(data);
         }
-        int len = items.size();
-        for(int i = 0;i< len;i++){
-            notifyItemChanged(i);
-        }
+        notifyDataSetChanged();
     }
 
     public LuckyDrawRecordAdapter(Context context) {
