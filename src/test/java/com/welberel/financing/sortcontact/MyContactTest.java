@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -122,6 +123,7 @@ public class MyContactTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h1000dp")
 	public void contactsPickedBeforeASearchStayPickedAndAllGetTheSms() {
 		MyContactActivity contacts = Robolectric.buildActivity(MyContactActivity.class).setup().get();
 		showing(contacts, "张三");
