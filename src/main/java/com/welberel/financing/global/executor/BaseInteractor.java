@@ -411,15 +411,14 @@ public abstract class BaseInteractor implements OnResponseListener {
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 					String arrayStr = new String(responseBody);
 					try {
-						// A body that isn't JSON ends the loading and is told like a failed upload.
+						// A body that isn't JSON is handled as a failed upload.
 						JSONObject jobj = new JSONObject(arrayStr);
 						DebugUtil.logErrorWithTag(action, "响应惨惨惨====:" + new DebugUtil.JsonFormatTool().format(jobj.toString()));
 						view.hideLoading(true);
 						listener.onSuccess(action, jobj);
 					} catch (JSONException e) {
 						e.printStackTrace();
-						view.hideLoading(true);
-						view.showLoading("上传失败!", AppActivity.RESPONSE_OK_MSG);
+						onFailure(statusCode, headers, responseBody, e);
 					}
 				}
 
@@ -474,8 +473,7 @@ public abstract class BaseInteractor implements OnResponseListener {
 						listener.onSuccess(action, jobj);
 					} catch (JSONException e) {
 						e.printStackTrace();
-						view.hideLoading(true);
-						view.showLoading("上传失败!", AppActivity.RESPONSE_OK_MSG);
+						onFailure(statusCode, headers, responseBody, e);
 					}
 				}
 
